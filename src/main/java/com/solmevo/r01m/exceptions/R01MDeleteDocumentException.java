@@ -1,0 +1,54 @@
+package com.solmevo.r01m.exceptions;
+
+import java.io.Serializable;
+
+/**
+ * Exception for a document that can't be deleted
+ */
+public class R01MDeleteDocumentException
+	 extends R01MDeleteModelObjectException
+  implements Serializable {
+	
+		/**
+		 * Fixed id; changing it breaks deserialization of instances written with the old value.
+		 */
+		private static final long serialVersionUID = -9223081065025273841L;
+
+		/**
+		 * Subclass of the abstract R01MDeleteModelObjectException, so a catch of that base handles
+		 * this too.
+		 */
+		public R01MDeleteDocumentException() {
+			super();
+		}
+
+		public R01MDeleteDocumentException(final Exception otherCause) {
+			super(otherCause);
+		}
+
+		public R01MDeleteDocumentException(final long exNumber,
+										   final Exception otherCause) {
+			super(exNumber,otherCause);
+		}
+
+		public R01MDeleteDocumentException(final String message) {
+			super(message);
+		}
+
+		public R01MDeleteDocumentException(final long exNumber,
+										   final String message) {
+			super(exNumber,message);
+		}
+
+		public R01MDeleteDocumentException(final String message,
+										   final Exception otherCause) {
+			super(message,otherCause);
+		}
+
+		public R01MDeleteDocumentException(final long exNumber,
+										   final String message,
+										   final Exception otherCause) {
+			super(exNumber,message,otherCause);
+		}
+
+}
