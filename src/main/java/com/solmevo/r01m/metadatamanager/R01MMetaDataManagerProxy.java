@@ -179,11 +179,11 @@ public class R01MMetaDataManagerProxy
 												 final String relatedMetaDataOid,
 												 final String relatedMetaDataValue) {
 		Properties outProps = new Properties();
-		if (lang != null) outProps.setProperty(PROP_LANG,lang);
-		if (metaDataOid != null) outProps.setProperty(PROP_METADATA_OID,metaDataOid);
-		if (metaDataValue != null) outProps.setProperty(PROP_METADATA_VALUE,metaDataValue);
-		if (relatedMetaDataOid != null) outProps.setProperty(PROP_RELATEDMETADATA_OID,relatedMetaDataOid);
-		if (relatedMetaDataValue != null) outProps.setProperty(PROP_RELATEDMETADATA_VALUE,relatedMetaDataValue);
+		if (lang != null) outProps.setProperty(R01MMetaDataManager.PROP_LANG,lang);
+		if (metaDataOid != null) outProps.setProperty(R01MMetaDataManager.PROP_METADATA_OID,metaDataOid);
+		if (metaDataValue != null) outProps.setProperty(R01MMetaDataManager.PROP_METADATA_VALUE,metaDataValue);
+		if (relatedMetaDataOid != null) outProps.setProperty(R01MMetaDataManager.PROP_RELATEDMETADATA_OID,relatedMetaDataOid);
+		if (relatedMetaDataValue != null) outProps.setProperty(R01MMetaDataManager.PROP_RELATEDMETADATA_VALUE,relatedMetaDataValue);
 		return outProps;
 	}
 	

@@ -53,9 +53,10 @@ abstract class R01MBaseConfigAPI
    * @return el bzd con el OID pasado
    * @throws R01MConfigLoadException si el businessDelegateObjectsProvider no se ha configurado
    */
-  Object getBzd(final String bzdOid) throws R01MConfigLoadException {
+  @SuppressWarnings("unchecked")
+  <T> T getBzd(final String bzdOid) throws R01MConfigLoadException {
     try {
-      return super.getBzd(R01MConstants.API_APPCODE,bzdOid);
+      return (T) super.getBzd(R01MConstants.API_APPCODE,bzdOid);
     } catch (BzdConfigException bzdCfgEx) {
       throw new R01MConfigLoadException("Revisa el fichero de propiedades de R01M: Error en la configuracion del businessDelegate del API de configuracion."
                                         ,bzdCfgEx);
@@ -80,7 +81,8 @@ abstract class R01MBaseConfigAPI
    * @return el objeto de que coincide con el OID que se le pasa
    *         que ha sido cargado desde el servidor
    */
-  Object getObjectConfig(final Object objectOid) {
+  @SuppressWarnings("unchecked")
+  <T> T getObjectConfig(final Object objectOid) {
     // Comprueba si ha cambiado la configuración en servidor
     this._checkCache();
 
@@ -92,13 +94,13 @@ abstract class R01MBaseConfigAPI
     if (configs == null) {
       return null;
     }
-    return configs.get(objectOid);
+    return (T) configs.get(objectOid);
   }
   /**
    * @return un mapa que tiene como clave el nombre de la configuración
    *		     y como valor el mapa de las configuraciones
    */
-  Map<String,Map<Object,Object>> getAllObjectConfig() {
+  Map<String,? extends Map<?,?>> getAllObjectConfig() {
   	// Comprueba si ha cambiado la configuración en servidor
     this._checkCache();
 

@@ -72,7 +72,7 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
             if (portalOids.contains(portalOid)) { // El portal ya existe --> Actualiza el portal
 
                 // [3] - Leer el oid del portal que se quiere actualizar y comprobar si el usuario tiene permisos de actualizarlo
-                final R01MPortalModelAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+                final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
                 final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
 
                 if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )
@@ -117,7 +117,7 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
             R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
             // [3] - Leer el oid del portal que se quiere actualizar y comprobar si el usuario tiene permisos de actualizarlo
-            final R01MPortalModelAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+            final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
             final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
 
             if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )
@@ -157,7 +157,7 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
             R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
             // [3] - Leer el oid del portal que se quiere actualizar y comprobar si el usuario tiene permisos de actualizarlo
-            final R01MPortalModelAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+            final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
             final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
 
             if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )
@@ -205,7 +205,7 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
             R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
             // [3] - Leer el oid del portal que se quiere actualizar y comprobar si el usuario tiene permisos de actualizarlo
-            final R01MPortalModelAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+            final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
             final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
 
             if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )
@@ -346,7 +346,7 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
             R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
             // [3] - Leer el oid del portal que se quiere actualizar y comprobar si el usuario tiene permisos de actualizarlo
-            final R01MPortalModelAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+            final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
             final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
 
             if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )

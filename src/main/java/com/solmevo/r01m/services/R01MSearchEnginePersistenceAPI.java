@@ -432,7 +432,7 @@ public class R01MSearchEnginePersistenceAPI
                                                                                                                      "especificado en " +
                                                                                                                      "el XML");
                //Serializar a XML
-               String queryXML = XOManager.getXML(R01MConstants.QUERY_RESULTS_MAPFILE,
+               String queryXML = XOManager.getXML(R01MConstants.CONFIGCONTENTMODEL_MAPFILE,
                                                   guideDef);
 
                //Guardar la guia

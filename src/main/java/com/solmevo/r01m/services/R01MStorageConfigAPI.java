@@ -118,7 +118,7 @@ public class R01MStorageConfigAPI
 			// A server whose repository map is null or empty is returned as a plain clone, with
 			// its original typed map left in place.
 			if (serverClone != null && serverClone.getDataRepositories() != null && !serverClone.getDataRepositories().isEmpty()){
-				Map<String,String> dataRepositoriesLazy = new HashMap<String,String>();
+				Map dataRepositoriesLazy = new HashMap();
 				for(Iterator<R01MDataRepository> dataRepositories = serverClone.getDataRepositories().values().iterator();dataRepositories.hasNext();){
 					R01MDataRepository currDataRepository = dataRepositories.next();
 					// An empty lang, or a repository with no name in that language, gives ""
@@ -219,7 +219,7 @@ public class R01MStorageConfigAPI
 			// The same clone-then-replace pattern is used for areas, for the same reason: the
 			// cached repository must keep its typed area map.
 			if (dataRepositoryClone != null && dataRepositoryClone.getAreas() != null && !dataRepositoryClone.getAreas().isEmpty()){
-				Map<String,String> areasLazy = new HashMap<String,String>();
+				Map areasLazy = new HashMap();
 				for(Iterator<R01MArea> areas = dataRepositoryClone.getAreas().values().iterator();areas.hasNext();){
 					R01MArea currArea = areas.next();
 					areasLazy.put(currArea.getOid(),!StringUtils.isEmptyString(lang) && currArea.getName().containsKey(lang)? currArea.getName(lang) : "");
@@ -332,7 +332,7 @@ public class R01MStorageConfigAPI
 			// The work-area map is replaced only on the clone, so the cached area is left
 			// unchanged.
 			if (areaClone != null && areaClone.getWorkAreas() != null && !areaClone.getWorkAreas().isEmpty()){
-				Map<String,String> workAreasLazy = new HashMap<String,String>();
+				Map workAreasLazy = new HashMap();
 				for(Iterator<R01MWorkArea> workAreas = areaClone.getWorkAreas().values().iterator();workAreas.hasNext();){
 					R01MWorkArea currWorkArea = workAreas.next();
 					workAreasLazy.put(currWorkArea.getOid(),!StringUtils.isEmptyString(lang) && currWorkArea.getName().containsKey(lang)? currWorkArea.getName(lang) : "");

@@ -188,11 +188,11 @@ public abstract class R01MConstantsUrlReferenceConfig implements Serializable {
 			}else if (type.toLowerCase().equalsIgnoreCase(STR_TYPE_CONTENT)){
 				newType = TYPE_CONTENT;
 			}else if (type.toLowerCase().equalsIgnoreCase(STR_TYPE_CONTENT_LIST)){
-				newType = TYPE_SEARCH_CONTENTLIST;
+				newType = TYPE_CONTENT_LIST;
 			}else if (type.toLowerCase().equalsIgnoreCase(STR_TYPE_NEWSLETTER)){
 				newType = TYPE_NEWSLETTER;
 			}else if (type.toLowerCase().equalsIgnoreCase(STR_TYPE_SEARCH_CONTENTLIST)){
-				newType = TYPE_CONTENT_LIST;
+				newType = TYPE_SEARCH_CONTENTLIST;
 			} 
 			return newType;
 		}
@@ -244,6 +244,14 @@ public abstract class R01MConstantsUrlReferenceConfig implements Serializable {
 	public static String NEWSLETTER_PUBLISHMONTH = "newsLetterPublishMonth";
 	public static String NEWSLETTER_NUMBERCODE = "newsLetterNumberCode";
 	public static String NEWSLETTER_LANG = "newsLetterLang";
+
+	/**
+	 * Parts of a newsletter path split on "/" (/bopv2/datos/YYYY/MM/YYnnnnnL.pdf), read by
+	 * R01MLinkItem.getNewsLetterPart: index 5 is the file name; the language has no segment of its
+	 * own, so its key is index 0, which holds nothing for a path.
+	 */
+	public static final int NEWSLETTER_LANG_KEY = 0;
+	public static final int NEWSLETTER_NUMBERCODE_KEY = 5;
 
 	public static String SEARCH_GUID = "searchGUID";
 	public static String QUERY_XML = "queryXml";

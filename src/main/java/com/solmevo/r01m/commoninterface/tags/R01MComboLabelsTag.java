@@ -260,10 +260,10 @@ public class R01MComboLabelsTag
 
   @Override
   public int doEndTag() throws JspException {
-    // This clears per-use values so a reused handler does not carry them over. numberCombo must be
-    // set again before the next doStartTag, because Integer.valueOf(null) throws.
+    // This clears per-use values so a reused handler does not carry them over. numberCombo goes
+    // back to its default of "1".
     this.labelGUID  = "";
-    this.numberCombo = null;
+    this.numberCombo = "1";
     this.labelGuidJS = "";
     return EVAL_PAGE;
   }

@@ -194,7 +194,7 @@ public class R01MGeographicCatalog
 		//Provincia/municipio
 		for (int i = 0; geoCatalogProvMuniList != null && i < geoCatalogProvMuniList.size(); i++) {
 			R01MGeocode geoCatalog = (R01MGeocode) geoCatalogProvMuniList.get(i);
-			String provinceIdStr = _escapeJs(geoCatalog.getTerritory().getName().toString());
+			String provinceIdStr = _escapeJs(geoCatalog.getTerritory().getName());
 			String municipalityIdStr = _escapeJs(geoCatalog.getMunicipality().getName().toString());
 			
 			provinceTxt.append("<div>");		
@@ -310,8 +310,8 @@ public class R01MGeographicCatalog
 				if(!"".equals(this.municipalityId)){
 					text.append(this._getProvinceMunipalityName());
 				}
+				text.append("</ul>\n");
 			}
-			text.append("</ul>\n");
 			text.append("</div>\n");
 			pageContext.getOut().println(text);
 		} catch (IOException e) {

@@ -395,8 +395,6 @@ public class R01MSelectionLabels extends TagSupport {
 				// nodeIdRole, not nodeId, is passed, because rendering needs the role joined to
 				// each entry.
 				catalogation.append(_composeSelectedLabelsHTML(nodeIdRole));
-			}else{
-				catalogation.append("<ul>\n");
 			}
 
 

@@ -157,7 +157,7 @@ public class R01MTreeLabelsTag
     	try {
     		// numberCombo must be a decimal integer. Null or non-numeric text throws
     		// NumberFormatException, which the IOException catch below does not handle. doEndTag
-    		// sets it to null, so it has to be set again before each use.
+    		// sets it back to "1".
     		Integer numberComboInt = new Integer(this.numberCombo);
 
     		int numberComboI = numberComboInt.intValue(); 
@@ -242,9 +242,9 @@ public class R01MTreeLabelsTag
     public int doEndTag()
     			throws JspException {
     	// labelGUID and numberCombo are changed during rendering. Resetting them lets a reused
-    	// handler start again from the root, which means numberCombo must then be set anew.
+    	// handler start again from the root, with numberCombo back to its default of "1".
     	this.labelGUID = "";
-    	this.numberCombo = null;
+    	this.numberCombo = "1";
     	this.labelGuidJS = "";
     	
     	return EVAL_PAGE;

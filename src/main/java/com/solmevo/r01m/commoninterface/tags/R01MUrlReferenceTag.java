@@ -208,7 +208,7 @@ public class R01MUrlReferenceTag
 							"Se lanza la query general (sin parametros)");
 				}
 			  }else{
-				  refUrl.append(urlResult.getRefUrl());
+				  refUrl.append(_escapeHtml(urlResult.getRefUrl()));
 			  }
 			 
 			  if (i==0){
@@ -221,7 +221,7 @@ public class R01MUrlReferenceTag
 				  urlText.append("<tr><td>&nbsp;</td> <td id=\"url\" class=\"");
 				  urlText.append(this.styleResultsQuery);
 				  urlText.append("\">");
-				  urlText.append(urlResult.getRefUrl());
+				  urlText.append(_escapeHtml(urlResult.getRefUrl()));
 				  urlText.append("    </td></tr>");
 			  }
 			}
@@ -359,7 +359,7 @@ public class R01MUrlReferenceTag
 		  		urlTextText.append("<div class=\"r01clearfix r01gUrlTagRow\" ><div class=\"r01gUrlTagTypeIcon\"><img  src=\"");
 		  		urlTextText.append(imgPath);
 		  		urlTextText.append("\"/></div><div class=\"r01gUrlTagText\">");
-		  		urlTextText.append(urlResult.getRefText());
+		  		urlTextText.append(_escapeHtml(urlResult.getRefText()));
 		  		urlTextText.append("</div>");
 		  		urlTextText.append("<div class=\"r01gUrlTagUpdateIcon\"><a href=\"#\" ");
 		  		urlTextText.append(deleteEvent);
@@ -418,7 +418,7 @@ public class R01MUrlReferenceTag
 					if (linkComposer.getType()==2){
 					  		if (link.getData().containsKey("documentOid")){
 					  			// tratamiento de contentTypology
-					  			String contentTypology = link.getData().get("contentTypology"); 
+					  			String contentTypology = (String) link.getData().get("contentTypology"); 
 						        String family = "";
 						        String type = "";
 					  			if (contentTypology!= null){
@@ -581,13 +581,13 @@ public class R01MUrlReferenceTag
 						urlTextText.append("    <td id=\"text\" class=\"");
 						urlTextText.append(this.styleResultsQuery);
 						urlTextText.append("\">");
-						urlTextText.append(urlResult.getRefText());
+						urlTextText.append(_escapeHtml(urlResult.getRefText()));
 						urlTextText.append("    </td></tr>");
 					}else{
 						urlTextText.append("<tr><td>&nbsp;</td> <td id=\"text\" class=\"");
 						urlTextText.append(this.styleResultsQuery);
 						urlTextText.append("\">");
-						urlTextText.append(urlResult.getRefText());
+						urlTextText.append(_escapeHtml(urlResult.getRefText()));
 						urlTextText.append("    </td></tr>");
 					}
 			}
@@ -621,7 +621,7 @@ public class R01MUrlReferenceTag
       urlTextAltText.append(" <td id=\"textAlt\" class=\"");
       urlTextAltText.append(this.styleResultsQuery);
       urlTextAltText.append("\">");
-      urlTextAltText.append(urlReference.getRefTextAlt());
+      urlTextAltText.append(_escapeHtml(urlReference.getRefTextAlt()));
       urlTextAltText.append(" </td>");
     }
     else {
@@ -738,7 +738,7 @@ public class R01MUrlReferenceTag
 			    }
 			  
 			    // Render de forma editable si el campo es de tipo urlContent
-			    if ((this.contentEditable)&&(urlReference.getRefUrlType()==4)){
+			    if ((this.contentEditable)&&(urlReference != null)&&(urlReference.getRefUrlType()==4)){
 					urlReferenceText.append(_getUrlContent(urlReference));			    	
 			    }else{
 					urlReferenceText.append("<table id=\"generalDiv\" class=\"");

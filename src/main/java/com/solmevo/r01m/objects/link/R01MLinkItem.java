@@ -16,7 +16,7 @@ import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.services.R01MContentAdminAPI;
 import com.solmevo.r01m.services.R01MContentModelAPI;
 import com.solmevo.r01m.utils.R01MConstants;
-import com.solmevo.r01m.utils.R01MConstantsReferencerConfig;
+import com.solmevo.r01m.utils.R01MConstantsUrlReferenceConfig;
 import com.solmevo.r01m.utils.R01MPathHelpper;
 import com.solmevo.r01m.utils.searchengine.R01MSearchResultsFormatterConstants;
 import com.solmevo.r01m.utils.url.R01MPortalURL;
@@ -565,16 +565,16 @@ public class R01MLinkItem
 				// The number code is the segment text from position 2 up to the first "a", or up
 				// to the first "e" when there is no "a". The language part is "a" or "e" by the
 				// same test.
-				if(partKey == R01MConstantsReferencerConfig.NEWSLETTER_NUMBERCODE_KEY){
-				    if(newsLetterUrl[R01MConstantsReferencerConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a") != -1){
+				if(partKey == R01MConstantsUrlReferenceConfig.NEWSLETTER_NUMBERCODE_KEY){
+				    if(newsLetterUrl[R01MConstantsUrlReferenceConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a") != -1){
 				    	newsLetterPart = newsLetterUrl[5].substring(2,
-										    			newsLetterUrl[R01MConstantsReferencerConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a"));
+										    			newsLetterUrl[R01MConstantsUrlReferenceConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a"));
 				    }else{
 				    	newsLetterPart = newsLetterUrl[5].substring(2,
-										    			newsLetterUrl[R01MConstantsReferencerConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("e"));
+										    			newsLetterUrl[R01MConstantsUrlReferenceConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("e"));
 				    }
-				}else if(partKey == R01MConstantsReferencerConfig.NEWSLETTER_LANG_KEY){
-				    if(newsLetterUrl[R01MConstantsReferencerConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a") != -1){
+				}else if(partKey == R01MConstantsUrlReferenceConfig.NEWSLETTER_LANG_KEY){
+				    if(newsLetterUrl[R01MConstantsUrlReferenceConfig.NEWSLETTER_NUMBERCODE_KEY].indexOf("a") != -1){
 						newsLetterPart = "a";
 					}else{
 						newsLetterPart = "e";

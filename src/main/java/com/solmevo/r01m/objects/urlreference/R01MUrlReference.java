@@ -46,7 +46,7 @@ public class R01MUrlReference implements Serializable {
 	/**
 	 * Aqu&iacute; se recoger&aacute;n los resultados de la referencia (objetos <code>R01MUrlResult</code>)
 	 */
-	public List refResults = new ArrayList();
+	public List<R01MUrlResult> refResults = new ArrayList<R01MUrlResult>();
 	
 	/**
 	 * Objeto <code>R01MUrlReferencePresentationPage</code> 
@@ -114,7 +114,7 @@ public class R01MUrlReference implements Serializable {
 	/**
 	 * @return the refResults
 	 */
-	public List getRefResults() {
+	public List<R01MUrlResult> getRefResults() {
 		return refResults;
 	}
 
@@ -134,7 +134,7 @@ public class R01MUrlReference implements Serializable {
 	 * Metodo que setea la lista de resultados de la referencia
 	 * @param theRefResults list a cargar
 	 */
-	public void setRefResults(List theRefResults) {
+	public void setRefResults(List<R01MUrlResult> theRefResults) {
 		this.refResults = theRefResults;
 	}
 

@@ -209,19 +209,20 @@ public interface R01MContentModelManagerBzd {
 	 * Move a content into a workarea
 	 * @param userContext User context
 	 * @param contentOid Content id
-	 * @param fullPathDestWA full path of the area where to move
+	 * @param newAreaOid area where to move
+	 * @param newWorkAreaOid workarea where to move
 	 * @throws R01MSecurityException
 	 * @throws R01MContentModelException
 	 */
 	public String doMoveContentToAnotherArea(final R01MUserContext userContext,
 									   final String contentOid,
-									   final String fullPathDestWA,
-									   final String contentNameSource,
+									   final String newAreaOid,
+									   final String newWorkAreaOid,
+									   final boolean publishDocuments,
+									   final int actionType,
 									   final String contentNameTarget,
-									   final boolean isRecursive,
-									   final int newPositionBranch,
-									   final String idsNewPositionWA,
-									   final String oidsBranch)
+									   final String newDataRepositoryOid,
+									   final String newServerOid)
 		throws R01MSecurityException,R01MContentModelException;
 
 	

@@ -407,7 +407,7 @@ public abstract class R01MLinkUtils {
 			String img = null;
 			if(htmlRef.indexOf("><") > 0) {
 				img = htmlRef.substring(htmlRef.indexOf("><") +1,htmlRef.lastIndexOf("><")+1);
-				htmlRef = htmlRef.replaceAll(img,"");
+				htmlRef = htmlRef.replace(img,"");
 			}			
 
 			String pathMap = R01MConstants.HTMLTOURLREFERENCER_MAPFILE;
@@ -640,11 +640,13 @@ public abstract class R01MLinkUtils {
 				String contentOid = api.getContentOidFromContentTypeAndName(contentType, contentName);
 
 				R01MContent content = api.loadContent(contentOid);
-				String documentOid = content.getDocumentsByLanguageAndInternalName(lang, documentName).getOid();
+				R01MDocument doc = content != null ? content.getDocumentsByLanguageAndInternalName(lang, documentName) : null;
 			
-				R01MLink linkTmp = new R01MLink();
-				linkTmp.addLinkItemDocument(contentOid, documentOid);
-				link = linkTmp.getFirstLinkItem();
+				if (doc != null) {
+					R01MLink linkTmp = new R01MLink();
+					linkTmp.addLinkItemDocument(contentOid, doc.getOid());
+					link = linkTmp.getFirstLinkItem();
+				}
 			} catch (R01MSecurityException e) {
 				e.printStackTrace();
 			} catch (R01MContentModelException e) {
@@ -665,7 +667,7 @@ public abstract class R01MLinkUtils {
 				String contentOid = api.getContentOidFromContentTypeAndName(contentType, contentName);
 				R01MContent content = api.loadContent(contentOid);
 				
-				R01MDocument doc=content.getDocumentsByLanguageAndInternalName(lang, documentName);
+				R01MDocument doc = content != null ? content.getDocumentsByLanguageAndInternalName(lang, documentName) : null;
 				if (content !=null) {
 					//ALMACENA EL CONTENT OID
 					newData.put("contentOid", content.getOid());
@@ -981,7 +983,7 @@ public abstract class R01MLinkUtils {
 		}
 		R01MLinkItem link;
 		R01MWindowAppearance windowAppearance;
-		if (linkComposer.getLinkItems().isEmpty() || linkComposer.getLinkItems().size() < pos) {
+		if (linkComposer.getLinkItems().isEmpty() || linkComposer.getLinkItems().size() <= pos) {
 			link = linkComposer.getFirstLinkItem();
 			windowAppearance = linkComposer.getWindowAppareance();
 		} else {
@@ -1173,12 +1175,12 @@ public abstract class R01MLinkUtils {
 		String url="";
 		String pageUrl="";
 		boolean pageUrlFriendly = false;
-		R01MLinkItem link=null;
+		R01MLinkItem link=new R01MLinkItem();
 		
 		if(linkComposer != null){
 			if( linkComposer.getLink( pos) != null){
 				if( linkComposer.getFirstLinkItem() != null){
-					link = linkComposer.getFirstLinkItem();
+					link = linkComposer.getLink( pos);
 				}else{
 					link = new R01MLinkItem();
 				}
@@ -1258,8 +1260,8 @@ public abstract class R01MLinkUtils {
 				url = "#";
 			}
 		}
-		// por si ha quedado algún // duplicado
-		return(url.replaceAll("//", "/"));
+		// por si ha quedado algún // duplicado (salvo el del protocolo)
+		return(url.replaceAll("(?<!:)//", "/"));
 		
 	}
 	   
@@ -1522,7 +1524,7 @@ public abstract class R01MLinkUtils {
 
 	private static String getUrlProtocol(final String url) {
 		String protocol = null;
-		String external_url_regexp = "(([A-Za-z]+:[\\/]+)|([mailto:|javascript:]+))*(.*)";
+		String external_url_regexp = "(([A-Za-z]+:[\\/]+)|(mailto:|javascript:))*(.*)";
 		
 		Pattern p = null;
 		Matcher m = null;
@@ -1690,7 +1692,7 @@ public abstract class R01MLinkUtils {
 		&& linkComposer.getFirstLinkItem() != null) {
 			if(linkComposer.getType() == 4) {
 				for (int i = 0;i < linkComposer.getLinkItems().size(); i++) {
-					linkComposer.getLink(i).getData().put("resourceHTML",composeExtranetHtmlUsingUrlExtension(linkComposer, i));
+					linkComposer.getLink(i).getData().put("resourceHTML",composeExtranetHtmlUsingUrlExtension(linkComposer, i).toString());
 				}
 			}else if( !linkComposer.getFirstLinkItem().getData().containsKey("resourceHTML") ||
 					StringUtils.isEmptyString( (String)  linkComposer.getFirstLinkItem().getData().get( "resourceHTML"))) {

@@ -49,7 +49,7 @@ public class R01MPortalURL {
 	private static final String SEARCH_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/searchUrl","^(?:(http)://)?(?:([^/]+))?(/([^-/]+)-([^/]+)?/([^/?]+))?\\\\?.*(searchGUID|r01kCommonSearchQry|r01kStoredQry|fullText|r01kQry|languageAplication)=([^&]+).*");
 
 	private static final String DATAFILE_REGEX = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/dataFileUrl","^/?[^/]+\\.(?:html|shtml)$");
-	private static final String ATTACHMENT_REGEX = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/attachmentUrl","^/?([^:\\.]+/)?[^/]+\\.[^/.(?:html|shtml|HTML|SHTML)]+$");
+	private static final String ATTACHMENT_REGEX = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/attachmentUrl","^/?([^:\\.]+/)?[^/]+\\.(?!(?:html|shtml|HTML|SHTML)$)[^/.]+$");
 
 	/* ************************************************************************************** */
 	/* ********* URL de redireccion al interceptor de información: debe maracarse para el portal	 * */
@@ -439,10 +439,10 @@ public class R01MPortalURL {
 	private void _parseSearchUrl(final Matcher m) {
 		_urlParts = new Properties();
 		
-		if (m.groupCount() == 11) {
+		if (m.groupCount() == 8) {
 			_protocol = m.group(1);
 			_webSite = m.group(2);			
-		} else if (m.groupCount() == 10) {
+		} else if (m.groupCount() == 7) {
 			_webSite = m.group(2);
 		}
 		_portalCode = m.group(4);
@@ -479,7 +479,7 @@ public class R01MPortalURL {
 		_urlParts.put(CONTENT_NAME, m.group(8));
 		_urlParts.put(DOCUMENT_LANG, m.group(9)); 
 		_urlParts.put(DOCUMENT_INTERNAL_NAME, m.group(10)); 
-		_urlParts.put(DOCUMENT_FILE, m.group(11)); 
+		if (m.group(11) != null) _urlParts.put(DOCUMENT_FILE, m.group(11)); 
 		
 		// A null file part (no trailing path) leaves the attachment flag and the type as they are.
 		_parseAttachment(_urlParts.getProperty(DOCUMENT_FILE));
@@ -559,7 +559,7 @@ public class R01MPortalURL {
 		_urlParts.put(CONTENT_NAME, m.group(5));
 		_urlParts.put(DOCUMENT_LANG, m.group(6)); 
 		_urlParts.put(DOCUMENT_INTERNAL_NAME, m.group(7)); 
-		_urlParts.put(DOCUMENT_FILE, m.group(8)); 
+		if (m.group(8) != null) _urlParts.put(DOCUMENT_FILE, m.group(8)); 
 
 		_parseAttachment(_urlParts.getProperty(DOCUMENT_FILE));
 	}
@@ -611,10 +611,10 @@ public class R01MPortalURL {
 	private void _parseBOPV2Url(final Matcher m) {
 		_urlParts = new Properties();
 
-		if (m.groupCount() == 5) {
+		if (m.groupCount() == 6) {
 			_protocol = m.group(1);
 			_webSite = m.group(2);			
-		} else if (m.groupCount() == 4) {
+		} else if (m.groupCount() == 5) {
 			// With the default pattern this branch is not taken.
 			_webSite = m.group(1);
 		}

@@ -790,7 +790,7 @@ public class R01MUrlReferenceUtils {
 
 	private static String getUrlProtocol(final String url) {
 		String protocol = null;
-		final String external_url_regexp = "(([A-Za-z]+:[\\/]+)|([mailto:]+))*(.*)";
+		final String external_url_regexp = "(([A-Za-z]+:[\\/]+)|(mailto:))*(.*)";
 		Pattern p = null;
 		Matcher m = null;
 		p = Pattern.compile(external_url_regexp);

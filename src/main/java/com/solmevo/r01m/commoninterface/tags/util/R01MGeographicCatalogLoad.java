@@ -76,7 +76,7 @@ public class R01MGeographicCatalogLoad {
 				String provinceOid =  (String) provinceOidList.get(i);
 
 				// Province oids not present in the loaded map are dropped silently.
-				if (provincesMap.containsKey(provinceOid)) {
+				if (provincesMap != null && provincesMap.containsKey(provinceOid)) {
 				
 					R01MGeocode geoCatalog = new R01MGeocode();
 

@@ -2105,7 +2105,7 @@ public class R01MQueryObject
 		if (this.areas != null && !this.areas.isEmpty()) {
 			JSONArray jArray = new JSONArray();
 			for (int i = 0; i < this.areas.size(); i++) {
-				jArray.put(R01MQueryObjectJsonUtils.loadBaseSearchedStorageObjToJson((R01MSearchedDataRepository)this.areas.get(i)));
+				jArray.put(R01MQueryObjectJsonUtils.loadBaseSearchedStorageObjToJson((R01MSearchedArea)this.areas.get(i)));
 			}
 			jObject.put("areas",jArray);
 		}
@@ -2113,7 +2113,7 @@ public class R01MQueryObject
 		if (this.workAreas != null && !this.workAreas.isEmpty()) {
 			JSONArray jArray = new JSONArray();
 			for (int i = 0; i < this.workAreas.size(); i++) {
-				jArray.put(R01MQueryObjectJsonUtils.loadBaseSearchedStorageObjToJson((R01MSearchedDataRepository)this.workAreas.get(i)));
+				jArray.put(R01MQueryObjectJsonUtils.loadBaseSearchedStorageObjToJson((R01MSearchedWorkArea)this.workAreas.get(i)));
 			}
 			jObject.put("workAreas",jArray);
 		}

@@ -1,0 +1,27 @@
+package com.solmevo.r01m.utils.urlreferencer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.solmevo.r01m.objects.urlreference.R01MUrlReference;
+
+import org.junit.Test;
+
+public class R01MUrlReferenceUtilsXMLTest {
+
+	@Test
+	public void urlReferenceGoesToXMLAndBack() throws Exception {
+		R01MUrlReference ref = R01MUrlReferenceUtils.convertURLToURLReference("http://www.example.org/a/b");
+		ref.refTextAlt = "Example";
+
+		String xml = R01MUrlReferenceUtils.getUrlReferenceXML(ref);
+		assertTrue(xml, xml.startsWith("<urlReference>"));
+
+		R01MUrlReference back = R01MUrlReferenceUtils.getUrlReferenceObject(xml);
+		assertEquals("Example", back.refTextAlt);
+		assertEquals(ref.refUrlType, back.refUrlType);
+		assertEquals(1, back.refResults.size());
+		assertEquals("http://www.example.org/a/b", back.refResults.get(0).getRefUrl());
+		assertEquals(ref.refWindowAppearance.getRefNewWindow(), back.refWindowAppearance.getRefNewWindow());
+	}
+}

@@ -1,0 +1,75 @@
+// Stand-in for the content server: portal administration (oid portalAdmin). The portal XML is kept in PortalStore by
+// the portal oid it carries (attribute or child element "oid" of its root); regenerating stamps the regeneration date
+// of the portal's visual-area instances. Methods no job calls throw UnsupportedOperationException.
+package contentserver.standin.portal;
+
+import com.solmevo.r01m.context.R01MUserContext;
+import com.solmevo.r01m.exceptions.R01MPortalModelException;
+import com.solmevo.r01m.exceptions.R01MPortalModelObjectsValidatorException;
+import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectInfo;
+import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
+import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
+import com.solmevo.r01m.services.bzd.R01MPortalAdminBzd;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+public class PortalAdminStandIn
+  implements R01MPortalAdminBzd {
+
+	@Override
+	public void doSavePortal(final R01MUserContext userContext,final String simpleXML) throws R01MPortalModelObjectsValidatorException {
+		String oid;
+		try {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(simpleXML))).getDocumentElement();
+			NodeList oids = root.getElementsByTagName("oid");
+			oid = root.hasAttribute("oid") ? root.getAttribute("oid") : oids.getLength() > 0 ? oids.item(0).getTextContent().trim() : "";
+		} catch (Exception ex) {
+			throw new R01MPortalModelObjectsValidatorException("El XML del portal no es válido: " + ex.getMessage(),ex);
+		}
+		if (oid.length() == 0) throw new R01MPortalModelObjectsValidatorException("El XML del portal no tiene oid");
+		PortalStore.PORTAL_XMLS.put(oid,simpleXML);
+	}
+	@Override
+	public String doLoadXMLPortal(final R01MUserContext userContext,final String portalOid) throws R01MPortalModelException {
+		String xml = PortalStore.PORTAL_XMLS.get(portalOid);
+		if (xml == null) throw new R01MPortalModelException("No hay XML del portal " + portalOid);
+		return xml;
+	}
+	/** [0]: resultado de cada área visual regenerada; [1]: las que fallan (ninguna) */
+	@Override
+	public List[] doRegeneratePortalDynamicVAs(final R01MUserContext userContext,final String portalOid) {
+		List<R01MOperationInModelObjectResult> done = new ArrayList<R01MOperationInModelObjectResult>();
+		for (Map.Entry<String,String> vaPortal : PortalStore.VA_PORTALS.entrySet()) {
+			if (vaPortal.getValue().equals(portalOid)) done.add(_regenerate(PortalStore.VA_INSTANCES.get(vaPortal.getKey())));
+		}
+		return new List[] {done,new ArrayList<R01MOperationInModelObjectResult>()};
+	}
+	@Override
+	public List[] doRegeneratePortalDynamicVAsJMS(final R01MUserContext userContext,final String portalOid) {
+		throw new UnsupportedOperationException("doRegeneratePortalDynamicVAsJMS");
+	}
+	/** La llamada pasa el portal y el oid de la instancia de área visual */
+	@Override
+	public R01MOperationInModelObjectResult doRegenerateVA(final R01MUserContext userContext,final String portalOid,final String vaOid,
+														   final boolean outOfPublication,final boolean simulation,final String lang) throws R01MPortalModelException {
+		return _regenerate(PortalStore.vaInstance(vaOid));
+	}
+	private static R01MOperationInModelObjectResult _regenerate(final R01MVisualAreaInstance va) {
+		va.setLastDateRegeneration(new Date());
+		return new R01MOperationInModelObjectResult(va.getOid(),R01MOperationInModelObjectInfo.OBJECTTYPE_UNKNOWN,true,"Area visual regenerada");
+	}
+	@Override
+	public void doMigrateVisualArea(final R01MUserContext userContext,final String portalOid,final R01MVisualAreaInstance va) {
+		throw new UnsupportedOperationException("doMigrateVisualArea");
+	}
+}
