@@ -1133,8 +1133,7 @@ public class R01MContentModelAPI
     		throw new R01MSecurityException("El contexto de usuario NO es valido!");
 		
 		// Only the user context is validated here; no per-content rights are checked. The data
-		// file oid goes to doCheckContentExistence as is, so the answer is given for any oid the
-		// delegate accepts.
+		// file exists when the delegate finds the document it belongs to.
 		String opDesc = "Comprobar existencia del archivo de identificador '" + datafileOid + "'.";
 		
 		boolean existsDatafile = false;		
@@ -1148,7 +1147,7 @@ public class R01MContentModelAPI
 
 			// The end log line is only written when the delegate returns normally, so an "init"
 			// line with no matching "end" marks a call that failed.
-			existsDatafile = ((R01MContentModelManagerBzd)getBzd()).doCheckContentExistence(datafileOid);
+			existsDatafile = ((R01MContentModelManagerBzd)getBzd()).doGetDataFileParentDocument(datafileOid) != null;
 			
 			// ** debug:  fin de la operación
 			if (DEBUG) R01FLog.to("r01m.contentAPI")

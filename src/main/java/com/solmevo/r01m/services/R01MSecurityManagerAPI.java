@@ -7,6 +7,8 @@ import com.solmevo.r01m.context.R01MUserContext;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.services.bzd.R01MSecurityManagerBzd;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Level;
 
 import javax.servlet.ServletRequest;
@@ -23,9 +25,9 @@ public  class R01MSecurityManagerAPI
 	private static final boolean DEBUG = (R01FLog.getLogLevel(LOGGER_ID).intValue() != Level.OFF.intValue()) ? true : false;
 	private static R01MUserContext _userCtx = null;
 	/**
-	 * Static, so it is shared by every instance of this API.
+	 * Static, so it is shared by every instance of this API: one context per appCode.
 	 */
-	private static R01MUserContext _appCtx = null;
+	private static Map<String,R01MUserContext> _appCtx = new HashMap<String,R01MUserContext>();
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 //  CONSTRUCTOR
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -54,13 +56,13 @@ public R01MUserContext createAppUserContext(final String appCode)
 		String opDesc = "createUserContext > appCode=" + appCode;
 		if (DEBUG) R01FLog.to(LOGGER_ID).info(LOG_SEP_INI + "CLIENT DATA API (init): " + opDesc);
 		
-		// Only the first call builds the application context. Later calls return that same object,
-		// whatever appCode they pass.
-		if (_appCtx == null) {			
-			_appCtx = ((R01MSecurityManagerBzd)this.getBzd()).doCreateAppUserContext(appCode);
+		// Only the first call for an appCode builds its application context. Later calls with that
+		// appCode return that same object.
+		if (!_appCtx.containsKey(appCode)) {			
+			_appCtx.put(appCode,((R01MSecurityManagerBzd)this.getBzd()).doCreateAppUserContext(appCode));
 		}
 		if (DEBUG) R01FLog.to(LOGGER_ID).info("CLIENT DATA API (end) : " + opDesc + LOG_SEP_END);
-		return _appCtx;
+		return _appCtx.get(appCode);
 	} catch (BzdConfigException bzdCfgEx) {
 		// Delegate configuration failures reach callers as a security exception.
 		throw new R01MSecurityException("Error en la configuracion del businessDelegate del api de seguridad. Revisa la configuracion",bzdCfgEx);

@@ -440,7 +440,7 @@ public class R01MStorageConfigAPI
 		waExtendedInfo = ((R01MWorkAreaExtendedInfoLoaderBzd)getBzd("storageConfig")).loadWorkAreaExtendedInfo();
 		if (waExtendedInfo != null) {
 			// A null result is not cached, so the next call tries to load it again.
-			cacheObjectConfig("waExtendedInfo", waExtendedInfo);
+			R01MClientFactory.getWorkAreaExtendedInfoAPI().cacheObjectConfig("waExtendedInfo", waExtendedInfo);
 		}
 		
 		return waExtendedInfo;
@@ -509,7 +509,7 @@ public class R01MStorageConfigAPI
 		R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: Recarga de la configuración de la información extendida para las WAs.");
 		
 		((R01MWorkAreaExtendedInfoLoaderBzd)getBzd("storageConfig")).reloadWorkAreaExtendedInfo();
-		resetCacheObjectConfig();
+		R01MClientFactory.getWorkAreaExtendedInfoAPI().resetCacheObjectConfig();
 		resetClient();
 	}
 	

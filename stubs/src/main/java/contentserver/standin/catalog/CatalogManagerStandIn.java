@@ -347,16 +347,20 @@ public class CatalogManagerStandIn
 		def.setBagId(CatalogStore.bag(dstBagOID).getBagId());
 		if (def.getStructureId() == 0) def.setStructureId(CatalogStore.nextId());
 		if (structure.getStructureItems() != null && !structure.getStructureItems().isEmpty()) {
+			List<R01MRelation> relations = new ArrayList<R01MRelation>();
+			_itemRelations(def,structure.getStructureItems(),0,0,relations);
 			for (Iterator<R01MRelation> it = CatalogStore.RELATIONS.values().iterator(); it.hasNext(); ) {
 				if (it.next().getStructureId() == def.getStructureId()) it.remove();
 			}
-			_saveItems(def,structure.getStructureItems(),0,0);
+			for (R01MRelation rel : relations) CatalogStore.RELATIONS.put(rel.getRelationId(),rel);
 		}
 		CatalogStore.STRUCTURES.put(def.getStructureGUID(),def);
 		CatalogStore.changed();
 		return 1;
 	}
-	private static void _saveItems(final R01MStructureDefinition def,final Map items,final int parentLabelId,final int parentRelationId) throws R01MCatalogException {
+	/** Las relaciones (con ids nuevos) del árbol de items, en orden */
+	private static void _itemRelations(final R01MStructureDefinition def,final Map items,final int parentLabelId,final int parentRelationId,
+									   final List<R01MRelation> relations) throws R01MCatalogException {
 		int order = 0;
 		for (Object obj : items.values()) {
 			R01MStructureItem item = (R01MStructureItem)obj;
@@ -365,8 +369,8 @@ public class CatalogManagerStandIn
 			R01MRelation rel = new R01MRelation(parentLabelId,label.getLabelId(),R01MRelation.RELATION_HIERARCHY_CODE,def.getStructureId(),++order);
 			rel.setRelationId(CatalogStore.nextId());
 			rel.setRelationParentId(parentRelationId);
-			CatalogStore.RELATIONS.put(rel.getRelationId(),rel);
-			if (item.getChildren() != null) _saveItems(def,item.getChildren(),label.getLabelId(),rel.getRelationId());
+			relations.add(rel);
+			if (item.getChildren() != null) _itemRelations(def,item.getChildren(),label.getLabelId(),rel.getRelationId(),relations);
 		}
 	}
 	@Override

@@ -42,6 +42,6 @@ public class PropertiesConfigStandIn
 	}
 	@Override
 	public void reset() {
-		// nada en cache
+		throw new UnsupportedOperationException("reset");
 	}
 }

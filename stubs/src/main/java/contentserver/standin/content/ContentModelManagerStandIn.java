@@ -196,7 +196,11 @@ public class ContentModelManagerStandIn
 			}
 			c.setDocuments(docs);
 			c.setLastUpdateTS(0);
-			doSaveContent(userContext,c);
+			try {
+				doSaveContent(userContext,c);
+			} catch (R01MDirtyContentModelException dirtyEx) {
+				throw new R01MContentModelException(dirtyEx.getMessage(),dirtyEx);
+			}
 			_store.history(userContext,c.getOid(),R01MContentHistory.ACTION_COPYCONTENT,c.getOid(),null,contentOid);
 			return c.getOid();
 		}
@@ -221,15 +225,26 @@ public class ContentModelManagerStandIn
 		return d;
 	}
 	@Override
-	public String doMoveContentToAnotherArea(final R01MUserContext userContext,final String contentOid,final String fullPathDestWA,final String contentNameSource,final String contentNameTarget,final boolean isRecursive,final int newPositionBranch,final String idsNewPositionWA,final String oidsBranch) throws R01MSecurityException,R01MContentModelException {
-		throw new UnsupportedOperationException("doMoveContentToAnotherArea");
+	public String doMoveContentToAnotherArea(final R01MUserContext userContext,final String contentOid,final String newAreaOid,final String newWorkAreaOid,final boolean publishDocuments,
+											 final int actionType,final String contentNameTarget,final String newDataRepositoryOid,final String newServerOid) throws R01MSecurityException,R01MContentModelException {
+		// moved (and renamed when a name is given); the approved documents are published again when asked
+		synchronized (_store) {
+			R01MContent c = _store.content(userContext,contentOid,true);
+			if (contentNameTarget != null && contentNameTarget.length() > 0 && !contentNameTarget.equals(c.getName())) {
+				_store.copyTree(ContentStore.workAreaOf(c),ContentStore.contentPath(c),ContentStore.workAreaOf(c),"/" + contentNameTarget,true);
+				c.setName(contentNameTarget);
+			}
+			doChangeContentLocation(userContext,contentOid,new R01MContentLocation(newServerOid,newDataRepositoryOid,newAreaOid,newWorkAreaOid));
+			if (publishDocuments) _publish(userContext,contentOid,null,0,null,true,null);
+			return contentOid;
+		}
 	}
 	@Override
 	public void doDeleteContent(final R01MUserContext userContext,final String contentOid) throws R01MSecurityException,R01MDeleteContentException,R01MContentModelException {
 		synchronized (_store) {
 			R01MContent c = _store.content(contentOid);
 			for (R01MDocument d : c.getDocuments().values()) {
-				if (d.isPublishedInAnyRepository()) throw new R01MDeleteContentException("El contenido " + contentOid + " tiene documentos publicados");
+				if (published(d)) throw new R01MDeleteContentException("El contenido " + contentOid + " tiene documentos publicados");
 			}
 			doForceDeleteContent(userContext,contentOid);
 		}
@@ -275,7 +290,7 @@ public class ContentModelManagerStandIn
 				List<String> toDelete = new ArrayList<String>();
 				for (String docOid : me.getValue()) {
 					R01MDocument d = c.getDocument(docOid);
-					if (d != null && (doRemoveData || !d.isPublishedInAnyRepository())) toDelete.add(docOid);		// a published document needs forceUnpublish
+					if (d != null && (doRemoveData || !published(d))) toDelete.add(docOid);		// a published document needs forceUnpublish
 				}
 				doForceDeleteDocuments(userContext,c.getOid(),toDelete,true,false,false);
 				if (doRemoveFromIndexer && c.getDocuments().isEmpty()) doForceDeleteContent(userContext,c.getOid());
@@ -891,6 +906,11 @@ public class ContentModelManagerStandIn
 		_store.history(userContext,c.getOid(),unpublish ? R01MContentHistory.ACTION_UNPUBLISHDOCUMENT : R01MContentHistory.ACTION_PUBLICATEDOCUMENT,d.getOid(),d.getLanguage(),repo);
 		return t;
 	}
+	/** Whether the document is published in some repository */
+	static boolean published(final R01MDocument d) {
+		if (d.getPublicationInfo() != null) for (R01MDocumentPublicationTarget t : d.getPublicationInfo()) if (t.getState() == R01MBasePublicationTarget.STATE_PUBLISHED) return true;
+		return false;
+	}
 	/** Publishes the documents of a content: only the approved ones when onlyApproved (unpublications always) */
 	private R01MContent _publish(final R01MUserContext userContext,final String contentOid,final List<String> documentOids,final int operation,final Date date,
 								 final boolean onlyApproved,final String repositoryOid) throws R01MSecurityException,R01MContentModelException {
@@ -1013,7 +1033,7 @@ public class ContentModelManagerStandIn
 			out.setLanguage(d.getLanguage());
 			out.setState(d.getRevisionState().getState());
 			out.setAuthor(d.getAuthor());
-			out.setPublishState(d.isPublishedInAnyRepository() ? R01MBasePublicationTarget.STATE_PUBLISHED : R01MBasePublicationTarget.STATE_UNPUBLISHED);
+			out.setPublishState(published(d) ? R01MBasePublicationTarget.STATE_PUBLISHED : R01MBasePublicationTarget.STATE_UNPUBLISHED);
 			out.setLastActionDate(String.valueOf(d.getLastUpdateTS()));
 			return out;
 		}

@@ -12,4 +12,12 @@ public class XOMap {
 	XOMap(XStream xstream) {
 		this.xstream = xstream;
 	}
+	/** Whether the mapping gives the class an element (java.* types keep XStream's own names). */
+	public boolean isMapped(Class<?> cls) {
+		return !cls.getName().startsWith("java") && !cls.getName().equals(xstream.getMapper().serializedClass(cls));
+	}
+	/** Whether the member declared in the class is written (not omitted). */
+	public boolean isMember(Class<?> definedIn, String field) {
+		return xstream.getMapper().shouldSerializeMember(definedIn,field);
+	}
 }

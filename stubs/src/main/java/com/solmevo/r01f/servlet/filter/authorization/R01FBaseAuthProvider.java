@@ -1,10 +1,11 @@
 /*
  * Replaces the absent r01f framework: authorization (sign-in stand-in).
- * Authenticates and authorizes only the principals listed in the <authCfg> section:
- *   <principal oid="..." name="..." profiles="PF1 PF2" displayName="..." login="..." idioma="1"/>
+ * Authenticates and authorizes only the applications and users listed in the <authCfg> section:
+ *   <application oid="..." name="..." profiles="PF1 PF2"/>
+ *   <user oid="..." name="..." profiles="PF1 PF2" displayName="..." login="..." idioma="1"/>
  *   <profile oid="PF1" name="..."><resource oid="..." parentOid="..." nameEs="..." nameEu="..." subType="...">
  *       <auth oid="..." nameEs="...-ED"/></resource></profile>
- * The principal is the init parameter "appCode" (application logins) or the remote user of the request,
+ * An application logs in with the init parameter "appCode" (no request); a user is the remote user of the request,
  * i.e. the user the servlet container authenticated. Anyone else gets no context.
  */
 package com.solmevo.r01f.servlet.filter.authorization;
@@ -43,7 +44,7 @@ public class R01FBaseAuthProvider {
 		else if (_request == null && _initParams != null) principal = _initParams.getProperty("appCode");
 		if (principal == null || principal.indexOf('\'') >= 0) return null;
 		_appCode = authCfg.appCode;
-		String path = R01FAuthCfg.SECTION + "/principal[@oid='" + principal + "']";
+		String path = R01FAuthCfg.SECTION + (_request == null ? "/application" : "/user") + "[@oid='" + principal + "']";
 		String profilesStr = XMLProperties.get(authCfg.appCode,path + "/@profiles");
 		if (profilesStr == null) return null;
 		Map<String,String> attrs = new HashMap<String,String>();

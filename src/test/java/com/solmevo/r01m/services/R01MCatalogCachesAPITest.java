@@ -1,0 +1,29 @@
+package com.solmevo.r01m.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.solmevo.r01m.context.R01MAuthManager;
+import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
+
+import org.junit.Test;
+
+public class R01MCatalogCachesAPITest {
+
+	@Test
+	public void cachesAreReadAndRefreshedWhenTheServerChanges() throws Exception {
+		R01MCatalogCachesAPI caches = R01MClientFactory.getCatalogCachesAPI();
+		assertEquals("Gaiak",caches.getBagFromCache("r01bagtemas").getName("eu"));
+		assertEquals(2,caches.getStructureFromCache("r01strtemas").getStructureItems().size());
+		assertEquals(1,caches.getStructureItemFromCache("r01strtemas","r01lblcultura",-1).getRole());
+		assertNull(caches.getBagFromCache("cacheTestBag"));
+
+		// a new bag in the server changes its time stamp: the cache reloads
+		R01MBag bag = new R01MBag();
+		bag.setBagGUID("cacheTestBag");
+		bag.setBagXlnetsUID("cacheTestBagXl");
+		R01MClientFactory.getCatalogAPI(R01MAuthManager.createMasterSystemUserContext()).saveBag(bag);
+		assertNotNull(caches.getBagFromCache("cacheTestBag"));
+	}
+}
