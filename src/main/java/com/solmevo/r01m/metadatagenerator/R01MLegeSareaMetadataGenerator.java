@@ -15,7 +15,7 @@ public class R01MLegeSareaMetadataGenerator implements R01MMetadataGeneratorInte
     public String doComposeContentName(final String typologyOid) {
 
         StringBuffer contentName = new StringBuffer(50);
-        contentName.append(typologyOid.substring(0,3));
+        contentName.append(typologyOid.substring(0,Math.min(3,typologyOid.length())));
         contentName.append("_");
 
         // date

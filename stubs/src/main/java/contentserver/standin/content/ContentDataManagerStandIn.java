@@ -32,13 +32,17 @@ public class ContentDataManagerStandIn
 
 	/** A path in the content's folder (after checking the rights), as {work area, path} */
 	private String[] _contentFile(final R01MUserContext ctx,final String contentOid,final String relPath,final boolean modify) throws R01MSecurityException,R01MContentModelException {
-		R01MContent c = _store.content(ctx,contentOid,modify);
-		return new String[] {ContentStore.workAreaOf(c),ContentStore.contentPath(c) + "/" + (relPath != null ? relPath : "")};
+		synchronized (_store) {
+			R01MContent c = _store.content(ctx,contentOid,modify);
+			return new String[] {ContentStore.workAreaOf(c),ContentStore.contentPath(c) + "/" + (relPath != null ? relPath : "")};
+		}
 	}
 	/** A path in the document's folder (after checking the rights), as {work area, path} */
 	private String[] _documentFile(final R01MUserContext ctx,final String contentOid,final String documentOid,final String relPath,final boolean modify) throws R01MSecurityException,R01MContentModelException {
-		R01MContent c = _store.content(ctx,contentOid,modify);
-		return new String[] {ContentStore.workAreaOf(c),ContentStore.documentPath(c,_store.document(c,documentOid)) + "/" + (relPath != null ? relPath : "")};
+		synchronized (_store) {
+			R01MContent c = _store.content(ctx,contentOid,modify);
+			return new String[] {ContentStore.workAreaOf(c),ContentStore.documentPath(c,_store.document(c,documentOid)) + "/" + (relPath != null ? relPath : "")};
+		}
 	}
 	private String[] _dataFile(final R01MUserContext ctx,final String contentOid,final String documentOid,final String dataFileOid,final boolean modify) throws R01MSecurityException,R01MContentModelException {
 		return _documentFile(ctx,contentOid,documentOid,"data/" + dataFileOid,modify);

@@ -24,6 +24,9 @@ import com.solmevo.r01m.config.objects.cataloguing.R01MCataloguingConfig;
 import com.solmevo.r01m.config.objects.cataloguing.R01MDefaultLabelConfig;
 import com.solmevo.r01m.config.objects.storage.R01MWorkArea;
 import com.solmevo.r01m.config.objects.typology.R01MResourcesRenderConfig;
+import com.solmevo.r01m.config.objects.typologymanagement.R01MContentTypeManagementConfig;
+import com.solmevo.r01m.config.objects.typologymanagement.R01MContentTypeTemplateConfig;
+import com.solmevo.r01m.config.objects.typologymanagement.R01MTypologyManagementConfig;
 import com.solmevo.r01m.context.R01MRoleRights;
 import com.solmevo.r01m.context.R01MUserContext;
 import com.solmevo.r01m.exceptions.R01MContentModelException;
@@ -1154,26 +1157,40 @@ public class ContentModelManagerStandIn
 		// as R01MContentModelAPI.generateDataFileContent passes them: async, all templates, template, sync workflow, upload to the document folder
 		synchronized (_store) {
 			R01MContent c = _store.content(userContext,divContentOid,true);
-			generate(c,_store.document(c,documentOid),dataFileOid,templateOid,publishData);
+			generate(c,_store.document(c,documentOid),dataFileOid,generateHtml ? null : templateOid,publishData);
 		}
 	}
 	/**
-	 * Generates a data file with a presentation template (the data file's own when none is given): the data file
-	 * (data/<oid> in the document folder) is written as <data file>/<template>/<data file>.html, and in the document
-	 * folder when asked; the generation state is OK, or ERROR when the data file has no data
+	 * Generates a data file with a presentation template (with every presentation template of the data file's template
+	 * when none is given): the data file (data/<oid> in the document folder) is written as <data file>/<presentation
+	 * template>/<data file>.html, and in the document folder when asked; the generation state is OK, or ERROR when the
+	 * data file has no data
 	 */
 	boolean generate(final R01MContent c,final R01MDocument d,final String dataFileOid,final String templateOid,final boolean toDocumentFolder) throws R01MContentModelException {
 		R01MDataFile df = d.getDataFile(dataFileOid);
 		if (df == null) throw new R01MContentModelException("El documento " + d.getOid() + " NO tiene el archivo de datos " + dataFileOid);
-		String template = templateOid != null ? templateOid : df.getTemplateOid();
-		byte[] data = _store.files.get(ContentStore.key(ContentStore.workAreaOf(c),ContentStore.documentPath(c,d) + "/data/" + dataFileOid));
+		Set<String> templates = new LinkedHashSet<String>();
+		if (templateOid != null) templates.add(templateOid);
+		else templates.addAll(_presentationTemplates(c,df.getTemplateOid()));
+		String docPath = ContentStore.documentPath(c,d);
+		byte[] data = _store.files.get(ContentStore.key(ContentStore.workAreaOf(c),docPath + "/data/" + dataFileOid));
 		boolean ok = data != null && data.length > 0;
-		if (ok) {
-			_store.write(ContentStore.workAreaOf(c),ContentStore.documentPath(c,d) + "/" + dataFileOid + "/" + template + "/" + dataFileOid + ".html",data.clone());
-			if (toDocumentFolder) _store.write(ContentStore.workAreaOf(c),ContentStore.documentPath(c,d) + "/" + dataFileOid + ".html",data.clone());
+		for (String template : ok ? templates : new LinkedHashSet<String>()) {
+			_store.write(ContentStore.workAreaOf(c),docPath + "/" + dataFileOid + "/" + template + "/" + dataFileOid + ".html",data.clone());
+			if (toDocumentFolder) _store.write(ContentStore.workAreaOf(c),docPath + "/" + dataFileOid + ".html",data.clone());
 		}
 		_store.generationStates.put(dataFileOid,Integer.valueOf(ok ? R01MDataFile.STATE_OF_GENERATION_REG_OK : R01MDataFile.STATE_OF_GENERATION_REG_ERROR));
 		return ok;
+	}
+	/** The presentation templates of a content-type template (typology management configuration of the content's data repository) */
+	private static Set<String> _presentationTemplates(final R01MContent c,final String templateOid) throws R01MContentModelException {
+		try {
+			R01MTypologyManagementConfig cfg = R01MClientFactory.getTypologyManagementConfigAPI().getTypologyManagementConfig(c.getStoreLocation().getServerOid(),c.getStoreLocation().getDataRepositoryOid());
+			R01MContentTypeManagementConfig typeCfg = (R01MContentTypeManagementConfig)cfg.getTypes().get(c.getTypo().getTypeOid());
+			return ((R01MContentTypeTemplateConfig)typeCfg.getTemplates().get(templateOid)).getPresentationTemplates().keySet();
+		} catch (Exception cfgEx) {
+			throw new R01MContentModelException("No hay plantillas de presentacion para la plantilla " + templateOid,cfgEx);
+		}
 	}
 	@Override
 	public void doGenerateDataFileUsingAllPresentationTemplates(final R01MUserContext userContext,final String divContentOid,final String documentOid,final String language) throws R01MContentModelException,R01MSecurityException {

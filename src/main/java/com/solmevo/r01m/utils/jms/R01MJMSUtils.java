@@ -710,11 +710,11 @@ public abstract class R01MJMSUtils {
 				/*
 				 *  CADUCIDAD DEL MENSAJE
 				 */
-				message.setJMSExpiration(MSG_EXPIRATION_TIME);
+				canalesyserviciosSender.setTimeToLive(MSG_EXPIRATION_TIME);
 				/*
 				 * PRIORIDAD DEL MENSAJE
 				 */
-				if ((jmsPriority >= 0) && (jmsPriority <= 9)) message.setJMSPriority(jmsPriority);
+				if ((jmsPriority >= 0) && (jmsPriority <= 9)) canalesyserviciosSender.setPriority(jmsPriority);
 						
 				// Propiedades del mensaje
 				if (params != null && !params.isEmpty()) {
