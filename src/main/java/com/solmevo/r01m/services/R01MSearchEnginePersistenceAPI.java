@@ -312,6 +312,8 @@ public class R01MSearchEnginePersistenceAPI
 		                    throw new R01MSearchStorageException("Error al cargar el xml devuelto es null: "+guide[0]);
 		               //Convertir el XML a la definicion de la guia
 		               outGuide = (R01MSearchGuideDef) XOManager.getObject(R01MConstants.CONFIGCONTENTMODEL_MAPFILE, guideXML);
+	                    //Computar los paths de todas las ramas de la guia
+	                    outGuide.computeBranchPaths();
 	                    try {
 	                         // A manager failure is rewrapped as R01MSearchStorageException, so
 	                         // this method throws a single checked type.
@@ -319,8 +321,6 @@ public class R01MSearchEnginePersistenceAPI
 	                    } catch (R01MSearchGuideManagerException ex) {
 	                         throw new R01MSearchStorageException("Error al recargar la guias en R01MSearhGuideManager: " + ex.getMessage(), ex);
 	                    }
-	                    //Computar los paths de todas las ramas de la guia
-	                    outGuide.computeBranchPaths();
 	                    if (_guideDefsCache == null) {
 	                         _guideDefsCache = new HashMap();
 	                    }

@@ -296,8 +296,8 @@ public class R01MContHeadUtils implements Serializable {
             // The file checked here is r01ContHead.shml at the document root, not the per-action
             // file under r01Index.
             if (contentDataAPI.checkAttachmentFile(documentOid,"r01ContHead.shml")){
-                // Reads the per-action file handled in the first step.
-                InputStream file = contentDataAPI.downloadAttachmentFile(documentOid,"r01Index/r01ContHead."+sourceAction+".shml");
+                // Reads the root file, adds or removes the include line of this action and uploads it again.
+                InputStream file = contentDataAPI.downloadAttachmentFile(documentOid,"r01ContHead.shml");
                 String r01ContHeadValue = StringUtils.loadFromStream(file);
                 // sourceAction is placed into the regex as is, so its characters are read as regex
                 // syntax and each dot matches any character. The pattern only finds a line that
@@ -307,15 +307,16 @@ public class R01MContHeadUtils implements Serializable {
                 Pattern p = Pattern.compile(patternStr);
                 Matcher m = p.matcher(r01ContHeadValue);
                 if (!m.find()){
-                    r01ContHeadValue += "<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml -->\r\n";
+                    r01ContHeadValue += "<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml\" -->\r\n";
                 }else if (StringUtils.isEmptyString(sourceContent)){
-                    m.replaceAll("");
+                    r01ContHeadValue = m.replaceAll("");
                 }
+                contentDataAPI.uploadAttachmentFile(documentOid,"r01ContHead.shml",StringUtils.getInputStream(r01ContHeadValue));
             } else if (!StringUtils.isEmptyString(sourceContent)) {
                 // When there is no root file and sourceContent is not empty, one is created that
                 // holds only the include line for this action. When sourceContent is empty, no
                 // root file is created.
-                contentDataAPI.uploadAttachmentFile(documentOid,"r01ContHead.shml",StringUtils.getInputStream("<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml -->\r\n"));
+                contentDataAPI.uploadAttachmentFile(documentOid,"r01ContHead.shml",StringUtils.getInputStream("<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml\" -->\r\n"));
             }
         } catch (R01MSecurityException secEx) {
             throw new R01MContentModelException(

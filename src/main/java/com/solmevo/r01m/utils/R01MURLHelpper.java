@@ -882,10 +882,10 @@ public class R01MURLHelpper
             for (String elemento : properties) {
                 // A blacklisted word is removed only when the separator frames it. After a slash,
                 // it goes together with its trailing separator: "/de-x" becomes "/x" when the
-                // separator is "-". Between two separators, it is removed together with both of
-                // them. A word at the very start or end of the alias is not matched.
+                // separator is "-". Between two separators, one separator is kept: "a-de-b"
+                // becomes "a-b". A word at the very start or end of the alias is not matched.
                 urlToReturn = StringUtils.replaceString(urlToReturn, "/" + elemento + sep, "/");
-                urlToReturn = StringUtils.replaceString(urlToReturn, sep + elemento + sep, "");
+                urlToReturn = StringUtils.replaceString(urlToReturn, sep + elemento + sep, sep);
             }
         }
 

@@ -24,7 +24,13 @@ import com.solmevo.r01m.objects.cataloguing.structures.R01MStructureItem;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.services.bzd.R01MCatalogManagerBzd;
 
+import com.solmevo.r01f.xmlproperties.XMLProperties;
+
 import contentserver.standin.portal.PortalStore;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.traversal.NodeIterator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -338,7 +344,15 @@ public class CatalogManagerStandIn
 	}
 	@Override
 	public List doGetStructuresConfig(final String objectId) {
-		throw new UnsupportedOperationException("doGetStructuresConfig");
+		// each entry under the server setting (e.g. structures/departamento/departamento) names a structure and the label level
+		List<R01MStructureCatalog> outStructures = new ArrayList<R01MStructureCatalog>();
+		NodeIterator entries = XMLProperties.getPropertyNodeIterator("standin/contentServer", objectId + "/*");
+		for (Node entry = entries.nextNode(); entry != null; entry = entries.nextNode()) {
+			Element entryEl = (Element)entry;
+			outStructures.add(new R01MStructureCatalog(entryEl.getElementsByTagName("structureOid").item(0).getTextContent(), null,
+													   entryEl.getElementsByTagName("level").item(0).getTextContent()));
+		}
+		return outStructures;
 	}
 	/** Guarda la definición en la bolsa; si la estructura trae items, sustituyen a sus relaciones */
 	@Override

@@ -595,11 +595,11 @@ public class ContentModelManagerStandIn
 			String base = (pageD + "_" + name).toLowerCase().replaceAll("[^a-z0-9_]","_");
 			base = base.substring(0,Math.min(base.length(),26));
 			String out = base;
-			for (int i = 1; doGetContentOidFromName(out) != null; i++) out = base + "_" + i;
+			for (int i = 1; _contentOidByName(out) != null; i++) out = base + "_" + i;
 			return out;
 		}
 	}
-	private String doGetContentOidFromName(final String name) {
+	private String _contentOidByName(final String name) {
 		for (R01MContent c : _store.contents.values()) if (c.getName().equals(name)) return c.getOid();
 		return null;
 	}

@@ -180,7 +180,7 @@ public class R01MGeographicCatalog
 	private StringBuffer _generateHTML(List geoCatalogProvMuniList, List geoCatalogProvList, 
 									   StringBuffer provinceNameList, StringBuffer municipalityNameList) {
 		
-		// Loaded lazily, once per instance, and then kept for the instance's life. It is only
+		// Loaded lazily, once per use in the language of that use (doEndTag clears it). It is only
 		// needed for the delete button titles.
 		if(this.propertiesSearch == null)
 			this.setPropertiesSearch();
@@ -323,6 +323,7 @@ public class R01MGeographicCatalog
 	}
 
 	public int doEndTag() throws JspException {
+		this.propertiesSearch = null;
 		return EVAL_PAGE;
 	}
 

@@ -413,6 +413,7 @@ public class R01MSelectionLabels extends TagSupport {
 	}
 
 	public int doEndTag() throws JspException{
+		propertiesSearch = null;
 		return EVAL_PAGE;
 	}
 
@@ -499,12 +500,12 @@ public class R01MSelectionLabels extends TagSupport {
 
 					String structureName = propertiesSearch.getProperty("catalogation.structure.deteted")+"("+(String)currCat.get(0)+")";
 
-					// Only a missing structure is caught here; its fallback name is kept and
-					// logged.
+					// A missing structure (null, or the not-found exception, which is logged) keeps
+					// its fallback name.
 					try {
 						R01MStructureDefinition structureDefinition = catalogAPI.loadStructureDefinition((String)currCat.get(0));
 
-						structureName= structureDefinition.getName(language);
+						if (structureDefinition != null) structureName= structureDefinition.getName(language);
 					}catch (R01MCatalogElementNotFoundException exNotFound){
 						R01FLog.to("r01m.selectiontool").severe("No se encuentra la estructura de oid "+(String)currCat.get(0)+". "+exNotFound.toString());
 					}
@@ -522,7 +523,7 @@ public class R01MSelectionLabels extends TagSupport {
 					try {
 						R01MStructureDefinition structureDefinition = catalogAPI.loadStructureDefinition((String)currCat.get(0));
 
-						structureName= structureDefinition.getName(language);
+						if (structureDefinition != null) structureName= structureDefinition.getName(language);
 					}catch (R01MCatalogElementNotFoundException exNotFound){
 						R01FLog.to("r01m.selectiontool").severe("No se encuentra la estructura de oid "+(String)currCat.get(0)+". "+exNotFound.toString());
 					}
@@ -686,9 +687,9 @@ public class R01MSelectionLabels extends TagSupport {
 	}
 
 	/**
-	 * This is loaded lazily and only while propertiesSearch is null, so an instance keeps the
-	 * bundle of the language in effect at first load. If loading fails, an empty Properties object
-	 * remains and every lookup returns null.
+	 * This is loaded lazily and only while propertiesSearch is null, in the language of the current
+	 * use (doEndTag clears it). If loading fails, an empty Properties object remains and every lookup
+	 * returns null.
 	 */
 	private void setPropertiesSearch(){
 

@@ -228,7 +228,7 @@ public class R01MSearchEngineWebRequestProcessor
 						webSessionManager.resetGuide();
 																							
 					} // Ir a un nodo
-					else if (guideElementPath != null && StringUtils.isEmptyString(guideElementPath)) {
+					else if (guideElementPath != null && !StringUtils.isEmptyString(guideElementPath)) {
 						debugStr.append("Navegación (").append(guideCmd).append(") por la guia hasta el elemento: ").append(guideElementPath);
 						
 						webSessionManager.gotoGuideNode(guideElementPath);
@@ -279,9 +279,10 @@ public class R01MSearchEngineWebRequestProcessor
 					
 					// Crear el objeto Query
 					R01MQueryObject qry = R01MSearchEngineUtils.decodeURLInQueryObject(qryInURL);
+					if (qry == null) throw new R01MSearchInitializeException("La query de la url no es valida: " + qryInURL);
 					
 					// Sobreescribir la propiedad de tamaño de página si no viene o no es válida
-					if (qry == null || qry.getPresentationProperty("r01PageSize") == null
+					if (qry.getPresentationProperty("r01PageSize") == null
 					 || (NumberUtils.isInteger(qry.getPresentationProperty("r01PageSize")) 
 						 && NumberUtils.toInt(qry.getPresentationProperty("r01PageSize")) <= 0 
 						 && numResultsPerPage > 0)) 	// Si se ha indicado desde un tag

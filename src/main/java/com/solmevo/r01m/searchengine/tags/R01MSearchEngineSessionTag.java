@@ -205,12 +205,13 @@ public class R01MSearchEngineSessionTag
                                                                                      "max-age=" + HEADER_EXPIRES);
                 }
 		        if (_contentType == null) _contentType = "text/html";
+                if (_sessionFormatterPrefs == null) _sessionFormatterPrefs = new R01MSearchSessionFormatterPreferences();	// por defecto, como en el processor
 
                 if (_sessionFormatterPrefs.encodingType==1) {	// UTF-8
-                    _contentType += ";utf-8"; 
+                    _contentType += ";charset=utf-8"; 
                 } else { 
                     // ISO8859_ENCODING:
-                    _contentType += ";iso-8859-1";
+                    _contentType += ";charset=iso-8859-1";
                 }
                 
                 pageContext.getResponse().setContentType(_contentType);

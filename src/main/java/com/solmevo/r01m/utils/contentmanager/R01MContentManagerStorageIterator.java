@@ -23,10 +23,10 @@ public class R01MContentManagerStorageIterator
 	private static final long serialVersionUID = 2924739823968422093L;
 	LinkedList 	_list  		= new LinkedList();
 		/**
-		 * The index stays at -1 when nothing was loaded, so hasNext() compares -1 with size 0 and
+		 * The index starts at 0, so when nothing was loaded hasNext() compares 0 with size 0 and
 		 * returns false.
 		 */
-		int        _listIndex 		= -1;
+		int        _listIndex 		= 0;
 		      
 		/**
 		 * With no filters, every server, repository, area and work group is listed.

@@ -22,9 +22,9 @@ public class R01MContentManagerTypologyIterator
 	private static final long serialVersionUID = -3982565287811887923L;
 	LinkedList 	_list  		= new LinkedList();
 		/**
-		 * Stays at -1 on an empty list, so hasNext() returns false at once.
+		 * Starts at 0, so on an empty list hasNext() returns false at once.
 		 */
-		int        _listIndex 		= -1;
+		int        _listIndex 		= 0;
 		      
 		public R01MContentManagerTypologyIterator()
 			          throws R01MConfigLoadException {

@@ -93,7 +93,7 @@ public abstract class R01MDataFileXMLUtils {
 				    	     os.close();
 				    	} catch (IOException ioEx) {
 						}
-					    dfIs = new ByteArrayInputStream(os.toString().getBytes());
+					    dfIs = new ByteArrayInputStream(os.toByteArray());
 				    }
 			    }
 		    } else {

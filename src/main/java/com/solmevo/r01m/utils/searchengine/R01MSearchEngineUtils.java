@@ -203,7 +203,7 @@ public abstract class R01MSearchEngineUtils {
                            .warning("ERROR al decorar el resultado de busqueda...\r\n" + replaceString);
 	            if (replaceString != null) {
 	            	// se sustituye la directiva por su valor
-	            	m.appendReplacement(decoratedText,replaceString);
+	            	m.appendReplacement(decoratedText,Matcher.quoteReplacement(replaceString));
 	            }
 	        	// Busca la próxima directiva
 	        	directiveValid = m.find();
@@ -271,7 +271,7 @@ public abstract class R01MSearchEngineUtils {
                            .warning("ERROR al decorar el resultado de busqueda...\r\n" + replaceString);
 	            if (replaceString != null) {
 	            	// se sustituye la directiva por su valor
-	            	m.appendReplacement(decoratedText,replaceString);
+	            	m.appendReplacement(decoratedText,Matcher.quoteReplacement(replaceString));
 	            }
 	        	// Busca la próxima directiva
 	        	directiveValid = m.find();

@@ -57,6 +57,7 @@ public class JVTComparator {
 	}
 	/** Compares the members of a (may be null) and b (same class); entities met become operations under owner. True if a value differs. */
 	private boolean _members(Object owner, Object a, Object b) throws IllegalAccessException {
+		if (a != null && a.getClass() != b.getClass()) return true;		// e.g. a resume replaced by the full object
 		boolean changed = false;
 		for (Class<?> c = b.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {

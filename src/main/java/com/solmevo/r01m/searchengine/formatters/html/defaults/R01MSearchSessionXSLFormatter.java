@@ -87,7 +87,7 @@ public class R01MSearchSessionXSLFormatter
 		try {
 			// obtener de la configuración dónde se encuentran los ficheros del portal
 			String environment = XMLProperties.get(R01MConstants.PORTALRENDER_APPCODE,"portalServer/portalFiles/@location");
-			if ( environment.equals("fileSystem") ){	
+			if ( "fileSystem".equals(environment) ){	
 					
 				String portalBasePath = XMLProperties.get(R01MConstants.PORTALRENDER_APPCODE,
 														  "portalServer/portalFiles/" + environment);
@@ -133,7 +133,7 @@ public class R01MSearchSessionXSLFormatter
 											: prefs.resultsFormatterPreferences.itemUrlPrefix);
 			
 			// -- Transformar pasando parámetros
-		    XMLTransformerHelper.applyXSLtoXML(new ByteArrayInputStream(xml.toString().getBytes()),
+		    XMLTransformerHelper.applyXSLtoXML(new ByteArrayInputStream(xml.toString().getBytes(R01MConstants.DEFAULT_WEB_ENCODING)),
 		    								   xslStream,
 		    								   params,
 		    								   outStream);
