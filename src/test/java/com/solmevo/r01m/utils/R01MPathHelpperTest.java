@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.solmevo.r01m.config.objects.storage.R01MServer;
-import com.solmevo.r01m.config.objects.typology.R01MContentType;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDocumentPublicationTarget;
@@ -14,8 +12,6 @@ import com.solmevo.r01m.utils.portal.R01MPortalPathHelpper;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -34,28 +30,13 @@ public class R01MPathHelpperTest {
 
 	@Test
 	public void pathsLocationsAndPublications() throws Exception {
-		R01MServer server = R01MClientFactory.getStorageConfigAPI().getServerConfig("server1");
-		Map serverPaths = server.getPaths();
-		// the path patterns of the server and the category of the type are given here (the seed has none)
-		R01MContentType type = R01MClientFactory.getTypologyConfigAPI().getTypeConfig("noticia");
-		String category = type.getCategory();
-		Map<String,String> paths = new HashMap<String,String>();
-		paths.put("locationWorkAreaAbsolutePath","/datos/$[storage.serverInternalName]$/$[storage.dataStoreInternalName]$/$[storage.areaInternalName]$/$[storage.workAreaInternalName]$/");
-		paths.put("contentWorkAreaRelative","$[typo.typeInternalName]$/$[model.contentName]$");
 		R01MContentLocation loc = new R01MContentLocation("server1","repository1","area1","workarea1");
-		try {
-			server.setPaths(paths);
-			type.setCategory("informacion");
-			assertEquals("/datos/server1/repository1/area1/workarea1/",R01MPathHelpper.getLocationPath(loc));
-			assertEquals(R01MPathHelpper.getLocationPath(loc),
-						 R01MPathHelpper.getStorageObjectPath(R01MClientFactory.getStorageConfigAPI().getWorkAreaConfig("workarea1")));
-			assertEquals("noticia/ruta_test",R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("euskadi","informacion","noticia"),loc,
-																							 "c1","ruta_test","ruta_test"));
-			assertEquals("/datos/server1/repository1/area1/workarea1/web01/html",R01MPathHelpper.getPortalAbsolutePath(loc,"web01"));
-		} finally {
-			server.setPaths(serverPaths);
-			type.setCategory(category);
-		}
+		assertEquals("/datos/server1/repository1/area1/workarea1/",R01MPathHelpper.getLocationPath(loc));
+		assertEquals(R01MPathHelpper.getLocationPath(loc),
+					 R01MPathHelpper.getStorageObjectPath(R01MClientFactory.getStorageConfigAPI().getWorkAreaConfig("workarea1")));
+		assertEquals("noticia/ruta_test",R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("euskadi","informacion","noticia"),loc,
+																						 "c1","ruta_test","ruta_test"));
+		assertEquals("/datos/server1/repository1/area1/workarea1/web01/html",R01MPathHelpper.getPortalAbsolutePath(loc,"web01"));
 		assertEquals("/web01/html/pages/portal/web01-home.shtml",R01MPathHelpper.getPortalPageWorkAreaRelativePath("web01","home"));
 		assertEquals("web01",R01MPortalPathHelpper.extractPortalCode("web01-home.shtml"));
 

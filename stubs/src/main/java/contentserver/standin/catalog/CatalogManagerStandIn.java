@@ -220,9 +220,17 @@ public class CatalogManagerStandIn
 	public List doLoadSearchLabel(final R01MLabelSearchFilter searchFilter) {
 		throw new UnsupportedOperationException("doLoadSearchLabel");
 	}
+	/** La llamada pasa la estructura, la etiqueta y el rol: la etiqueta si está en la estructura con ese rol (nivel) */
 	@Override
 	public List doLoadLabelInStructureWithRole(final String structureOID,final String role,final int idBBDD) {
-		throw new UnsupportedOperationException("doLoadLabelInStructureWithRole");
+		List<R01MLabel> labels = new ArrayList<R01MLabel>();
+		R01MStructureDefinition def = CatalogStore.STRUCTURES.get(structureOID);
+		if (def == null) return labels;
+		for (R01MRelation rel : CatalogStore.RELATIONS.values()) {
+			R01MLabel label = CatalogStore.label(rel.getLabelId2());
+			if (rel.getStructureId() == def.getStructureId() && label.getOid().equals(role) && CatalogStore.role(rel) == idBBDD) labels.add(label);
+		}
+		return labels;
 	}
 	/** Añade la relación a su estructura con un nuevo id (que queda en la relación); el rol se deduce del padre */
 	@Override

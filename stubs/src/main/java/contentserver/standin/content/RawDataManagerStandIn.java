@@ -16,6 +16,7 @@ import com.solmevo.r01m.datastore.R01MDataStoreItemFilter;
 import com.solmevo.r01m.exceptions.R01MContentModelException;
 import com.solmevo.r01m.exceptions.R01MDataStoreException;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
+import com.solmevo.r01m.utils.jms.R01MJMSUtils;
 import com.solmevo.r01m.utils.jms.R01MMessageCallBackBean;
 import com.solmevo.r01m.objects.datastore.R01MDataStoreItem;
 import com.solmevo.r01m.services.bzd.R01MRawDataManagerBzd;
@@ -292,9 +293,10 @@ public class RawDataManagerStandIn
 	}
 	@Override
 	public void doUploadFileAsync(final R01MUserContext context,final String dataStoreId,final String destinationFilePath,final String sourceFilePath,final R01MMessageCallBackBean functionCallBack) throws R01MSecurityException,R01MDataStoreException {
-		// as R01MRawDataAPI.uploadFileAsync passes them: local source file, target work area, target path
+		// as R01MRawDataAPI.uploadFileAsync passes them: local source file, target work area, target path; then the callback
 		try {
 			doUpdateFile(context,destinationFilePath,sourceFilePath,new FileInputStream(dataStoreId),null,true);
+			R01MJMSUtils.sendJMSCallBackMapMessage(functionCallBack);
 		} catch (IOException ioEx) {
 			throw new R01MDataStoreException("No se puede leer el fichero " + dataStoreId,ioEx);
 		}

@@ -105,6 +105,16 @@ public class R01MJMSUtilsTest {
 		// priority and expiry (msgExpirationTimeInMilliseconds, 20 min) reach the broker
 		assertEquals(0,msg.getJMSPriority());
 		assertEquals(1200000,msg.getJMSExpiration() - msg.getJMSTimestamp());
+
+		// uploadFileAsync answers on the callback's queue once the file is in the work area
+		File source = File.createTempFile("r01mUpload",".txt");
+		source.deleteOnExit();
+		callBack.setResponseControlDestination("r01mProcess");
+		callBack.setResponseControlDestinationValue("upload");
+		R01MClientFactory.getRawDataAPI(R01MAuthManager.createMasterSystemUserContext()).uploadFileAsync(source.getAbsolutePath(),"workarea1","docs/up.txt",callBack);
+		MapMessage answer = (MapMessage)_general.receive(5000);
+		assertEquals(callBack.getProcessOid() + "report.pdf",answer.getString("processOid") + answer.getString("fileName"));
+		assertEquals("upload",answer.getStringProperty("r01mProcess"));
 	}
 
 	@Test
