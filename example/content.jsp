@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ include file="/WEB-INF/content.jspf" %>
-<%	// the library's short example: a content with a document created, saved and loaded back
-	R01MContent saved = saveNewContent("example_content");
+<%	// the library's short example: a content with a document created, saved and loaded back (a new name each visit)
+	R01MContent saved = saveNewContent("example_content_" + System.currentTimeMillis());
 	R01MContent loaded = R01MClientFactory.getContentModelAPI(R01MClientFactory.getSecurityManagerAPI().createAppUserContext("r01xt"))
 										  .loadContent(saved.getOid());
 %>
