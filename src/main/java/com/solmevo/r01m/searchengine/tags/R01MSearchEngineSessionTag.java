@@ -295,8 +295,7 @@ public class R01MSearchEngineSessionTag
 		return R01MSearchEngineUtils.encodeQueryObjectInURL(_qry);
 	}
 	public void setQueryEncoded(String qryEncoded) {
-		R01MSearchEngineUtils.sanitizeParam(qryEncoded);
-    	_qry = R01MSearchEngineUtils.decodeURLInQueryObject(qryEncoded);
+    	_qry = R01MSearchEngineUtils.decodeURLInQueryObject(R01MSearchEngineUtils.sanitizeParam(qryEncoded));
 	}
 	public String getQueryXML() {
 		String outXML = "<query/>";
@@ -381,7 +380,7 @@ public class R01MSearchEngineSessionTag
         return _resultItemsPerPage;
     }
     public void setNumberOfResultItemsPerPage(final int theNumber) {
-        if (theNumber > 0 && theNumber < R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE) {
+        if (theNumber > 0 && theNumber <= R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE) {
             _resultItemsPerPage = theNumber;
         } else if (theNumber > R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE) {
             _resultItemsPerPage = R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE;

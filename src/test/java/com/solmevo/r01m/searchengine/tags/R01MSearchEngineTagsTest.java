@@ -24,7 +24,9 @@ import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDocument;
 import com.solmevo.r01m.objects.searchengine.query.R01MQueryObject;
+import com.solmevo.r01m.searchengine.servlet.R01MSearchEngineWebConstants;
 import com.solmevo.r01m.services.R01MClientFactory;
+import com.solmevo.r01m.utils.searchengine.R01MSearchEngineUtils;
 
 /**
  * The search tags on a mock page context, over contents saved through the content stand-in (search-engine stand-in)
@@ -73,6 +75,18 @@ public class R01MSearchEngineTagsTest {
 		assertTrue(html,html.contains("<li><a href=\"/search.jsp?queryText=zqtags&"));
 		assertTrue(html,html.contains("r01kTgtPg=2"));
 		verify(response).setContentType("text/html;charset=iso-8859-1");
+	}
+
+	@Test
+	public void sessionTagKeepsTheMaximumPageSizeAndSanitizesTheEncodedQuery() throws Exception {
+		R01MSearchEngineSessionTag tag = new R01MSearchEngineSessionTag();
+		tag.setNumberOfResultItemsPerPage(R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE);
+		assertEquals(R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE,tag.getNumberOfResultItemsPerPage());
+		R01MQueryObject qry = new R01MQueryObject();
+		qry.addContentCluster("euskadi");
+		qry.addMetaData("fechaNoticia","GT","01/01/2020");
+		tag.setQueryEncoded(R01MSearchEngineUtils.encodeQueryObjectInString(qry).replace("01/01/2020","01/01/2020<script>x()</script>"));
+		assertEquals(R01MSearchEngineUtils.encodeQueryObjectInString(qry),R01MSearchEngineUtils.encodeQueryObjectInString(tag.getQuery()));
 	}
 
 	@Test
