@@ -1,7 +1,7 @@
 // Stand-in for the content server: catalogue manager (oid catalogManager) over the in-memory CatalogStore.
 // Bags, labels, relations and structures are kept by oid/id; a structure's tree is computed from its stored relations;
-// a recatalogue packet is applied to the catalogue of the portal pages it names. Methods no job calls throw
-// UnsupportedOperationException.
+// a recatalogue packet is applied to the catalogue of the portal pages it names. Only a method that no code of the project
+// calls throws UnsupportedOperationException (doLoadStructuresInBag without the maximum role).
 package contentserver.standin.catalog;
 
 import com.solmevo.r01m.config.objects.cataloguing.R01MChangesLabelOperation;
@@ -39,6 +39,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,25 +122,49 @@ public class CatalogManagerStandIn
 	public R01MBag doLoadBagWithStructure(final String structureOID) throws R01MCatalogException {
 		return CatalogStore.bag(CatalogStore.structure(structureOID).getBagId());
 	}
+	/** Los grupos cuyas bolsas incluyen la de ese id */
 	@Override
 	public List doLoadBagGroupsByBag(final int bagID) {
-		throw new UnsupportedOperationException("doLoadBagGroupsByBag");
+		List<R01MBagGroup> groups = new ArrayList<R01MBagGroup>();
+		for (R01MBagGroup group : CatalogStore.BAG_GROUPS.values()) {
+			if (group.getBelongBag(String.valueOf(bagID)) != null) groups.add(group);
+		}
+		return groups;
 	}
+	/** La llamada pasa el idioma: todos los grupos, ordenados por su nombre en él */
 	@Override
-	public List<R01MBagGroup> doLoadBagGroups(final String bagOid) {
-		throw new UnsupportedOperationException("doLoadBagGroups");
+	public List<R01MBagGroup> doLoadBagGroups(final String lang) {
+		List<R01MBagGroup> groups = new ArrayList<R01MBagGroup>(CatalogStore.BAG_GROUPS.values());
+		Collections.sort(groups,new Comparator<R01MBagGroup>() {
+									@Override
+									public int compare(final R01MBagGroup g1,final R01MBagGroup g2) {
+										return String.valueOf(g1.getName(lang)).compareToIgnoreCase(String.valueOf(g2.getName(lang)));
+									}
+							   });
+		return groups;
 	}
+	/** La llamada pasa el id y el idioma */
 	@Override
-	public R01MBagGroup doLoadBagGroup(final int bagGroupId,final String bagOid) {
-		throw new UnsupportedOperationException("doLoadBagGroup");
+	public R01MBagGroup doLoadBagGroup(final int bagGroupId,final String lang) throws R01MCatalogElementNotFoundException {
+		R01MBagGroup group = CatalogStore.BAG_GROUPS.get(bagGroupId);
+		if (group == null) throw new R01MCatalogElementNotFoundException("El grupo de bolsas " + bagGroupId + " no existe");
+		return group;
 	}
 	@Override
 	public void doRemoveBagGroup(final int bagGroupId) {
-		throw new UnsupportedOperationException("doRemoveBagGroup");
+		CatalogStore.BAG_GROUPS.remove(bagGroupId);
 	}
+	/** Guarda el grupo por su id (uno nuevo si no lo tiene); otro grupo con su id o con su guid es un duplicado */
 	@Override
-	public int doSaveBagGroup(final R01MBagGroup group) {
-		throw new UnsupportedOperationException("doSaveBagGroup");
+	public int doSaveBagGroup(final R01MBagGroup group) throws R01MDuplicateCatalogElementException {
+		for (R01MBagGroup other : CatalogStore.BAG_GROUPS.values()) {
+			if (other.getGuid().equals(group.getGuid()) != (other.getId() == group.getId())) {
+				throw new R01MDuplicateCatalogElementException("Ya existe el grupo de bolsas " + other.getId() + " (" + other.getGuid() + ")");
+			}
+		}
+		if (group.getId() <= 0) group.setId(CatalogStore.nextId());
+		CatalogStore.BAG_GROUPS.put(group.getId(),group);
+		return 1;
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
 //	ETIQUETAS
@@ -211,14 +236,60 @@ public class CatalogManagerStandIn
 		label.setBagId(CatalogStore.bag(toBagOID).getBagId());
 		CatalogStore.changed();
 	}
+	/**
+	 * La llamada pasa la bolsa, la estructura, la etiqueta, el id de su relación y su rol, y la estructura destino (oid e id),
+	 * la etiqueta, la relación (0 = raíz) y el rol destino: la relación, con sus hijas, pasa a colgar de la relación destino
+	 * en la estructura destino, la última de sus hermanas
+	 */
 	@Override
-	public void doMoveLabel(final R01MUserContext currUserContext,final String labelOID,final String fromStructureOID,final String toStructureOID,
-							final int fromOrder,final int fromLevel,final String toParentOID,final int toOrder,final int toLevel,final int mode,final int copyMode) {
-		throw new UnsupportedOperationException("doMoveLabel");
+	public void doMoveLabel(final R01MUserContext currUserContext,final String bagOID,final String structureOID,final String labelOID,
+							final int relationId,final int role,final String targetStructureOID,final int targetStructureId,
+							final int targetLabelId,final int targetRelationId,final int targetRole) throws R01MCatalogException {
+		R01MRelation rel = CatalogStore.RELATIONS.get(relationId);
+		if (rel == null) throw new R01MCatalogElementNotFoundException("La relación " + relationId + " no existe");
+		if (targetRelationId != 0 && !CatalogStore.RELATIONS.containsKey(targetRelationId)) {
+			throw new R01MCatalogElementNotFoundException("La relación destino " + targetRelationId + " no existe");
+		}
+		R01MStructureDefinition target = CatalogStore.structure(targetStructureOID);
+		List<R01MRelation> siblings = CatalogStore.childRelations(target.getStructureId(),targetRelationId,true);
+		rel.setOrder(siblings.isEmpty() ? 1 : siblings.get(siblings.size() - 1).getOrder() + 1);
+		rel.setRelationParentId(targetRelationId);
+		rel.setLabelId1(targetLabelId);
+		_moveToStructure(rel,target.getStructureId());
+		CatalogStore.changed();
 	}
+	/** La relación y sus descendientes pasan a la estructura */
+	private static void _moveToStructure(final R01MRelation rel,final int structureId) {
+		List<R01MRelation> children = CatalogStore.childRelations(rel.getStructureId(),rel.getRelationId(),false);
+		rel.setStructureId(structureId);
+		for (R01MRelation child : children) _moveToStructure(child,structureId);
+	}
+	/**
+	 * Las etiquetas cuyo término en el idioma del filtro contiene su texto, de sus bolsas y en sus estructuras (sin ellas,
+	 * de todas); sin las estructuras deshabilitadas si el filtro no las admite
+	 */
 	@Override
 	public List doLoadSearchLabel(final R01MLabelSearchFilter searchFilter) {
-		throw new UnsupportedOperationException("doLoadSearchLabel");
+		List<Integer> bagIds = new ArrayList<Integer>();
+		boolean allBags = searchFilter.getBagOids() == null || searchFilter.getBagOids().isEmpty();
+		for (Object bagOid : allBags ? Collections.emptyList() : searchFilter.getBagOids()) {
+			if (CatalogStore.BAGS.containsKey(bagOid)) bagIds.add(CatalogStore.BAGS.get(bagOid).getBagId());
+		}
+		List structureOids = searchFilter.getStructureOids();
+		boolean allStructures = structureOids == null || structureOids.isEmpty();
+		List<R01MLabel> labels = new ArrayList<R01MLabel>();
+		for (R01MLabel label : CatalogStore.LABELS.values()) {
+			String term = label.getStandarizedTermValue(searchFilter.getLanguageId());
+			if (term == null || !term.toLowerCase().contains(searchFilter.getTermText().toLowerCase())
+			 || (!allBags && !bagIds.contains(label.getBagId()))) continue;
+			boolean inStructures = allStructures && searchFilter.isWithDisabledStructures();
+			for (R01MStructureDefinition def : CatalogStore.structuresOfLabel(label.getLabelId())) {
+				inStructures |= (allStructures || structureOids.contains(def.getStructureGUID()))
+							 && (searchFilter.isWithDisabledStructures() || def.getStructureState() != R01MStructureDefinition.STRUCTURE_STATUS_DISABLED);
+			}
+			if (inStructures) labels.add(label);
+		}
+		return labels;
 	}
 	/** La llamada pasa la estructura, la etiqueta y el rol: la etiqueta si está en la estructura con ese rol (nivel) */
 	@Override
@@ -244,9 +315,16 @@ public class CatalogManagerStandIn
 		CatalogStore.changed();
 		return 1;
 	}
+	/** La llamada pasa la bolsa, la relación y el rol: guarda la relación de similitud entre sus dos etiquetas con un nuevo id */
 	@Override
-	public int doAddBidirectionalRelation(final R01MUserContext currUserContext,final String srcLabelOID,final R01MRelation relation,final int srcBDD) {
-		throw new UnsupportedOperationException("doAddBidirectionalRelation");
+	public int doAddBidirectionalRelation(final R01MUserContext currUserContext,final String bagOID,final R01MRelation relation,final int role) throws R01MCatalogException {
+		if (CatalogStore.label(relation.getLabelId1()) == null || CatalogStore.label(relation.getLabelId2()) == null) {
+			throw new R01MCatalogElementNotFoundException("No existe alguna de las etiquetas de id " + relation.getLabelId1() + " y " + relation.getLabelId2());
+		}
+		relation.setRelationType(R01MRelation.RELATION_SIMILARITY_CODE);
+		relation.setRelationId(CatalogStore.nextId());
+		CatalogStore.SIMILARITIES.put(relation.getRelationId(),relation);
+		return 1;
 	}
 	/** La llamada pasa la bolsa, el rol y el id de la relación */
 	@Override
@@ -265,9 +343,15 @@ public class CatalogManagerStandIn
 		}
 		CatalogStore.changed();
 	}
+	/** La llamada pasa la estructura, el id de la relación padre (0 = raíz) y el idioma: las hijas, ordenadas, como items */
 	@Override
-	public List doLoadChildRelations(final String labelOID,final int relationType,final String srcStructureOID) {
-		throw new UnsupportedOperationException("doLoadChildRelations");
+	public List doLoadChildRelations(final String structureOID,final int parentRelationId,final String lang) throws R01MCatalogException {
+		R01MStructureDefinition def = CatalogStore.structure(structureOID);
+		List<R01MStructureItem> children = new ArrayList<R01MStructureItem>();
+		for (R01MRelation rel : CatalogStore.childRelations(def.getStructureId(),parentRelationId,true)) {
+			children.add(CatalogStore.item(def,rel,null,lang,1));
+		}
+		return children;
 	}
 	/**
 	 * Hijos de cada nodo [oid de estructura, id de la relación padre ("0" = raíz)], por el orden de las relaciones
@@ -284,17 +368,38 @@ public class CatalogManagerStandIn
 		}
 		return children;
 	}
+	/** Las etiquetas del otro extremo de las relaciones de similitud de la etiqueta */
 	@Override
-	public List doLoadSimilarLabels(final String labelOID) {
-		throw new UnsupportedOperationException("doLoadSimilarLabels");
+	public List doLoadSimilarLabels(final String labelOID) throws R01MCatalogException {
+		int labelId = _label(labelOID).getLabelId();
+		List<R01MLabel> labels = new ArrayList<R01MLabel>();
+		for (R01MRelation rel : _similarities(labelOID,true)) {
+			labels.add(CatalogStore.label(rel.getLabelId1() == labelId ? rel.getLabelId2() : rel.getLabelId1()));
+		}
+		return labels;
 	}
+	/** Las relaciones de similitud que parten de la etiqueta */
 	@Override
-	public List doLoadSimilarRelations(final String labelOID) {
-		throw new UnsupportedOperationException("doLoadSimilarRelations");
+	public List doLoadSimilarRelations(final String labelOID) throws R01MCatalogException {
+		return _similarities(labelOID,false);
 	}
+	/** Las relaciones de similitud con la etiqueta en cualquiera de sus extremos */
 	@Override
-	public List doLoadSimilarBidirectionalRelations(final String labelOID) {
-		throw new UnsupportedOperationException("doLoadSimilarBidirectionalRelations");
+	public List doLoadSimilarBidirectionalRelations(final String labelOID) throws R01MCatalogException {
+		return _similarities(labelOID,true);
+	}
+	private static List<R01MRelation> _similarities(final String labelOID,final boolean bothEnds) throws R01MCatalogException {
+		int labelId = _label(labelOID).getLabelId();
+		List<R01MRelation> relations = new ArrayList<R01MRelation>();
+		for (R01MRelation rel : CatalogStore.SIMILARITIES.values()) {
+			if (rel.getLabelId1() == labelId || (bothEnds && rel.getLabelId2() == labelId)) relations.add(rel);
+		}
+		return relations;
+	}
+	private static R01MLabel _label(final String labelOID) throws R01MCatalogElementNotFoundException {
+		R01MLabel label = labelOID != null ? CatalogStore.LABELS.get(labelOID) : null;
+		if (label == null) throw new R01MCatalogElementNotFoundException("La etiqueta " + labelOID + " no existe");
+		return label;
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
 //	ESTRUCTURAS
@@ -308,9 +413,11 @@ public class CatalogManagerStandIn
 	public R01MStructure doLoadStructure(final String structureOID,final String lang,final int parentRelationId,final int maxRole) throws R01MCatalogException {
 		return CatalogStore.structureTree(CatalogStore.structure(structureOID),parentRelationId,lang,maxRole);
 	}
+	/** Las definiciones de las estructuras en las que está la etiqueta (ninguna si no existe) */
 	@Override
 	public List doLoadStructuresWithLabel(final String labelOID) {
-		throw new UnsupportedOperationException("doLoadStructuresWithLabel");
+		R01MLabel label = doLoadLabel(labelOID);
+		return label != null ? CatalogStore.structuresOfLabel(label.getLabelId()) : new ArrayList<R01MStructureDefinition>();
 	}
 	/** Una estructura que no existe devuelve null, como espera el API */
 	@Override
@@ -342,13 +449,35 @@ public class CatalogManagerStandIn
 		}
 		return structures;
 	}
+	/** Para cada etiqueta, su item (sin hijos) en cada estructura en la que está */
 	@Override
-	public List doGetLabelsInItsStructures(final String[] labelsOIDs) {
-		throw new UnsupportedOperationException("doGetLabelsInItsStructures");
+	public List doGetLabelsInItsStructures(final String[] labelsOIDs) throws R01MCatalogException {
+		List<R01MStructureItem> items = new ArrayList<R01MStructureItem>();
+		for (String labelOID : labelsOIDs) {
+			int labelId = _label(labelOID).getLabelId();
+			for (R01MStructureDefinition def : CatalogStore.structuresOfLabel(labelId)) {
+				for (R01MRelation rel : CatalogStore.RELATIONS.values()) {
+					if (rel.getStructureId() == def.getStructureId() && rel.getLabelId2() == labelId) items.add(CatalogStore.item(def,rel,null,null,1));
+				}
+			}
+		}
+		return items;
 	}
+	/** Para cada nodo [oid de estructura, id de la relación], la rama de items (sin hijos) desde la raíz hasta él */
 	@Override
-	public List doLoadBranches(final List labelsList) {
-		throw new UnsupportedOperationException("doLoadBranches");
+	public List doLoadBranches(final List labelsList) throws R01MCatalogException {
+		List<List<R01MStructureItem>> branches = new ArrayList<List<R01MStructureItem>>();
+		for (Object node : labelsList) {
+			R01MStructureDefinition def = CatalogStore.structure((String)((List)node).get(0));
+			List<R01MStructureItem> branch = new ArrayList<R01MStructureItem>();
+			for (R01MRelation rel = CatalogStore.RELATIONS.get(Integer.parseInt((String)((List)node).get(1))); rel != null;
+				 rel = CatalogStore.RELATIONS.get(rel.getRelationParentId())) {
+				branch.add(0,CatalogStore.item(def,rel,null,null,1));
+			}
+			if (branch.isEmpty()) throw new R01MCatalogElementNotFoundException("La relación " + ((List)node).get(1) + " no existe");
+			branches.add(branch);
+		}
+		return branches;
 	}
 	@Override
 	public List doGetStructuresConfig(final String objectId) {
@@ -395,9 +524,17 @@ public class CatalogManagerStandIn
 			if (item.getChildren() != null) _itemRelations(def,item.getChildren(),label.getLabelId(),rel.getRelationId(),relations);
 		}
 	}
+	/** La llamada pasa el oid de una estructura: sus etiquetas que están también en otras estructuras */
 	@Override
-	public List doValidateLabelsInOtherStructure(final String xlnetUID) {
-		throw new UnsupportedOperationException("doValidateLabelsInOtherStructure");
+	public List doValidateLabelsInOtherStructure(final String structureOID) throws R01MCatalogException {
+		R01MStructureDefinition def = CatalogStore.structure(structureOID);
+		List<R01MLabel> labels = new ArrayList<R01MLabel>();
+		for (R01MRelation rel : CatalogStore.RELATIONS.values()) {
+			R01MLabel label = CatalogStore.label(rel.getLabelId2());
+			if (rel.getStructureId() == def.getStructureId() && !labels.contains(label)
+			 && CatalogStore.structuresOfLabel(rel.getLabelId2()).size() > 1) labels.add(label);
+		}
+		return labels;
 	}
 	/** La llamada pasa la bolsa y la estructura */
 	@Override
@@ -409,9 +546,15 @@ public class CatalogManagerStandIn
 		CatalogStore.STRUCTURES.remove(structureOID);
 		CatalogStore.changed();
 	}
+	/** Comprueba que la estructura está en la bolsa origen y la pasa a la bolsa destino */
 	@Override
-	public void doMoveStructure(final R01MUserContext doActiveWorkAreaNamePacket,final String structureOIDs,final String bagOIDFrom,final String bagOIDTo) {
-		throw new UnsupportedOperationException("doMoveStructure");
+	public void doMoveStructure(final R01MUserContext currUserContext,final String structureOID,final String bagOIDFrom,final String bagOIDTo) throws R01MCatalogException {
+		R01MStructureDefinition def = CatalogStore.structure(structureOID);
+		if (def.getBagId() != CatalogStore.bag(bagOIDFrom).getBagId()) {
+			throw new R01MCatalogElementNotFoundException("La estructura " + structureOID + " no está en la bolsa " + bagOIDFrom);
+		}
+		def.setBagId(CatalogStore.bag(bagOIDTo).getBagId());
+		CatalogStore.changed();
 	}
 	/** Los oids de las estructuras del grupo */
 	@Override
@@ -427,7 +570,7 @@ public class CatalogManagerStandIn
 ///////////////////////////////////////////////////////////////////////////////////////////
 	/**
 	 * Aplica las operaciones del paquete a la catalogación de las páginas de portal que nombran y guarda la
-	 * información del paquete (número de operaciones por tipo)
+	 * información del paquete (número de operaciones por tipo) y sus operaciones
 	 */
 	@Override
 	public void doExecuteRecatalogationProcess(final R01MUserContext currUserContext,final R01MChangesLabelsPacket packet) {
@@ -459,23 +602,45 @@ public class CatalogManagerStandIn
 		info.setEndDate(new Date());
 		info.setOperationsCount(counts);
 		CatalogStore.PACKETS.put(packet.getPacketOid(),info);
+		CatalogStore.PACKET_OPERATIONS.put(packet.getPacketOid(),packet.getOperations());
 	}
+	/**
+	 * La llamada pasa el paquete, el número de operaciones, los listeners, el tipo de procesador y si se fuerza: anota el
+	 * lanzamiento (operaciones pedidas y fecha) en la información del paquete guardado, cuyas operaciones ya se aplicaron
+	 */
 	@Override
-	public void doLaunchPacket(final R01MUserContext currUserContext,final String packetOid,final int packetId,
-							   final List labelsList,final int execType,final boolean allLabelsExceptions) {
-		throw new UnsupportedOperationException("doLaunchPacket");
+	public void doLaunchPacket(final R01MUserContext currUserContext,final String packetOid,final int numOperations,
+							   final List listeners,final int processorType,final boolean forceProcessor) throws R01MCatalogException {
+		R01MPacketInfo info = doLoadPacketInfo(currUserContext,packetOid);
+		info.setLastOperationsRequired(numOperations);
+		info.setEndDate(new Date());
 	}
+	/**
+	 * La llamada pasa el paquete, el número de operaciones (<= 0: todas) y el sistema: una línea por operación, sin aplicarla
+	 * (tipo;objeto;etiqueta;estructura origen;estructura destino;rol destino)
+	 */
 	@Override
-	public List doPreviewReport(final R01MUserContext currUserContext,final String packetOid,final int packetId,final String waUid) {
-		throw new UnsupportedOperationException("doPreviewReport");
+	public List doPreviewReport(final R01MUserContext currUserContext,final String packetOid,final int numOperations,final String system) throws R01MCatalogException {
+		List<R01MChangesLabelOperation> ops = CatalogStore.PACKET_OPERATIONS.get(packetOid);
+		if (ops == null) throw new R01MCatalogElementNotFoundException("El paquete " + packetOid + " no existe");
+		List<String> lines = new ArrayList<String>();
+		for (R01MChangesLabelOperation op : ops) {
+			if (numOperations > 0 && lines.size() == numOperations) break;
+			lines.add(op.getOperationType() + ";" + op.getObjectOid() + ";" + op.getLabelOid() + ";" + op.getSourceStructureOid()
+					+ ";" + op.getTargetStructureOid() + ";" + op.getTargetRole());
+		}
+		return lines;
 	}
 	@Override
 	public List doLoadPacketsInfo(final R01MUserContext currUserContext) {
 		return new ArrayList<R01MPacketInfo>(CatalogStore.PACKETS.values());
 	}
+	/** La información de los paquetes, activos y archivados, por oid */
 	@Override
 	public Map doLoadPacketAdminInfo(final R01MUserContext currUserContext) {
-		throw new UnsupportedOperationException("doLoadPacketAdminInfo");
+		Map<String,R01MPacketInfo> packets = new LinkedHashMap<String,R01MPacketInfo>(CatalogStore.PACKETS);
+		packets.putAll(CatalogStore.PACKETS_HISTORY);
+		return packets;
 	}
 	@Override
 	public R01MPacketInfo doLoadPacketInfo(final R01MUserContext currUserContext,final String packetOID) throws R01MCatalogException {

@@ -1,10 +1,12 @@
-// Stand-in for the content server: the in-memory store of the catalogue (bags, labels with their terms,
-// structures, relations and recatalogue packets), seeded from standin/catalog.xml and shared by the catalogue stand-ins.
+// Stand-in for the content server: the in-memory store of the catalogue (bags, bag groups, labels with their terms,
+// structures, hierarchy and similarity relations and recatalogue packets), seeded from standin/catalog.xml and shared by the catalogue stand-ins.
 package contentserver.standin.catalog;
 
+import com.solmevo.r01m.config.objects.cataloguing.R01MChangesLabelOperation;
 import com.solmevo.r01m.config.objects.cataloguing.R01MPacketInfo;
 import com.solmevo.r01m.exceptions.R01MCatalogElementNotFoundException;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
+import com.solmevo.r01m.objects.cataloguing.structures.R01MBagGroup;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MLabel;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MRelation;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MStructure;
@@ -27,13 +29,19 @@ import org.w3c.dom.Node;
 
 final class CatalogStore {
 	static final Map<String,R01MBag> BAGS = new LinkedHashMap<String,R01MBag>();
+	/** grupos de bolsas por id */
+	static final Map<Integer,R01MBagGroup> BAG_GROUPS = new LinkedHashMap<Integer,R01MBagGroup>();
 	static final Map<String,R01MLabel> LABELS = new LinkedHashMap<String,R01MLabel>();
 	static final Map<String,R01MStructureDefinition> STRUCTURES = new LinkedHashMap<String,R01MStructureDefinition>();
 	/** relaciones por id, en el orden en que se crearon */
 	static final Map<Integer,R01MRelation> RELATIONS = new LinkedHashMap<Integer,R01MRelation>();
+	/** relaciones de similitud entre etiquetas (fuera de las estructuras) por id */
+	static final Map<Integer,R01MRelation> SIMILARITIES = new LinkedHashMap<Integer,R01MRelation>();
 	/** paquetes de recatalogación activos */
 	static final Map<String,R01MPacketInfo> PACKETS = new LinkedHashMap<String,R01MPacketInfo>();
 	static final Map<String,R01MPacketInfo> PACKETS_HISTORY = new LinkedHashMap<String,R01MPacketInfo>();
+	/** operaciones de cada paquete ejecutado, por oid del paquete */
+	static final Map<String,List<R01MChangesLabelOperation>> PACKET_OPERATIONS = new LinkedHashMap<String,List<R01MChangesLabelOperation>>();
 
 	private static int _lastId = 0;
 	private static long _loadTS = 0;
@@ -141,6 +149,19 @@ final class CatalogStore {
 		List<String> out = new ArrayList<String>();
 		for (R01MStructureDefinition def : STRUCTURES.values()) {
 			if (def.getBagId() == bagId) out.add(def.getStructureGUID());
+		}
+		return out;
+	}
+	/** Las estructuras en las que está la etiqueta, sin repetir */
+	static List<R01MStructureDefinition> structuresOfLabel(final int labelId) {
+		List<R01MStructureDefinition> out = new ArrayList<R01MStructureDefinition>();
+		for (R01MStructureDefinition def : STRUCTURES.values()) {
+			for (R01MRelation rel : RELATIONS.values()) {
+				if (rel.getStructureId() == def.getStructureId() && rel.getLabelId2() == labelId) {
+					out.add(def);
+					break;
+				}
+			}
 		}
 		return out;
 	}
