@@ -1,10 +1,17 @@
 package com.solmevo.r01m.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
+import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
+import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -21,5 +28,28 @@ public class R01MPortalAdminAPITest {
 		assertEquals("portal1va1",api.regenerateVA("portal1","portal1va1",true,false,"es").getOid());
 		assertNotNull(R01MClientFactory.getPortalModelAPI(userCtx,"portal1").loadVAInstance("portal1va1").getLastDateRegeneration());
 		assertEquals(0,api.regeneratePortalDynamicVAs("portal1")[1].size());
+	}
+
+	@Test
+	public void aNewPortalIsLoadedAndAVisualAreaMigratedToItIsRegeneratedInItsPortalAndLanguage() throws Exception {
+		R01MUserContext userCtx = R01MAuthManager.createMasterSystemUserContext();
+		R01MPortalAdminAPI api = R01MClientFactory.getPortalAdminAPI(userCtx);
+		String xml = "<portal oid=\"paTestPortal\"><storeLocation serverOid=\"server1\" dataRepositoryOid=\"repository1\""
+				   + " areaOid=\"area1\" workAreaOid=\"workarea1\"/></portal>";
+		api.doSavePortal("paTestPortal",xml);
+		assertEquals(xml,api.doLoadXMLPortal("paTestPortal"));
+
+		R01MVisualAreaInstance va = new R01MVisualAreaInstance();
+		va.setOid("paTestVa");
+		va.setVisualAreaOid("r01vatexto");
+		va.setLanguages(Arrays.asList("es"));
+		api.migrateVisualArea("paTestPortal",va);
+		R01MPortalManagerAPI model = R01MClientFactory.getPortalModelAPI(userCtx,"paTestPortal");
+		assertFalse(api.regenerateVA("portal1","paTestVa",true,false,"es").isOperationOK());
+		assertFalse(api.regenerateVA("paTestPortal","paTestVa",true,false,"eu").isOperationOK());
+		assertTrue(api.regenerateVA("paTestPortal","paTestVa",true,true,"es").isOperationOK());
+		assertNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());
+		assertEquals("paTestVa",((R01MOperationInModelObjectResult)api.regeneratePortalDynamicVAsJMS("paTestPortal")[0].get(0)).getOid());
+		assertNotNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());
 	}
 }

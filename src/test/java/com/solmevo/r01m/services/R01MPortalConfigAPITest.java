@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.exceptions.R01MConfigLoadException;
+import com.solmevo.r01m.objects.R01MURLAlias;
+import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 
 import java.util.Arrays;
@@ -27,5 +30,35 @@ public class R01MPortalConfigAPITest {
 		assertEquals("cat1",((R01MPortalCategory)categories.get(0)).getOid());
 		assertEquals("home.html",api.loadPortalTemplate("portal1","home").getFileName());
 		assertTrue(R01MClientFactory.getPortalVisualAreasConfigAPI().getVisualAreasConfig().getVisualAreas().containsKey("banner"));
+	}
+
+	@Test
+	public void theConfigAndPortalModelApisShareCategoriesTemplatesAndAliases() throws Exception {
+		R01MPortalConfigAPI config = R01MClientFactory.getPortalConfigAPI();
+		R01MPortalManagerAPI model = R01MClientFactory.getPortalModelAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1");
+		R01MPortalCategory category = new R01MPortalCategory();
+		category.setOid("pcTestCat");
+		model.saveCategory(category);
+		model.saveTemplate("pcTestTpl");
+		R01MURLAlias alias = new R01MURLAlias("pcTest","/portal1-pctest/es/",null,"es");
+		model.saveAlias(alias);
+		assertTrue(config.loadPortalCategories("portal1",false,"es").contains(category));
+		assertEquals("pcTestTpl",config.loadPortalTemplate("portal1","pcTestTpl").getFileName());
+		assertTrue(config.loadPortalAlias("portal1").contains(alias));
+		model.deleteCategory("pcTestCat");
+		assertNull(config.loadPortalCategory("portal1","pcTestCat"));
+
+		// a category the config API lists is one the portal model API accepts
+		R01MPage page = new R01MPage();
+		page.setOid("pcTestPage");
+		page.setPortalOid("portal1");
+		page.setInternalName("pctest");
+		page.setName("pcTestPage");
+		page.setAuthor("test");
+		page.setTemplateOid("home");
+		page.setCategoryOid("cat1");
+		model.savePortalPage(page);
+		model.changePageCategory("pcTestPage",config.loadPortalCategory("portal1","cat2").getOid());
+		assertEquals("cat2",model.loadPortalPage("pcTestPage").getCategoryOid());
 	}
 }

@@ -51,4 +51,36 @@ public class R01MPortalDataAPITest {
 			// deleted
 		}
 	}
+
+	@Test
+	public void visualAreasAndTheirResourcesAreFoundAsUploaded() throws Exception {
+		R01MPortalDataAPI api = R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1");
+		api.uploadAV("r01vatexto","pdVa1","es",new ByteArrayInputStream("<va1/>".getBytes("UTF-8")));
+		assertEquals("<va1/>",_read(api.downloadAV("r01vatexto","es","pdVa1")));
+		api.uploadAVChunk("r01vatexto","eu","pdVa2","ab".getBytes("UTF-8"),0);
+		api.uploadAVChunk("r01vatexto","eu","pdVa2","cd".getBytes("UTF-8"),2);
+		assertEquals("bc",new String(api.downloadAVChunk("r01vatexto","eu","pdVa2",1,2),"UTF-8"));
+
+		api.uploadAVResource("r01vatexto",1,"pd1.html",new ByteArrayInputStream("<p/>".getBytes("UTF-8")));
+		assertEquals("<p/>",_read(api.downloadAVResource("r01vatexto","1","pd1.html")));
+		api.uploadAVResourceChunk("r01vatexto","3","pd2.js","xyz".getBytes("UTF-8"),0);
+		assertEquals("yz",new String(api.downloadAVResourceChunk("r01vatexto","3","pd2.js",1,5),"UTF-8"));
+	}
+
+	@Test
+	public void pageResourcesAreStoredAndConsolidatedAndThePublishDirIsCreated() throws Exception {
+		R01MPortalDataAPI api = R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1");
+		api.uploadPortalResource(4,"pdpage1","a.css",new ByteArrayInputStream("a{}".getBytes("UTF-8")));
+		api.uploadPortalResource(4,"pdpage2","eu","b.css",new ByteArrayInputStream("b{}".getBytes("UTF-8")));
+		assertEquals("a{}",_read(api.downloadPortalFile("pageResources/pdpage1/a.css")));
+		assertEquals("pageResources/pdpage2/eu/b.css: consolidado\r\n",api.consolidatePortalResourceFile(4,"pdpage2","eu","b.css").toString());
+		assertEquals("pageResources/pdpage1/a.css: consolidado\r\n",api.consolidatePortalResourceFile(4,"pdpage1","a.css").toString());
+		api.deleteResource("consolidated/pageResources/pdpage1/a.css");
+		assertTrue(api.consolidatePortalResource(4).toString().contains("pageResources/pdpage1/a.css: consolidado"));
+		assertTrue(api.checkResourceFileExistence("consolidated/pageResources/pdpage1/a.css"));
+
+		assertFalse(api.checkResourceFileExistence("publish"));
+		api.createPublishDir();
+		assertTrue(api.checkResourceFileExistence("publish"));
+	}
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the content server: portals with their categories, templates and URL aliases, read from
- * standin/configPortal.xml (keyed portals, categories.<portal>, templates.<portal>, aliases.<portal>).
- * Nothing is cached here: every load reads the data again.
+ * Stand-in for the content server: portals, read from standin/configPortal.xml (keyed portals; nothing is cached
+ * here: every load reads them again), with their categories, templates and URL aliases answered from PortalStore,
+ * the store of the portal model stand-ins, so what the portal model API saves is seen here too.
  */
 package contentserver.standin.config;
 
@@ -16,22 +16,14 @@ import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalTemplate;
 import com.solmevo.r01m.services.bzd.R01MPortalConfigLoaderBzd;
 
+import contentserver.standin.portal.PortalStore;
+
 public class PortalConfigStandIn
   implements R01MPortalConfigLoaderBzd {
 
-	/**
-	 * La lista con esa clave (vacia si no la hay), ordenada si se pide
-	 */
-	@SuppressWarnings({"unchecked","rawtypes"})
-	private static List _list(final String key,final boolean ordered) throws R01MConfigLoadException {
-		List list = (List)((Map)StandInData.read("configPortal.xml")).get(key);
-		if (list == null) return new ArrayList();
-		if (ordered) Collections.sort(list);
-		return list;
-	}
 	@Override @SuppressWarnings("unchecked")
 	public Map<String,R01MPortal> loadAllPortalConfig() throws R01MConfigLoadException {
-		return StandInData.byOid((List<R01MPortal>)_list("portals",false));
+		return StandInData.byOid((List<R01MPortal>)((Map<?,?>)StandInData.read("configPortal.xml")).get("portals"));
 	}
 	@Override
 	public R01MPortal loadPortal(final String portalOid) throws R01MConfigLoadException {
@@ -43,12 +35,12 @@ public class PortalConfigStandIn
 	}
 	@Override
 	public List<?> loadPortalAlias(final String idPortal) throws R01MConfigLoadException {
-		return _list("aliases." + idPortal,false);
+		return PortalStore.portalAliases(idPortal);
 	}
 	@Override
 	public R01MPortalCategory loadPortalCategory(final String portalOid,final String categoryOID) throws R01MConfigLoadException {
-		for (Object category : _list("categories." + portalOid,false)) {
-			if (((R01MPortalCategory)category).getOid().equals(categoryOID)) return (R01MPortalCategory)category;
+		for (R01MPortalCategory category : PortalStore.categories(portalOid)) {
+			if (category.getOid().equals(categoryOID)) return category;
 		}
 		return null;
 	}
@@ -58,7 +50,9 @@ public class PortalConfigStandIn
 	 */
 	@Override
 	public List<?> loadPortalCategories(final String idPortal,final boolean filterByAvailability,final String language) throws R01MConfigLoadException {
-		return _list("categories." + idPortal,filterByAvailability);
+		List<R01MPortalCategory> categories = PortalStore.categories(idPortal);
+		if (filterByAvailability) Collections.sort(categories);
+		return categories;
 	}
 	/**
 	 * @param onlyReactive si se ordenan (asi lo llama el API)
@@ -66,12 +60,14 @@ public class PortalConfigStandIn
 	 */
 	@Override
 	public List<?> loadPortalTemplates(final String idPortal,final boolean onlyReactive,final String language) throws R01MConfigLoadException {
-		return _list("templates." + idPortal,onlyReactive);
+		List<R01MPortalTemplate> templates = PortalStore.templates(idPortal);
+		if (onlyReactive) Collections.sort(templates);
+		return templates;
 	}
 	@Override
 	public R01MPortalTemplate loadPortalTemplate(final String portalOid,final String templateId) throws R01MConfigLoadException {
-		for (Object template : _list("templates." + portalOid,false)) {
-			if (((R01MPortalTemplate)template).getOid().equals(templateId)) return (R01MPortalTemplate)template;
+		for (R01MPortalTemplate template : PortalStore.templates(portalOid)) {
+			if (template.getOid().equals(templateId)) return template;
 		}
 		return null;
 	}

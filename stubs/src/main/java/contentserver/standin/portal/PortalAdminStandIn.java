@@ -1,6 +1,8 @@
 // Stand-in for the content server: portal administration (oid portalAdmin). The portal XML is kept in PortalStore by
-// the portal oid it carries (attribute or child element "oid" of its root); regenerating stamps the regeneration date
-// of the portal's visual-area instances. Methods no job calls throw UnsupportedOperationException.
+// the portal oid it carries (attribute or child element "oid" of its root), with the location of its storeLocation
+// element (serverOid, dataRepositoryOid, areaOid, workAreaOid attributes); regenerating stamps the regeneration date
+// of the portal's visual-area instances; a migrated instance is stored and tied to the portal. Every method is
+// called by the project and answers.
 package contentserver.standin.portal;
 
 import com.solmevo.r01m.context.R01MUserContext;
@@ -8,6 +10,7 @@ import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.exceptions.R01MPortalModelObjectsValidatorException;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectInfo;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.services.bzd.R01MPortalAdminBzd;
 
@@ -29,14 +32,22 @@ public class PortalAdminStandIn
 	@Override
 	public void doSavePortal(final R01MUserContext userContext,final String simpleXML) throws R01MPortalModelObjectsValidatorException {
 		String oid;
+		Element location;
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(simpleXML))).getDocumentElement();
 			NodeList oids = root.getElementsByTagName("oid");
 			oid = root.hasAttribute("oid") ? root.getAttribute("oid") : oids.getLength() > 0 ? oids.item(0).getTextContent().trim() : "";
+			location = (Element)root.getElementsByTagName("storeLocation").item(0);
 		} catch (Exception ex) {
 			throw new R01MPortalModelObjectsValidatorException("El XML del portal no es válido: " + ex.getMessage(),ex);
 		}
 		if (oid.length() == 0) throw new R01MPortalModelObjectsValidatorException("El XML del portal no tiene oid");
+		if (location != null) {
+			PortalStore.LOCATIONS.put(oid,new R01MPortalLocation(location.getAttribute("serverOid"),location.getAttribute("dataRepositoryOid"),
+																 location.getAttribute("areaOid"),location.getAttribute("workAreaOid")));
+		} else if (!PortalStore.LOCATIONS.containsKey(oid)) {
+			throw new R01MPortalModelObjectsValidatorException("El XML del portal nuevo " + oid + " no tiene storeLocation");
+		}
 		PortalStore.PORTAL_XMLS.put(oid,simpleXML);
 	}
 	@Override
@@ -54,15 +65,27 @@ public class PortalAdminStandIn
 		}
 		return new List[] {done,new ArrayList<R01MOperationInModelObjectResult>()};
 	}
+	/** Como doRegeneratePortalDynamicVAs, sin cola de por medio */
 	@Override
 	public List[] doRegeneratePortalDynamicVAsJMS(final R01MUserContext userContext,final String portalOid) {
-		throw new UnsupportedOperationException("doRegeneratePortalDynamicVAsJMS");
+		return this.doRegeneratePortalDynamicVAs(userContext,portalOid);
 	}
-	/** La llamada pasa el portal y el oid de la instancia de área visual */
+	/**
+	 * La llamada pasa el portal, el oid de la instancia de área visual y el idioma; falla si la instancia no es del portal o
+	 * no está en ese idioma, y en simulación no marca nada
+	 */
 	@Override
 	public R01MOperationInModelObjectResult doRegenerateVA(final R01MUserContext userContext,final String portalOid,final String vaOid,
 														   final boolean outOfPublication,final boolean simulation,final String lang) throws R01MPortalModelException {
-		return _regenerate(PortalStore.vaInstance(vaOid));
+		R01MVisualAreaInstance va = PortalStore.vaInstance(vaOid);
+		String error = !portalOid.equals(PortalStore.VA_PORTALS.get(vaOid)) ? "El area visual no es del portal " + portalOid
+					 : lang != null && va.getLanguages() != null && !va.getLanguages().contains(lang) ? "El area visual no esta en el idioma " + lang
+					 : null;
+		if (error != null || simulation) {
+			return new R01MOperationInModelObjectResult(vaOid,R01MOperationInModelObjectInfo.OBJECTTYPE_UNKNOWN,error == null,
+														error != null ? error : "Area visual regenerada (simulacion)");
+		}
+		return _regenerate(va);
 	}
 	private static R01MOperationInModelObjectResult _regenerate(final R01MVisualAreaInstance va) {
 		va.setLastDateRegeneration(new Date());
@@ -70,6 +93,7 @@ public class PortalAdminStandIn
 	}
 	@Override
 	public void doMigrateVisualArea(final R01MUserContext userContext,final String portalOid,final R01MVisualAreaInstance va) {
-		throw new UnsupportedOperationException("doMigrateVisualArea");
+		PortalStore.VA_INSTANCES.put(va.getOid(),va);
+		PortalStore.VA_PORTALS.put(va.getOid(),portalOid);
 	}
 }

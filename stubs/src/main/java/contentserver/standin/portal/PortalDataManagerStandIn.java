@@ -1,7 +1,10 @@
 // Stand-in for the content server: portal data manager (oid portalModelData). Portal files are kept in PortalStore as
 // bytes by <portalOid>/<path>: pages under pages/, admin pages under admin/, templates under templates/, visual areas
-// under va/, resources and files at their own path; consolidating copies a file under consolidated/.
-// Methods no job calls throw UnsupportedOperationException.
+// under va/<type>/<language>/<oid or internal name>, their resources under vaResources/<type>/<resource type>/, the
+// resources of a page under pageResources/<internal name>/[<language>/], other resources and files at their own path
+// (with the resource type noted); consolidating copies a file under consolidated/. Arguments are read as the API
+// passes them. Only doGetResourcesFileList without the recursive flag, which no code of the project calls, throws
+// UnsupportedOperationException.
 package contentserver.standin.portal;
 
 import com.solmevo.r01m.context.R01MUserContext;
@@ -51,15 +54,16 @@ public class PortalDataManagerStandIn
 										  final long fileOffset,final int chunkSize) throws R01MPortalModelException {
 		return _getChunk(portalOid,"templates/" + templateName,fileOffset,chunkSize);
 	}
+	/** La llamada pasa el tipo, el idioma y el oid (nombre interno) del área visual */
 	@Override
-	public InputStream doDownloadAV(final R01MUserContext userContext,final String portalOid,final String pageOid,final String vaName,
-									final String avFileName) throws R01MPortalModelException {
-		return new ByteArrayInputStream(_get(portalOid,"va/" + pageOid + "/" + vaName + "/" + avFileName));
+	public InputStream doDownloadAV(final R01MUserContext userContext,final String portalOid,final String avType,final String avLang,
+									final String avOid) throws R01MPortalModelException {
+		return new ByteArrayInputStream(_get(portalOid,"va/" + avType + "/" + avLang + "/" + avOid));
 	}
 	@Override
-	public byte[] doDownloadAVChunk(final R01MUserContext userContext,final String portalOid,final String pageOid,final String vaName,
-									final String avFileName,final long fileOffset,final int chunkSize) throws R01MPortalModelException {
-		return _getChunk(portalOid,"va/" + pageOid + "/" + vaName + "/" + avFileName,fileOffset,chunkSize);
+	public byte[] doDownloadAVChunk(final R01MUserContext userContext,final String portalOid,final String avType,final String avLang,
+									final String avOid,final long fileOffset,final int chunkSize) throws R01MPortalModelException {
+		return _getChunk(portalOid,"va/" + avType + "/" + avLang + "/" + avOid,fileOffset,chunkSize);
 	}
 	@Override
 	public InputStream doDownloadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,
@@ -80,15 +84,16 @@ public class PortalDataManagerStandIn
 											final long fileOffset,final int chunkSize) throws R01MPortalModelException {
 		return _getChunk(portalOid,filePath,fileOffset,chunkSize);
 	}
+	/** La llamada pasa el tipo de área visual, el tipo de recurso y su nombre */
 	@Override
-	public InputStream doDownloadAVResource(final R01MUserContext userContext,final String portalOid,final String pageOid,
-											final String avInstanceName,final String avResourceFileName) {
-		throw new UnsupportedOperationException("doDownloadAVResource");
+	public InputStream doDownloadAVResource(final R01MUserContext userContext,final String portalOid,final String avType,
+											final String resourceType,final String resourceName) throws R01MPortalModelException {
+		return new ByteArrayInputStream(_get(portalOid,"vaResources/" + avType + "/" + resourceType + "/" + resourceName));
 	}
 	@Override
-	public byte[] doDownloadAVResourceChunk(final R01MUserContext userContext,final String portalOid,final String pageOid,final String avInstanceName,
-											final String avResourceFileName,final long fileOffset,final int chunkSize) {
-		throw new UnsupportedOperationException("doDownloadAVResourceChunk");
+	public byte[] doDownloadAVResourceChunk(final R01MUserContext userContext,final String portalOid,final String avType,final String resourceType,
+											final String resourceName,final long fileOffset,final int chunkSize) throws R01MPortalModelException {
+		return _getChunk(portalOid,"vaResources/" + avType + "/" + resourceType + "/" + resourceName,fileOffset,chunkSize);
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
 //	SUBIDAS
@@ -125,45 +130,49 @@ public class PortalDataManagerStandIn
 	public void doUploadPublishFile(final R01MUserContext userContext,final String portalOid,final String fileOid,final InputStream file) throws R01MPortalModelException {
 		_put(portalOid,"publish/" + fileOid,file);
 	}
+	/** La llamada pasa el tipo, el nombre interno y el idioma del área visual */
 	@Override
-	public void doUploadAV(final R01MUserContext userContext,final String portalOid,final String pageOid,final String vaName,
-						   final String avFileName,final InputStream av) throws R01MPortalModelException {
-		_put(portalOid,"va/" + pageOid + "/" + vaName + "/" + avFileName,av);
+	public void doUploadAV(final R01MUserContext userContext,final String portalOid,final String avType,final String avInternalName,
+						   final String avLang,final InputStream av) throws R01MPortalModelException {
+		_put(portalOid,"va/" + avType + "/" + avLang + "/" + avInternalName,av);
 	}
 	@Override
-	public void doUploadAVChunk(final R01MUserContext userContext,final String portalOid,final String pageOid,final String vaName,
-								final String avFileName,final byte[] chunk,final long offset) {
-		_putChunk(portalOid,"va/" + pageOid + "/" + vaName + "/" + avFileName,chunk,offset);
+	public void doUploadAVChunk(final R01MUserContext userContext,final String portalOid,final String avType,final String avInternalName,
+								final String avLang,final byte[] chunk,final long offset) {
+		_putChunk(portalOid,"va/" + avType + "/" + avLang + "/" + avInternalName,chunk,offset);
 	}
 	@Override
 	public void doUploadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,
 									   final String resourcePath,final InputStream resourceInputStream) throws R01MPortalModelException {
-		_put(portalOid,resourcePath,resourceInputStream);
+		_put(portalOid,_resource(portalOid,resourceType,resourcePath),resourceInputStream);
 	}
+	/** La llamada pasa el nombre interno de la página y la ruta del recurso */
 	@Override
-	public void doUploadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,final String resourceName,
-									   final String resourcePath,final InputStream resourceInputStream) {
-		throw new UnsupportedOperationException("doUploadPortalResource");
+	public void doUploadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,final String pageInternalName,
+									   final String resourcePath,final InputStream resourceInputStream) throws R01MPortalModelException {
+		_put(portalOid,_resource(portalOid,resourceType,"pageResources/" + pageInternalName + "/" + resourcePath),resourceInputStream);
 	}
+	/** La llamada pasa el nombre interno de la página, el idioma y la ruta del recurso */
 	@Override
-	public void doUploadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,final String resourceName,
-									   final String resourcePath,final String resourceOriginClientPath,final InputStream resourceInputStream) {
-		throw new UnsupportedOperationException("doUploadPortalResource");
+	public void doUploadPortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType,final String pageInternalName,
+									   final String language,final String resourcePath,final InputStream resourceInputStream) throws R01MPortalModelException {
+		_put(portalOid,_resource(portalOid,resourceType,"pageResources/" + pageInternalName + "/" + language + "/" + resourcePath),resourceInputStream);
 	}
 	@Override
 	public void doUploadPortalResourceChunk(final R01MUserContext userContext,final String portalOid,final int resourceType,
 											final String resourcePathAndName,final byte[] chunk,final long offset) {
-		_putChunk(portalOid,resourcePathAndName,chunk,offset);
+		_putChunk(portalOid,_resource(portalOid,resourceType,resourcePathAndName),chunk,offset);
+	}
+	/** La llamada pasa el tipo de área visual, el tipo de recurso y su ruta */
+	@Override
+	public void doUploadAVResource(final R01MUserContext userContext,final String portalOid,final String avType,final int resourceType,
+								   final String resourcePathAndName,final InputStream resourceInputStream) throws R01MPortalModelException {
+		_put(portalOid,"vaResources/" + avType + "/" + resourceType + "/" + resourcePathAndName,resourceInputStream);
 	}
 	@Override
-	public void doUploadAVResource(final R01MUserContext userContext,final String portalOid,final String pageOid,final int portalResourceType,
-								   final String resourcePathAndName,final InputStream resourceInputStream) {
-		throw new UnsupportedOperationException("doUploadAVResource");
-	}
-	@Override
-	public void doUploadAVResourceChunk(final R01MUserContext userContext,final String portalOid,final String pageOid,final String vaName,
+	public void doUploadAVResourceChunk(final R01MUserContext userContext,final String portalOid,final String avType,final String resourceType,
 										final String resourcePathAndName,final byte[] chunk,final long offset) {
-		throw new UnsupportedOperationException("doUploadAVResourceChunk");
+		_putChunk(portalOid,"vaResources/" + avType + "/" + resourceType + "/" + resourcePathAndName,chunk,offset);
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
 //	BORRADO, CONSOLIDACION Y LISTADOS
@@ -180,9 +189,10 @@ public class PortalDataManagerStandIn
 	public void doDeleteTemplate(final R01MUserContext userContext,final String portalOid,final String templateName) throws R01MPortalModelException {
 		_delete(portalOid,"templates/" + templateName);
 	}
+	/** La carpeta publish/ del portal pasa a existir */
 	@Override
 	public void doCreatePublishDir(final R01MUserContext userContext,final String portalOid) {
-		throw new UnsupportedOperationException("doCreatePublishDir");
+		PortalStore.DIRS.add(portalOid + "/publish");
 	}
 	/** Consolida el fichero (pages/<nombre interno>) de cada página */
 	@Override
@@ -198,28 +208,37 @@ public class PortalDataManagerStandIn
 	public StringBuffer doConsolidatePortalResources(final R01MUserContext userContext,final String portalOid,final List resourcePathAndNameList) {
 		return _consolidate(portalOid,resourcePathAndNameList);
 	}
+	/** Consolida los recursos de ese tipo del portal */
 	@Override
 	public StringBuffer doConsolidatePortalResource(final R01MUserContext userContext,final String portalOid,final int resourceType) {
-		throw new UnsupportedOperationException("doConsolidatePortalResource");
+		List<String> paths = new ArrayList<String>();
+		for (Map.Entry<String,Integer> res : PortalStore.RESOURCE_TYPES.entrySet()) {
+			if (res.getValue() == resourceType && res.getKey().startsWith(portalOid + "/") && PortalStore.FILES.containsKey(res.getKey())) {
+				paths.add(res.getKey().substring(portalOid.length() + 1));
+			}
+		}
+		return _consolidate(portalOid,paths);
 	}
 	@Override
 	public StringBuffer doConsolidatePortalResourceFile(final R01MUserContext userContext,final String portalOid,final int resourceType,
 														final String resourcePathAndName) {
 		return _consolidate(portalOid,Arrays.asList(resourcePathAndName));
 	}
+	/** La llamada pasa el nombre interno de la página y el nombre del recurso */
 	@Override
 	public StringBuffer doConsolidatePortalResourceFile(final R01MUserContext userContext,final String portalOid,final int resourceType,
-														final String resourcePathAndName,final String analysisTemplate) {
-		throw new UnsupportedOperationException("doConsolidatePortalResourceFile");
+														final String pageInternalName,final String resourceFileName) {
+		return _consolidate(portalOid,Arrays.asList("pageResources/" + pageInternalName + "/" + resourceFileName));
 	}
+	/** La llamada pasa el nombre interno de la página, el idioma y el nombre del recurso */
 	@Override
 	public StringBuffer doConsolidatePortalResourceFile(final R01MUserContext userContext,final String portalOid,final int resourceType,
-														final String resourcePathAndName,final String analysisTemplate,final String language) {
-		throw new UnsupportedOperationException("doConsolidatePortalResourceFile");
+														final String pageInternalName,final String language,final String resourceFileName) {
+		return _consolidate(portalOid,Arrays.asList("pageResources/" + pageInternalName + "/" + language + "/" + resourceFileName));
 	}
 	@Override
 	public boolean doCheckResourceFileExistence(final R01MUserContext userContext,final String portalOid,final String resourcePathAndName) {
-		return PortalStore.FILES.containsKey(portalOid + "/" + resourcePathAndName);
+		return PortalStore.FILES.containsKey(portalOid + "/" + resourcePathAndName) || PortalStore.DIRS.contains(portalOid + "/" + resourcePathAndName);
 	}
 	@Override
 	public R01MDataStoreItem[] doGetImageResourcesFileList(final R01MUserContext userContext,final String portalOid) {
@@ -246,6 +265,11 @@ public class PortalDataManagerStandIn
 		byte[] bytes = _get(portalOid,path);
 		int from = (int)Math.min(offset,bytes.length);
 		return Arrays.copyOfRange(bytes,from,Math.min(bytes.length,from + chunkSize));
+	}
+	/** Anota el tipo del recurso y devuelve su ruta */
+	private static String _resource(final String portalOid,final int resourceType,final String path) {
+		PortalStore.RESOURCE_TYPES.put(portalOid + "/" + path,resourceType);
+		return path;
 	}
 	private static void _put(final String portalOid,final String path,final InputStream is) throws R01MPortalModelException {
 		try {

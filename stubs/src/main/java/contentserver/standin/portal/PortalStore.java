@@ -3,18 +3,21 @@
 // pages; customer contacts), seeded from standin/portal.xml and shared by the portal stand-ins.
 package contentserver.standin.portal;
 
+import com.solmevo.r01f.xml.marshalling.XOManager;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPageVAInclude;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalTemplate;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexablePortalPage;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -49,8 +52,62 @@ public final class PortalStore {
 	static final Map<String,byte[]> FILES = new LinkedHashMap<String,byte[]>();
 	static final Map<String,String> PORTAL_XMLS = new HashMap<String,String>();
 	static final Map<String,R01MIndexablePortalPage> INDEXABLE_PAGES = new HashMap<String,R01MIndexablePortalPage>();
-	/** contactos registrados: nombre, apellidos, correo, teléfono, mensaje */
+	/** contactos registrados como los pasa la llamada: nombre y apellidos, organismo, teléfono, correo, web */
 	public static final List<String[]> CONTACTS = new ArrayList<String[]>();
+	/** datos de las plantillas sembradas por portalOid/oid; categorías y plantillas se siembran de standin/configPortal.xml */
+	static final Map<String,R01MPortalTemplate> TEMPLATE_DATA = new HashMap<String,R01MPortalTemplate>();
+	/** tipo de recurso de cada fichero subido como recurso, por portalOid/ruta */
+	static final Map<String,Integer> RESOURCE_TYPES = new HashMap<String,Integer>();
+	/** carpetas creadas por portalOid/ruta */
+	static final Set<String> DIRS = new HashSet<String>();
+	static {
+		try {
+			InputStream is = PortalStore.class.getClassLoader().getResourceAsStream("standin/configPortal.xml");
+			Map<?,?> data = (Map<?,?>)XOManager.getObject("standin/configMapping.xml",is);
+			is.close();
+			for (Map.Entry<?,?> entry : data.entrySet()) {
+				String key = (String)entry.getKey();
+				String portalOid = key.substring(key.indexOf('.') + 1);
+				for (Object obj : (List<?>)entry.getValue()) {
+					if (key.startsWith("categories.")) {
+						CATEGORIES.put(portalOid + "/" + ((R01MPortalCategory)obj).getOid(),(R01MPortalCategory)obj);
+					} else if (key.startsWith("templates.")) {
+						TEMPLATES.add(portalOid + "/" + ((R01MPortalTemplate)obj).getOid());
+						TEMPLATE_DATA.put(portalOid + "/" + ((R01MPortalTemplate)obj).getOid(),(R01MPortalTemplate)obj);
+					}
+				}
+			}
+		} catch (Exception ex) {
+			throw new IllegalStateException("No se pueden cargar las categorías y plantillas (standin/configPortal.xml): " + ex.getMessage(),ex);
+		}
+	}
+	/** Las categorías del portal */
+	public static List<R01MPortalCategory> categories(final String portalOid) {
+		List<R01MPortalCategory> out = new ArrayList<R01MPortalCategory>();
+		for (Map.Entry<String,R01MPortalCategory> cat : CATEGORIES.entrySet()) {
+			if (cat.getKey().startsWith(portalOid + "/")) out.add(cat.getValue());
+		}
+		return out;
+	}
+	/** Las plantillas del portal: las sembradas con sus datos, las guardadas con su nombre como oid y fichero */
+	public static List<R01MPortalTemplate> templates(final String portalOid) {
+		List<R01MPortalTemplate> out = new ArrayList<R01MPortalTemplate>();
+		for (String tpl : TEMPLATES) {
+			if (!tpl.startsWith(portalOid + "/")) continue;
+			R01MPortalTemplate template = TEMPLATE_DATA.get(tpl);
+			if (template == null) {
+				template = new R01MPortalTemplate();
+				template.setOid(tpl.substring(portalOid.length() + 1));
+				template.setFileName(template.getOid());
+			}
+			out.add(template);
+		}
+		return out;
+	}
+	/** Los aliases activos del propio portal */
+	public static List<R01MURLAlias> portalAliases(final String portalOid) {
+		return aliases(portalOid,false,null,null,ACTIVE);
+	}
 
 	private PortalStore() {}
 
