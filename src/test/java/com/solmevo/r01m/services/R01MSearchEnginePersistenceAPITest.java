@@ -72,6 +72,19 @@ public class R01MSearchEnginePersistenceAPITest {
 		assertEquals("Cultura",guide.getCurrentNodeFutureElementsArray()[0].getDescription("es"));
 	}
 	@Test
+	public void typologyGuideKeepsTheWayToTheQueryTypology() throws Exception {
+		// the built-in guide: the families of euskadi, then their types
+		R01MQueryObject byType = new R01MQueryObject();
+		byType.addContentType("noticia");
+		R01MQueryObject byFamily = new R01MQueryObject();
+		byFamily.addContentFamily("informacion");
+		for (R01MQueryObject qry : new R01MQueryObject[] {byType,byFamily}) {
+			R01MSearchGuide guide = R01MClientFactory.getSearchEnginePersistenceAPI().getGuide("r01TestGuide",qry);
+			assertTrue(guide.followGuide("r01TestGuide/branchTypos/informacion"));
+			assertEquals("r01TestGuide/branchTypos/informacion/noticia",guide.getCurrentNodeFutureElementsArray()[0].getPathInGuide());
+		}
+	}
+	@Test
 	public void reloadedGuidesHaveTheirBranchPaths() throws Exception {
 		R01MSearchEnginePersistenceAPI api = R01MClientFactory.getSearchEnginePersistenceAPI();
 		api.saveGuideDef("zqGuide4","Temas",guideXML("zqGuide4"));

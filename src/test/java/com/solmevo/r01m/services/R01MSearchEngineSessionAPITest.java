@@ -18,6 +18,7 @@ import com.solmevo.r01m.objects.searchengine.results.R01MSearchSourceResults;
 import com.solmevo.r01m.objects.searchengine.session.R01MSearchSession;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -94,6 +95,23 @@ public class R01MSearchEngineSessionAPITest {
 		}
 	}
 	@Test
+	public void aQueryCutToTheMaximumPageSizeServesASecondSession() throws Exception {
+		R01MQueryObject qry = savedContents("zqmaxsize",1,null);
+		qry.setPresentationProperty("r01PageSize","5000");
+		new R01MSearchEngineSessionAPI().createSession("es",qry);
+		assertEquals("1000",qry.getPresentationProperty("r01PageSize"));
+		assertEquals(1,new R01MSearchEngineSessionAPI().createSession("es",qry).getAllSourcesSearchResultItemsCount());
+	}
+	@Test
+	public void autonomyQueryIsPagedFromItsOwnResults() throws Exception {
+		R01MSearchSession session = new R01MSearchEngineSessionAPI().createSession("es",savedContents("zqautonomy",5,null));
+		// the engine's query finds the documents in both languages: ten, where the session has five
+		R01MSearchResultItem[] all = session.getSearchResultsFromAutonomyQuery("contents","intranet","zqautonomy",null,2,-1).getResults();
+		assertEquals(10,all.length);
+		assertEquals(Arrays.asList(all[2],all[3]),Arrays.asList(session.goToNextPageFromAutonomyQuery("contents").getResults()));
+		assertEquals(Arrays.asList(all[4],all[5]),Arrays.asList(session.goToNextPageFromAutonomyQuery("contents").getResults()));
+	}
+	@Test
 	public void composedContentsAreFormattedByDocument() throws Exception {
 		// the documents in the session language
 		String es1 = saved("zqcomposed_1",null).getDocumentsByLanguage("es").get(0).getOid();
@@ -102,5 +120,7 @@ public class R01MSearchEngineSessionAPITest {
 		assertEquals(2,html.size());
 		assertTrue(html.get(es2).toString(),html.get(es2).toString()
 					.indexOf("<a href=\"/r01-iwprev/es/contenidos/zqcomposed_2/es_noticia/es_noticia.html\" target=\"_blank\">zqcomposed_2 es</a>") > 0);
+		// the item's class attribute is closed although the list gives no typology info
+		assertTrue(html.get(es2).toString(),html.get(es2).toString().indexOf("<div class=\"r01srItemDocDetail1 r01srItemTypo_informacion\">") > 0);
 	}
 }

@@ -143,13 +143,13 @@ public class R01MSearchGuideManager {
 					
 					// Retention is decided by path in branch, but removal uses the index key,
 					// which is the path in the guide. A typo node survives if its path in branch
-					// equals that of any retained node, whatever its branch.
+					// is that of a retained node or lies above or below one, whatever its branch.
 					currNode = (R01MSearchGuideNode)me.getValue();
 					currNodePathInGuide = (String)me.getKey();
 					
 					// [0] - Nodos tipologicos no retenidos
 					if (currNode.getNodeType().equals("typo") &&
-						!nodesToRetainPaths.contains(currNode.getPathInBranch()))
+						!R01MSearchGuideManager._isRetained(nodesToRetainPaths,currNode.getPathInBranch()))
 						nodesToRemove.add(currNodePathInGuide);
 				}			
 				// [1] - Remove nodos de la guia
@@ -251,6 +251,20 @@ public class R01MSearchGuideManager {
 			}			
 		}
 		return nodesToRetainPaths;
+	}
+	/**
+	 * Indica si un nodo tipologico se retiene: es uno de los nodos a retener, esta en el camino hasta uno de ellos o cuelga de uno de ellos
+	 * @param nodesToRetainPaths
+	 * @param pathInBranch
+	 * @return
+	 */
+	private static boolean _isRetained(final Set nodesToRetainPaths,
+									   final String pathInBranch) {
+		for (Iterator it = nodesToRetainPaths.iterator(); it.hasNext(); ) {
+			String retainedPath = (String)it.next();
+			if (retainedPath.equals(pathInBranch) || retainedPath.startsWith(pathInBranch + "/") || pathInBranch.startsWith(retainedPath + "/")) return true;
+		}
+		return false;
 	}
 	/**
 	 * Obtiene los nodos de los branches de estructura de catálogo que hay que borrar

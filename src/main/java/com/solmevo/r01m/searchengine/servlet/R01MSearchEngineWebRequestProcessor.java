@@ -632,7 +632,7 @@ public class R01MSearchEngineWebRequestProcessor
 		}
 		
 		// [03 - Header]
-		if (headerFormatted != null) {
+		if (!_isQueryModified(action) && headerFormatted != null) {
 			outStrs[1].append("\r\nYa se había formateado la cabecera... NO generarla");
 		} else {
 			outStrs[1].append("\r\nNo se había formateado la cabecera... generarla");

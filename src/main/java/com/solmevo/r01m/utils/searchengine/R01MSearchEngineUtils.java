@@ -1730,8 +1730,8 @@ public abstract class R01MSearchEngineUtils {
 		        	String valueVal=m.group(2);
 		        				        				        	
 		        	if ("languageSearch".equals(valueType)) {
-						newURLEncoded.append("&r01kLang=");
-						newURLEncoded.append(valueVal);
+						newURLEncoded.append("m:" + R01MQueryObject.METADATA_LANGUAGE + ".EQ.");
+						newURLEncoded.append(valueVal).append(';');
 					}
 				    else if ("numberOfElements".equals(valueType)) {
 					newQuery.append("pp:r01NavBarBlockSize.10,r01PageSize.10;");

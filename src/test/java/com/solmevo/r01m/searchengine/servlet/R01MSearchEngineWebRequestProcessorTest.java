@@ -89,6 +89,7 @@ public class R01MSearchEngineWebRequestProcessorTest {
 		html = _page("r01kGuideCmd","follow","r01kTgtGuideEl","zqWebGuide/temas/r01lblcultura");
 		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Temas</span><span class='r01FullQueryText'>&nbsp;Cultura</span>") > 0);
 		assertTrue(html,html.indexOf(">2</a>") > 0 && html.indexOf(">3</a>") < 0);
+		assertTrue(html,html.indexOf("Se han encontrado 3 resultados") > 0);
 		html = _page("r01kGuideCmd","reset");
 		assertTrue(html,html.indexOf(">3</a>") > 0);
 

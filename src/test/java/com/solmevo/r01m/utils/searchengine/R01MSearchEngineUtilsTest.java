@@ -40,4 +40,10 @@ public class R01MSearchEngineUtilsTest {
 		assertEquals("fechaNoticia",order.getOid());
 		assertEquals("desc",order.getOrder());
 	}
+	@Test
+	public void legacyURLKeepsItsSearchLanguage() {
+		R01MQueryObject qry = R01MSearchEngineUtils.obtainQueryObjectFromUrl("/buscar/?languageAplication=r01h&languageSearch=eu&nodeId=r01lblcultura");
+		assertEquals("eu",qry.getMetaData("documentLanguage").getValue());
+		assertNotNull(qry.getANDStructureCatalog("r01lblcultura"));
+	}
 }

@@ -1403,8 +1403,8 @@ public class R01MQueryObject
 	public String getPresentationProperty(final String thePropertyName) {
 		if (this.presentationProperties != null 
 		 && thePropertyName != null && this.presentationProperties.get(thePropertyName) != null) {
-			// String.valueOf turns an Integer stored by validate back into text. null is returned
-			// only when the key is absent or its value is null.
+			// String.valueOf turns any non-String value put in the map back into text. null is
+			// returned only when the key is absent or its value is null.
 			return String.valueOf(this.presentationProperties.get(thePropertyName));
 		}
 		return null;
@@ -1726,11 +1726,11 @@ public class R01MQueryObject
 				&& this.presentationProperties.get(PRESENTATION_PAGE_SIZE) != null) {
 			try {
 				int pageSize = Integer.parseInt((String)this.presentationProperties.get(PRESENTATION_PAGE_SIZE));
-				// The test is >=, so a value equal to the limit is also rewritten. The number
-				// stays the same, but the stored object becomes an Integer instead of a String.
+				// The test is >=, so a value equal to the limit is also rewritten, as a String
+				// again, so that the next validation reads it the same way.
 				if (pageSize >= R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE) {
 					this.presentationProperties.put(PRESENTATION_PAGE_SIZE,
-							new Integer(R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE));
+							String.valueOf(R01MSearchEngineWebConstants.MAX_RESULTITEMS_PER_PAGE));
 				} else if (pageSize < 0) {
 					this.presentationProperties.remove(PRESENTATION_PAGE_SIZE);
 				}

@@ -519,7 +519,8 @@ public class R01MSearchSession implements Serializable {
 		R01FLog.to(LOG_TYPE_ID).severe("No se ha creado e inicializado la session para el origen de resultados " + sourceOid);
 		return null;
 	}
-	// No session state is used or changed, and initialized is not checked. A negative page or
+	// initialized is not checked. The results are also kept in the cached results, from which
+	// goToNextPageFromAutonomyQuery slices its pages. A negative page or
 	// block size keeps the pager's default. Each item is registered in the pager under its index,
 	// "0", "1", and so on. The source name is always taken in the default language, not the
 	// session language.
@@ -551,6 +552,7 @@ public class R01MSearchSession implements Serializable {
 			outSrcResults = this._composeSourceSearchResults(sourceOid,
 														     (String)(searchEngineConfig.getSearchSourceCfg(autonomyContext, sourceOid)).getName().get(R01MConstants.DEFAULT_LANG),
 															 pager,resultItems);
+			if (this.cachedSearchResults != null) this.cachedSearchResults.setSearchSourceResults(sourceOid,outSrcResults);
 		} else {
 			if (DEBUG) R01FLog.to(LOG_TYPE_ID).info("NO se han devuelto resultados de búsqueda para el origen " + sourceOid);
 		}
@@ -559,7 +561,7 @@ public class R01MSearchSession implements Serializable {
 	}
 	
 	// This pages over the cached results and never calls the engine. It needs cachedSearchResults
-	// to hold this source.
+	// to hold this source, as getSearchResultsFromAutonomyQuery leaves them.
 	public R01MSearchSourceResults goToNextPageFromAutonomyQuery(final String sourceOid) 
 		throws IllegalStateException, R01MSearchIllegalPaginationException {
 		
@@ -580,12 +582,11 @@ public class R01MSearchSession implements Serializable {
 			newOutSrcResults.setNumberOfPages(outSrcResults.getNumberOfPages());
 			newOutSrcResults.setNumberOfResultsPerPage(outSrcResults.getNumberOfResultsPerPage());
 			newOutSrcResults.setSourceDetails(outSrcResults.getSourceDetails());
-			int numberOfResultsPerPage = ((R01MSearchSourceResults)this.cachedSearchResults.getSearchResultsBySource().get(sourceOid)).getNumberOfResultsPerPage();
-			R01MSearchResultItem[] newResult = new R01MSearchResultItem[numberOfResultsPerPage];
 			// The zero-based offset of the current page. Page 3 with a page size of 10 starts at
 			// element 20.
 			int firstElement = (srcInitResult.getPager().getCurrentPageElementNumber() - 1) * srcInitResult.getPager().getPageSize();
-			int numberOfElements = this.cachedSearchResults.getTotalNumberOfResults() > firstElement + srcInitResult.getPager().getPageSize()?srcInitResult.getPager().getPageSize():this.cachedSearchResults.getTotalNumberOfResults() - firstElement; 
+			int numberOfElements = outSrcResults.getNumberOfResults() > firstElement + srcInitResult.getPager().getPageSize()?srcInitResult.getPager().getPageSize():outSrcResults.getNumberOfResults() - firstElement; 
+			R01MSearchResultItem[] newResult = new R01MSearchResultItem[numberOfElements];
 			System.arraycopy(outSrcResults.getResults(),firstElement,newResult,0,numberOfElements);
 			newOutSrcResults.setResults(newResult);
 			newOutSrcResults.setNumberOfResults(newResult.length);

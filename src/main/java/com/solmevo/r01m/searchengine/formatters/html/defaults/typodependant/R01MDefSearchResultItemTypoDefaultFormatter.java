@@ -93,7 +93,7 @@ public class R01MDefSearchResultItemTypoDefaultFormatter
 			  .append("\t\t\t\t\t\t<div class=\"r01srItemTypo\">\r\n")
 			  .append(typoInfo)
 			  .append("\r\n\t\t\t\t\t\t</div>\r\n");
-		}
+		} else sb.append("\">\r\n");
 		if (typoDetails != null) {
 			sb.append("\t\t\t\t\t\t<div class=\"r01srItemTypoDet\">\r\n")
 			  .append(typoDetails)
