@@ -6,22 +6,39 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.solmevo.r01m.config.objects.cataloguing.R01MChangesLabelOperation;
+import com.solmevo.r01m.config.objects.cataloguing.R01MChangesLabelsPacket;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.exceptions.R01MPortalModelObjectsValidatorException;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
+import com.solmevo.r01m.objects.R01MBasePublicationRequested;
+import com.solmevo.r01m.objects.R01MBasePublicationTarget;
 import com.solmevo.r01m.objects.R01MURLAlias;
+import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
+import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPick;
+import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPicks;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
+import com.solmevo.r01m.objects.portalmodel.R01MParamInstance;
+import com.solmevo.r01m.objects.portalmodel.R01MParamsSet;
 import com.solmevo.r01m.objects.portalmodel.R01MPortal;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalHistory;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalHistoryFilter;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalPublicationRequested;
+import com.solmevo.r01m.objects.portalmodel.R01MSearchedPortalPage;
+import com.solmevo.r01m.objects.portalmodel.R01MVALink;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -149,6 +166,146 @@ public class R01MPortalManagerAPITest {
 		} catch (R01MPortalModelObjectsValidatorException ex) {
 			// expected
 		}
+	}
+
+	@Test
+	public void aPageIsCopiedCataloguedRedirectedMadeInitialAndItsHistoryKept() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		R01MPage from = _page("pmTestPage6",null);
+		from.setDescription("origen");
+		api.savePortalPage(from);
+		api.savePortalPage(_page("pmTestPage7",null));
+		api.copyPortalPage("pmTestPage7","pmTestPage6");
+		assertEquals("origen",api.loadPortalPage("pmTestPage7").getDescription());
+		assertEquals("estPage7",api.loadPortalPage("pmTestPage7").getInternalName());
+		api.referenceVisualAreaInstance("pmTestPage6","pie","portal1va1");
+		api.copyVisualAreasFromPage("pmTestPage7","pmTestPage6");
+		assertEquals("portal1va1",api.loadPortalPage("pmTestPage7").getVisualAreas().get("pie").getInstanceOid());
+
+		R01MGeoPick geoLabel = new R01MGeoPick();
+		geoLabel.setOid("pmTestGeo");
+		api.changePageGeoCatalog("pmTestPage7",new R01MGeoPicks(Collections.singletonList(geoLabel)));
+		api.redirectUrlPage("pmTestPage7","http://localhost/pmtest");
+		api.changeInitialPage("pmTestPage7");
+		R01MPage page = api.loadPortalPage("pmTestPage7");
+		assertEquals("pmTestGeo",page.getGeoLabels().getGeopicks().get(0).getOid());
+		assertEquals("http://localhost/pmtest",page.getRedirectUrl());
+		assertTrue(page.isIndexPage());
+		api.changeInitialPage("pmTestPage6");
+		assertFalse(api.loadPortalPage("pmTestPage7").isIndexPage());
+
+		// saved, copied onto, visual areas copied, catalogued, redirected
+		R01MPortalHistoryFilter filter = new R01MPortalHistoryFilter();
+		filter.setAction(Integer.valueOf(R01MPortalHistory.ACTION_UPDATEPAGE));
+		assertEquals(5,api.loadPortalPageHistory("pmTestPage7",null).size());
+		assertEquals(3,api.loadPortalPageHistory("pmTestPage7",filter).size());
+	}
+
+	@Test
+	public void visualAreaInstancesAreClonedRenamedFoundAndRead() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		api.savePortalPage(_page("pmTestPage8",null));
+		api.savePortalPage(_page("pmTestPage9",null));
+		R01MVisualAreaInstance va = new R01MVisualAreaInstance();
+		va.setOid("pmTestVa8");
+		va.setVisualAreaOid("pmTestTexto");
+		R01MParamsSet all = new R01MParamsSet();
+		all.setParams(new HashMap<String,R01MParamInstance>());
+		va.setParams(Collections.singletonMap("all",all));
+		va.setDescription("Texto con enlace");
+		R01MParamInstance html = new R01MParamInstance();
+		html.setValue("<p><a href='/pmtest/enlace.html'>enlace</a></p>");
+		all.getParams().put("html",html);
+		api.saveVisualAreaInstance("pmTestPage8","cuerpo",va);
+
+		String cloneOid = api.cloneVisualAreaInstance("portal1","pmTestPage9","cuerpo","pmTestVa8","copia");
+		api.referenceMigatedVisualAreaInstance("pmTestPage9","lateral","pmTestVa8","migrada");
+		assertEquals("migrada",api.loadVAInstance("pmTestVa8").getName());
+		assertEquals(2,api.findPortalPagesWithVisualArea("pmTestTexto").size());
+		assertEquals(2,api.findPortalPagesWithVisualAreaInstance("pmTestVa8").size());
+		assertEquals("pmTestPage9",((R01MPage)api.findPortalPagesWithVisualAreaInstance(cloneOid).get(0)).getOid());
+		List<?> copies = api.findVisualAreaInstances("portal1","pmTestTexto","copia");
+		assertEquals(1,copies.size());
+		assertEquals(cloneOid,((R01MVisualAreaInstance)copies.get(0)).getOid());
+
+		List<?> links = api.loadPageVALinks("pmTestPage9");
+		assertEquals(2,links.size());
+		assertEquals("/pmtest/enlace.html",((R01MVALink)links.get(0)).getPathEnlace());
+		assertEquals("Texto con enlace",api.loadPageVADescriptions("pmTestPage9").get(cloneOid));
+	}
+
+	@Test
+	public void pageAliasesAreRegeneratedAndPortalAliasesOfOneNameFound() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		R01MPage page = _page("pmTestPageA","/portal1-pmregen/es/");
+		page.getUrlAliases().get(0).setAlias("pmregen");
+		api.savePortalPage(page);
+		api.updatePageAliasesState("pmTestPageA",R01MURLAlias.SAVED_IN_DB,R01MURLAlias.READY_TO_DELETE);
+		api.regeneratePortalAliases();
+		assertEquals("/portal1-pmregen/es/",((R01MURLAlias)api.loadPageAliasesInState("pmTestPageA",R01MURLAlias.SAVED_IN_DB).get(0)).getUrl());
+
+		Set<String> oids = new HashSet<String>();
+		for (String url : new String[] {"/portal1-a/es/","/portal1-b/es/"}) {
+			R01MURLAlias alias = new R01MURLAlias("pmrepetido",url,null,"es");
+			api.saveAlias(alias);
+			oids.add(alias.getOid());
+		}
+		api.saveAlias(new R01MURLAlias("pmunico","/portal1-c/es/",null,"es"));
+		Set<String> found = new HashSet<String>();
+		for (R01MURLAlias alias : api.loadPortalAliasesByStateAndGeneratedWithSameName(R01MURLAlias.SAVED_IN_DB)) found.add(alias.getOid());
+		assertEquals(oids,found);
+	}
+
+	@Test
+	public void pagesAreFoundByCriteriaAndAnalysedAgainstATemplate() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		R01MPage page = _page("pmTestPageB",null);
+		page.setName("Agenda cultural de verano");
+		page.setAuthor("pmautor");
+		api.savePortalPage(page);
+		api.savePortalPage(_page("pmTestPageC",null));
+		R01MSearchedPortalPage search = new R01MSearchedPortalPage();
+		search.setName("verano cultural");
+		search.setAuthor("pmautor");
+		List<?> found = api.findPortalPages(search);
+		assertEquals(1,found.size());
+		assertEquals("pmTestPageB",((R01MPage)found.get(0)).getOid());
+		search.setName("verano pmtestpagec");
+		assertTrue(api.findPortalPages(search).isEmpty());
+		search.setNameWhereCriteria(R01MSearchedPortalPage.OR);
+		search.setAuthor(null);
+		assertEquals(2,api.findPortalPages(search).size());
+
+		api.referenceVisualAreaInstance("pmTestPageB","cabecera","portal1va1");
+		api.referenceVisualAreaInstance("pmTestPageB","pie","portal1va1");
+		R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1")
+						 .uploadTemplate("pmtest.html",new ByteArrayInputStream("<!--@avDef id='cabecera'--><!--#include virtual='/x'-->".getBytes("UTF-8")));
+		Map<?,?> analysis = api.analyzeTemplatePage("pmTestPageB","pmtest.html");
+		assertEquals(Boolean.TRUE,analysis.get("cabecera"));
+		assertEquals(Boolean.FALSE,analysis.get("pie"));
+	}
+
+	@Test
+	public void aScheduledPublicationRunsAndLabelChangesAreGroupedByPage() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		R01MPage page = _page("pmTestPageD",null);
+		page.setLabels(Collections.singletonList(new R01MStructureCatalog("pmTestEje","pmTestLabel",null)));
+		api.savePortalPage(page);
+		R01MPortalPublicationRequested request = new R01MPortalPublicationRequested();
+		request.setRepositoryOid("internet");
+		request.setOperationType(R01MBasePublicationRequested.PUBLICACION_PROGRAMADA);
+		page.setRequestedPublications(Collections.singletonMap(request.getOid(),request));
+		api.publishPortalPage(page);
+		assertEquals(R01MBasePublicationTarget.STATE_PUBLISH_RUNNING,api.loadRunningPublications().get(request.getOid()).getState());
+		assertFalse(api.isPagePublished("pmTestPageD","internet"));
+
+		R01MChangesLabelOperation op = new R01MChangesLabelOperation();
+		op.setLabelOid("pmTestLabel");
+		R01MChangesLabelsPacket packet = new R01MChangesLabelsPacket();
+		packet.setOperations(Collections.singletonList(op));
+		Map<?,?> groups = api.getOperationsGroupByPages(packet);
+		assertEquals(Collections.singletonList(op),groups.get("pmTestPageD"));
+		assertEquals(1,groups.size());
 	}
 
 	@Test(expected = R01MSecurityException.class)

@@ -1,6 +1,6 @@
 // Stand-in for the content server: the in-memory store of the portal model (portal locations, pages, visual-area
 // instances, categories, templates and URL aliases kept by oid; portal files as bytes by path; portal XML; indexable
-// pages; customer contacts), seeded from standin/portal.xml and shared by the portal stand-ins.
+// pages; customer contacts; page history), seeded from standin/portal.xml and shared by the portal stand-ins.
 package contentserver.standin.portal;
 
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
@@ -8,6 +8,7 @@ import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPageVAInclude;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalHistory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexablePortalPage;
@@ -51,6 +52,8 @@ public final class PortalStore {
 	static final Map<String,R01MIndexablePortalPage> INDEXABLE_PAGES = new HashMap<String,R01MIndexablePortalPage>();
 	/** contactos registrados: nombre, apellidos, correo, teléfono, mensaje */
 	public static final List<String[]> CONTACTS = new ArrayList<String[]>();
+	/** historia de las páginas: la anotan sus guardados, cambios y publicaciones */
+	static final List<R01MPortalHistory> HISTORY = new ArrayList<R01MPortalHistory>();
 
 	private PortalStore() {}
 
