@@ -1,6 +1,7 @@
 // Stand-in for the content server: the in-memory store of the portal model (portal locations, pages, visual-area
 // instances, categories, templates and URL aliases kept by oid; portal files as bytes by path; portal XML; indexable
-// pages; customer contacts), seeded from standin/portal.xml and shared by the portal stand-ins.
+// pages; customer contacts; page history), seeded from standin/portal.xml and standin/configPortal.xml, and shared
+// by the portal stand-ins.
 package contentserver.standin.portal;
 
 import com.solmevo.r01f.xml.marshalling.XOManager;
@@ -9,6 +10,7 @@ import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPageVAInclude;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalHistory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalTemplate;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
@@ -108,6 +110,8 @@ public final class PortalStore {
 	public static List<R01MURLAlias> portalAliases(final String portalOid) {
 		return aliases(portalOid,false,null,null,ACTIVE);
 	}
+	/** historia de las páginas: la anotan sus guardados, cambios y publicaciones */
+	static final List<R01MPortalHistory> HISTORY = new ArrayList<R01MPortalHistory>();
 
 	private PortalStore() {}
 
