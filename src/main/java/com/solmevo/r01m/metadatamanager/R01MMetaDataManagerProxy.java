@@ -33,7 +33,7 @@ public class R01MMetaDataManagerProxy
 		if (metaDataConfig == null) throw new R01MMetaDataManagerException("No se pueden cargar los valores del metaDato. La configuración del metaDato suministrada es nula!");
 		
 		// ¿El metaDato es de lista?
-		if (metaDataConfig.getWidget() == null && 
+		if (metaDataConfig.getWidget() == null || 
 			(!metaDataConfig.getWidget().equals("list") && !metaDataConfig.getWidget().equals("multipleList"))) throw new R01MMetaDataManagerException("El metaDato " + metaDataConfig.getOid() + " de tipo " + metaDataConfig.getWidget() + " NO es de tipo '" +
 												  "list" + "' o '" + "multipleList" + "'. No se pueden cargar los valores posibles!!!");
 		String effectiveLang = _getLang(lang);
@@ -71,7 +71,7 @@ public class R01MMetaDataManagerProxy
 		if (metaDataConfig == null) throw new R01MMetaDataManagerException("No se pueden cargar los valores del metaDato. La configuración del metaDato suministrada es nula!");
 		
 		// ¿El metaDato es de lista?
-		if (metaDataConfig.getWidget() == null && 
+		if (metaDataConfig.getWidget() == null || 
 			(!metaDataConfig.getWidget().equals("list") && !metaDataConfig.getWidget().equals("multipleList"))) throw new R01MMetaDataManagerException("El metaDato " + metaDataConfig.getOid() + " de tipo " + metaDataConfig.getWidget() + " NO es de tipo '" +
 												  "list" + "' o '" + "multipleList" + "'. No se pueden cargar los valores posibles!!!");
 		String effectiveLang = _getLang(lang);
@@ -103,7 +103,7 @@ public class R01MMetaDataManagerProxy
 		if (metaDataConfig == null) throw new R01MMetaDataManagerException("No se pueden cargar los valores del metaDato. La configuración del metaDato suministrada es nula!");
 		
 		// ¿El metaDato es de lista?
-		if (metaDataConfig.getWidget() == null && 
+		if (metaDataConfig.getWidget() == null || 
 			(!metaDataConfig.getWidget().equals("list") && !metaDataConfig.getWidget().equals("multipleList"))) throw new R01MMetaDataManagerException("El metaDato " + metaDataConfig.getOid() + " de tipo " + metaDataConfig.getWidget() + " NO es de tipo '" +
 												  "list" + "' o '" + "multipleList" + "'. No se pueden cargar los valores posibles!!!");
 		String effectiveLang = _getLang(lang);

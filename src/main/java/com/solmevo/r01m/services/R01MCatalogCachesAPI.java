@@ -108,15 +108,14 @@ public class R01MCatalogCachesAPI
   public List getAllLabels() throws R01MCatalogException {
     // --- reseteamos la cache si es necesario
     reloadCaches();
-    // Returns null when empty. The elements are the map's Map.Entry objects (key and label), not
-    // R01MLabel, in the map's iteration order.
+    // Returns null when empty. The elements are the R01MLabel values, in the map's iteration order.
     List allLabels = null;
 
     // ---Generamos un listado con todas las entradas de labels
     if ((_labelsCache != null) && (!_labelsCache.isEmpty())) {
       allLabels = new ArrayList();
 
-      Iterator itLabels = _labelsCache.entrySet()
+      Iterator itLabels = _labelsCache.values()
                                 .iterator();
       while (itLabels.hasNext()) {
         allLabels.add(itLabels.next());

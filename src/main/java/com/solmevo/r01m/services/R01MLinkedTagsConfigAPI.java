@@ -89,6 +89,7 @@ public class R01MLinkedTagsConfigAPI
 		// ***** logging
 		R01FLog.to("r01m.configAPI")
 			   .info("CONFIG CLIENT API: Reset (solo cliente) de configuración completa.");
+		super.resetCacheObjectConfig();
 	}
 	@Override
 	public void resetServer() throws R01MConfigLoadException {

@@ -99,7 +99,7 @@ public class R01MMetaDataManagerAPI
 
 			return ((R01MMetaDataManagerBzd)this.getBzd()).doLoadMetaDataValuesAndDescriptionsByRelatedMetaData(lang,
 																										  metaDataConfig,
-																										  null,				// metaDateValue 
+																										  metaDataValue,
 																										  relatedMetaDataOid,
 																										  relatedMetaDataValue); 
 		} catch (BzdConfigException bzdCfgEx) {

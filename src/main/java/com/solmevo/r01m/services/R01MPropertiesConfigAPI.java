@@ -3,7 +3,6 @@ package com.solmevo.r01m.services;
 import com.solmevo.r01f.log.R01FLog;
 import com.solmevo.r01m.exceptions.R01MConfigLoadException;
 import com.solmevo.r01m.services.bzd.R01MPropertiesConfigLoaderBzd;
-import com.solmevo.r01m.services.bzd.R01MTypologyConfigLoaderBzd;
 
 import java.util.Properties;
 import java.util.logging.Level;
@@ -135,7 +134,7 @@ public class R01MPropertiesConfigAPI
         throws R01MConfigLoadException {
 		
 		R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: Reset (cliente + servidor) de configuración de tipos de contenido.");
-		((R01MTypologyConfigLoaderBzd)getBzd("typologyConfig")).reset();
+		((R01MPropertiesConfigLoaderBzd)getBzd("propertiesConfig")).reset();
 	}	
 
 }

@@ -34,7 +34,7 @@ public class R01MResourcesContainerConfigAPI
 	public R01MResourcesContainerManagementConfig getResourcesContainerConfig() throws R01MConfigLoadException{
 		// The cache is read through the map returned by getAllObjectConfig(). A null map is taken
 		// to mean the cache was reset.
-		Map resourcesContainerCache = (this.getAllObjectConfig() != null)? (Map) this.getAllObjectConfig().get("resourcesContainerCache")
+		Map resourcesContainerCache = (this.getAllObjectConfig() != null)? (Map) this.getAllObjectConfig().get("resourcesContainerConfig")
 																		 : null;		
 		
 		if(resourcesContainerCache != null) {

@@ -347,7 +347,7 @@ public class R01MTypologyConfigAPI
 		if (clusterOid != null && familyOid != null && typeOid != null) {
 			typoObj = R01MClientFactory.getTypologyConfigAPI().getTypeConfig(clusterOid,familyOid,typeOid);
 		} else if (familyOid != null && typeOid != null) {
-			typoObj = R01MClientFactory.getTypologyConfigAPI().getFamilyConfig(familyOid,typeOid);
+			typoObj = R01MClientFactory.getTypologyConfigAPI().getTypeConfig(familyOid,typeOid);
 		} else if (familyOid != null && typeOid == null) {
 		    typoObj = R01MClientFactory.getTypologyConfigAPI().getFamilyConfig(familyOid);
 		} else if (typeOid != null) {

@@ -41,7 +41,7 @@ public class R01MUserInterfaceConfigAPI
 	@SuppressWarnings("unchecked")
 	public R01MAppHelps getUserInterfaceHelps(final String appCode) throws R01MConfigLoadException {
 		// Lectura de la cache de objetos (si procede)
-		Map<String,R01MAppHelps> uiConfigCache = (this.getAllObjectConfig() != null) ? (Map<String,R01MAppHelps>)this.getAllObjectConfig()
+		Map<String,R01MAppHelps> uiConfigCache = (this.getConfigs() != null) ? (Map<String,R01MAppHelps>)this.getConfigs()
 																								.get("userInterfaceHelpsCache") 
 																					 : null;
 		// Helps, tips and parameters each have their own cache map, registered under
@@ -101,7 +101,7 @@ public class R01MUserInterfaceConfigAPI
 	@SuppressWarnings("unchecked")
 	public R01MAppTips getUserInterfaceTips(final String appCode) throws R01MConfigLoadException {
 		// Lectura de la cache de objetos (si procede)
-		Map<String,R01MAppTips> uiConfigCache = this.getAllObjectConfig() != null ? (Map<String,R01MAppTips>)this.getAllObjectConfig()
+		Map<String,R01MAppTips> uiConfigCache = this.getConfigs() != null ? (Map<String,R01MAppTips>)this.getConfigs()
 																								  .get("userInterfaceTipsCache") 
 																				  : null;
 		// Same scheme as for helps, with a separate map and the "tips." key prefix.
@@ -185,7 +185,7 @@ public class R01MUserInterfaceConfigAPI
 	@SuppressWarnings("unchecked")
 	public R01MAppParameters getUserInterfaceLoadParameter(final String appCode) throws R01MConfigLoadException {
 		// Lectura de la cache de objetos (si procede)
-		Map<String,R01MAppParameters> uiConfigCache = (this.getAllObjectConfig() != null) ? (Map<String,R01MAppParameters>)this.getAllObjectConfig()
+		Map<String,R01MAppParameters> uiConfigCache = (this.getConfigs() != null) ? (Map<String,R01MAppParameters>)this.getConfigs()
 																								.get("userInterfaceParametersCache") 
 																						   : null;
 		// Same scheme as for helps, with the "parameters." key prefix and the

@@ -3,6 +3,7 @@ package com.solmevo.r01m.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
@@ -18,6 +19,7 @@ public class R01MCatalogCachesAPITest {
 		assertEquals(2,caches.getStructureFromCache("r01strtemas").getStructureItems().size());
 		assertEquals(1,caches.getStructureItemFromCache("r01strtemas","r01lblcultura",-1).getRole());
 		assertNull(caches.getBagFromCache("cacheTestBag"));
+		assertTrue(R01MClientFactory.getCatalogAPI().loadLabels("r01bagtemas",false).contains(caches.getLabelFromCache("r01lblcultura")));
 
 		// a new bag in the server changes its time stamp: the cache reloads
 		R01MBag bag = new R01MBag();

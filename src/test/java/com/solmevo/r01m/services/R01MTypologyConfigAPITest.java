@@ -20,6 +20,7 @@ public class R01MTypologyConfigAPITest {
 		assertEquals(2,api.getAllClusterConfig().size());
 		assertEquals("portal_page",api.getTypeConfigFromNumericId(211).getOid());
 		assertEquals("date",api.getContentTypeMetaData("euskadi","informacion","noticia","fechaNoticia").getWidget());
+		assertEquals("list",api.getContentTypeMetaData(null,"informacion","noticia","tema").getWidget());
 		assertArrayEquals(new String[] {"informacion"},api.getFamiliesContainingType("noticia"));
 	}
 

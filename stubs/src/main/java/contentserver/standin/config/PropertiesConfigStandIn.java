@@ -1,7 +1,7 @@
 /*
  * Stand-in for the content server: the properties the server holds, read with XPath through XMLProperties from
  * standin/contentServer.properties.xml (structures/*, searchEngine/*); properties of another file code come from
- * that code's <fileCode>.properties.xml.
+ * that code's <fileCode>.properties.xml. reset makes XMLProperties read the files again.
  */
 package contentserver.standin.config;
 
@@ -42,6 +42,6 @@ public class PropertiesConfigStandIn
 	}
 	@Override
 	public void reset() {
-		throw new UnsupportedOperationException("reset");
+		XMLProperties.reload();
 	}
 }

@@ -54,6 +54,11 @@ public class XMLProperties {
 		return root;
 	}
 
+	/** Forgets the files read, so each is read again at its next use. */
+	public static synchronized void reload() {
+		ROOTS.clear();
+	}
+
 	/** The nodes that match the path (an empty list when the file or the nodes are missing). */
 	private static synchronized List<Node> _nodes(String appCode, String path) {
 		List<Node> out = new ArrayList<Node>();
