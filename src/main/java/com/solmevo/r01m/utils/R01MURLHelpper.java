@@ -1018,23 +1018,23 @@ public class R01MURLHelpper
             // Componemos la url en función de si la página y el documento tienen url friendlys
             if (documentUrlFriendly && pageUrlFriendly) {                
                 // Componemos la url con los alias
-                url = pageAlias.getAlias() + "/-/" + documentAlias.getAlias();
+                url = pageAlias.getAlias() + "-/" + documentAlias.getAlias();
             } else if (documentUrlFriendly) {
                 // Sólo tiene url friendly el documento
-                url = documentAlias.getAlias() + "/" + portalOid + "-" + pageOid + "/" + document.getLanguage();
+                url = documentAlias.getAlias() + portalOid + "-" + page.getInternalName() + "/" + document.getLanguage();
             } else if (pageUrlFriendly) {
                 // Sólo tiene url friendly la página
                 String documentUrl = R01MURLHelpper.getDefaultGeneratedDataFileViewURL(document.getOid());
                 // The document part is the full default view URL from
                 // getDefaultGeneratedDataFileViewURL(String). If loading failed there, it is that
                 // method's bare error message instead.
-                url = pageAlias.getAlias() + "/" + documentUrl;
+                url = pageAlias.getAlias() + documentUrl;
             } else {
                 // No tiene ninguna de las dos url friendly
                 String documentUrl = R01MURLHelpper.getDefaultGeneratedDataFileViewURL(document.getOid());
-                // For portal "p1", page "pg2" and language "es", this gives "/p1-pg2/es/" followed
-                // by the document view URL.
-                url = "/" + portalOid  +"-"+ pageOid + "/" + document.getLanguage() + "/" + documentUrl;
+                // For portal "p1", page internal name "pg2" and language "es", this gives "/p1-pg2/es/"
+                // followed by the document view URL.
+                url = "/" + portalOid  +"-"+ page.getInternalName() + "/" + document.getLanguage() + "/" + documentUrl;
             }            
         }
         return url;

@@ -300,7 +300,7 @@ implements Serializable {
 			
 			String contentAlias = "contenidos";
 			
-			getFirstLinkItem().setUrl("/" + contentAlias + "/" + attachment.getWorkAreaRelativePath());
+			getFirstLinkItem().setUrl("/" + contentAlias + attachment.getWorkAreaRelativePath());
 			
 			// El textLink tiene preferencia sobre el attachmentName.
 			if (StringUtils.isEmptyString(getFirstLinkItem().getText()) || (getFirstLinkItem().getText().equals(getFirstLinkItem().getData().get("attachmentName")))){
@@ -401,7 +401,7 @@ implements Serializable {
 			
 			String contentAlias = "contenidos";
 			
-			getFirstLinkItem().setUrl("/" + contentAlias + "/" + attachment.getWorkAreaRelativePath());
+			getFirstLinkItem().setUrl("/" + contentAlias + attachment.getWorkAreaRelativePath());
 			
 			// The getFirstLinkItem().getText() comes from the attached file name
 			if (StringUtils.isEmptyString(getFirstLinkItem().getText()) || (getFirstLinkItem().getText().equals(getFirstLinkItem().getData().get("attachmentName")))) {

@@ -692,11 +692,15 @@ public abstract class R01MJMSUtils {
 			
 			Message message;
 						
+			/*
+			 * PRIORIDAD DEL MENSAJE
+			 */
+			if ((jmsPriority >= 0) && (jmsPriority <= 9)) canalesyserviciosSender.setPriority(jmsPriority);
 			// When params is null, the passed-in msg is sent unchanged. msgType, the
-			// ControlDestination property, expiration, priority and retry count are then not set
-			// on it; only the delivery delay below still applies. An empty but non-null params
-			// list builds a new message with type, destination, expiration and priority, but
-			// without the retry count.
+			// ControlDestination property, expiration and retry count are then not set on it;
+			// only the priority above and the delivery delay below still apply. An empty but
+			// non-null params list builds a new message with type, destination and expiration,
+			// but without the retry count.
 			if (params != null) {
 				message = queueSession.createMessage();
 				
@@ -711,10 +715,6 @@ public abstract class R01MJMSUtils {
 				 *  CADUCIDAD DEL MENSAJE
 				 */
 				canalesyserviciosSender.setTimeToLive(MSG_EXPIRATION_TIME);
-				/*
-				 * PRIORIDAD DEL MENSAJE
-				 */
-				if ((jmsPriority >= 0) && (jmsPriority <= 9)) canalesyserviciosSender.setPriority(jmsPriority);
 						
 				// Propiedades del mensaje
 				if (params != null && !params.isEmpty()) {

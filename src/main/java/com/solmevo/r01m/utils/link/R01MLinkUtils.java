@@ -445,7 +445,7 @@ public abstract class R01MLinkUtils {
 				StringTokenizer tokenStr = new StringTokenizer(onmousedown,",");
 				while(tokenStr.hasMoreTokens()) {
 
-					String token = tokenStr.nextToken().replaceAll(" ","");
+					String token = tokenStr.nextToken().replaceAll(" ","").replaceFirst("['\"]\\).*","");
 					if(token.indexOf("window.open") != -1) {
 						String aux[] = null;
 						if(token.indexOf("'") != -1) {
@@ -492,7 +492,7 @@ public abstract class R01MLinkUtils {
 		if( type == 1 || type == 3) {
         	R01MPresentationPage presentationPage = new R01MPresentationPage();
        		presentationPage.setPortal(portalURL.getPortalCode());
-       		presentationPage.setPageOid(portalURL.getPageCode());
+       		presentationPage.setPageInternalName(portalURL.getPageCode());
 			presentationPage .setLang( portalURL.getPortalLang());
         	linkComposer.setPresentationPage( presentationPage);
 			
@@ -578,7 +578,7 @@ public abstract class R01MLinkUtils {
 			&& !StringUtils.isEmptyString(portalURL.getPageCode())) {
 	        	R01MPresentationPage presentationPage = new R01MPresentationPage();
 	       		presentationPage.setPortal(portalURL.getPortalCode());
-	       		presentationPage.setPageOid(portalURL.getPageCode());
+	       		presentationPage.setPageInternalName(portalURL.getPageCode());
 				presentationPage .setLang( portalURL.getPortalLang());
 	        	linkComposer.setPresentationPage( presentationPage);
 				if (portalURL.getPortalCode().indexOf(SSI_PORTAL_BODY) != -1) {
@@ -620,7 +620,7 @@ public abstract class R01MLinkUtils {
 			&& !StringUtils.isEmptyString(portalURL.getPageCode())) {
 	        	R01MPresentationPage presentationPage = new R01MPresentationPage();
 	       		presentationPage.setPortal(portalURL.getPortalCode());
-	       		presentationPage.setPageOid(portalURL.getPageCode());
+	       		presentationPage.setPageInternalName(portalURL.getPageCode());
 				presentationPage .setLang( portalURL.getPortalLang());
 	        	linkComposer.setPresentationPage( presentationPage);
 				if (portalURL.getPortalCode().indexOf(SSI_PORTAL_BODY) != -1) {
@@ -1217,7 +1217,9 @@ public abstract class R01MLinkUtils {
 					pageUrl ="?"+pageUrl;
 				}
 			}
-			if( (link.getUrl() != null) && (!"".equals( link.getUrl()))){
+			if( 1 == linkComposer.getType() && !StringUtils.isEmptyString( pageUrl)){
+				url = pageUrl;		// el enlace a página es la propia página (como en setLinksURL)
+			}else if( (link.getUrl() != null) && (!"".equals( link.getUrl()))){
 				if( pageUrlFriendly){
 					if( 3 == linkComposer.getType()){
 						url += pageUrl + link.getUrl();

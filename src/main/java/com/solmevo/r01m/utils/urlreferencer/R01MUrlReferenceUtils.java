@@ -349,7 +349,7 @@ public class R01MUrlReferenceUtils {
 			if (onmousedown != null && onmousedown.length() > 0) {
 				final StringTokenizer tokenStr = new StringTokenizer(onmousedown, ",");
 				while (tokenStr.hasMoreTokens()) {
-					final String token = tokenStr.nextToken().replaceAll(" ", "");
+					final String token = tokenStr.nextToken().replaceAll(" ", "").replaceFirst("['\"]\\).*", "");
 
 					if (token.indexOf("window.open") != -1) {
 						if (token.indexOf("'") != -1) {

@@ -45,7 +45,7 @@ public class R01MDataFileXMLUtilsTest {
 		doc.addDataFile(dataFile);
 		content.addDocument(doc);
 		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
-		String dcr = "<record name=\"dcr_test\" type=\"content\"><item name=\"titulo\"><value> Año\r\n nuevo </value></item></record>\n";
+		String dcr = "<!DOCTYPE record SYSTEM \"dcr4.5.dtd\"><record name=\"dcr_test\" type=\"content\"><item name=\"titulo\"><value> Año\r\n nuevo </value></item></record>\n";
 		R01MClientFactory.getContentDataAPI(ctx,content.getOid()).uploadDataFile(doc.getOid(),dataFile.getOid(),new ByteArrayInputStream(dcr.getBytes("UTF-8")));
 
 		Document dcrDoc = R01MDataFileXMLUtils.downloadAndParseDataFile(ctx,content.getOid(),doc.getOid(),dataFile.getOid());
@@ -54,8 +54,8 @@ public class R01MDataFileXMLUtilsTest {
 		xPaths.put("autor","item[@name='autor']/value");
 		Map<String,String> values = R01MDataFileXMLUtils.extractDataFileMetaDataUsingXPath(content.getOid(),doc.getOid(),dataFile.getOid(),dcrDoc,xPaths);
 		assertEquals("{titulo=Año nuevo}",values.toString());
-		// the DCR's DTD is not read
-		Document withDTD = R01MDataFileXMLUtils.parseDCR(new ByteArrayInputStream(("<!DOCTYPE record SYSTEM \"dcr4.5.dtd\">" + dcr).getBytes("UTF-8")));
+		// the DCR's DTD is not read, neither when downloading (above) nor here
+		Document withDTD = R01MDataFileXMLUtils.parseDCR(new ByteArrayInputStream(dcr.getBytes("UTF-8")));
 		assertTrue(R01MDataFileXMLUtils.serializeDCR(withDTD,"UTF-8").contains("<record name=\"dcr_test\" type=\"content\">"));
 		assertTrue(R01MDataFileXMLUtils.changeDCRNameInXML(new ByteArrayInputStream(dcr.getBytes("UTF-8")),"nuevo").contains("<record name=\"nuevo\" type=\"content\">"));
 	}

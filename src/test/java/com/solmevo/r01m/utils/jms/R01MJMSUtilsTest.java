@@ -175,4 +175,13 @@ public class R01MJMSUtilsTest {
 		assertTrue(logged.toString().contains("Error obteniendo la cola JMS"));
 		assertFalse(responseFile.exists());		// only a factory JNDI does not know is written there
 	}
+
+	@Test
+	public void aReadyMessageArrivesWithThePriorityAskedFor() throws Exception {
+		Message msg = _session.createMessage();
+		R01MJMSUtils.sendJMSMessage(R01MJMSUtils.MSG_TYPE_ZIPCONTENT,msg,9);
+		assertEquals(9,_general.receive(5000).getJMSPriority());
+		R01MJMSUtils.sendJMSMessage(R01MJMSUtils.MSG_TYPE_ZIPCONTENT,msg,8,10L);
+		assertEquals(8,_general.receive(5000).getJMSPriority());
+	}
 }

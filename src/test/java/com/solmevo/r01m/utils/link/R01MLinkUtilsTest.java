@@ -52,4 +52,11 @@ public class R01MLinkUtilsTest {
 		assertTrue(list.getHtml(1), list.getHtml(1).contains(">two</a>"));
 	}
 
+	@Test
+	public void pageLinksComposeToThePage() {
+		assertEquals("/web01-x/eu", R01MLinkUtils.composeURL(R01MLinkUtils.convertURLToURLReference("/web01-x/eu")));
+		assertEquals("/web01-x/eu", R01MLinkUtils.composeURL(R01MLinkUtils.getUrlReference("<a href='/web01-x/eu'>x</a>")));
+		// a content shown in a page keeps the page too
+		assertEquals("x", R01MLinkUtils.convertURLToURLReference("/web01-x/eu/contenidos/informacion/c/es_d/d.html").getPresentationPage().getPageInternalName());
+	}
 }

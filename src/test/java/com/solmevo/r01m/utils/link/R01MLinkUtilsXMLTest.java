@@ -33,4 +33,12 @@ public class R01MLinkUtilsXMLTest {
 		assertEquals("<query/>", back.getData().get("queryXml"));
 		assertEquals(xml, R01MLinkUtils.getLinkComposerXML(back));
 	}
+
+	@Test
+	public void lastWindowOpenOptionIsRead() {
+		R01MLink link = R01MLinkUtils.getUrlReference(WINDOW_OPEN_ANCHOR);
+		assertEquals(25, link.getWindowAppareance().getY());
+	}
+	/** an anchor as the legacy editors write it, with the window options in onmousedown */
+	public static final String WINDOW_OPEN_ANCHOR = "<a href='http://www.example.org/a' onmousedown=\"window.open('http://www.example.org/a','w','height=400,width=300,left=10,top=25')\">Go</a>";
 }

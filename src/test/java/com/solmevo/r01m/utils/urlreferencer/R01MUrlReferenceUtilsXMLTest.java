@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.objects.urlreference.R01MUrlReference;
+import com.solmevo.r01m.utils.link.R01MLinkUtilsXMLTest;
 
 import org.junit.Test;
 
@@ -23,5 +24,12 @@ public class R01MUrlReferenceUtilsXMLTest {
 		assertEquals(1, back.refResults.size());
 		assertEquals("http://www.example.org/a/b", back.refResults.get(0).getRefUrl());
 		assertEquals(ref.refWindowAppearance.getRefNewWindow(), back.refWindowAppearance.getRefNewWindow());
+	}
+
+	@Test
+	public void legacyWindowOpenRendersTheLastOptionCleanly() {
+		R01MUrlReference ref = R01MUrlReferenceUtils.getUrlReference(R01MLinkUtilsXMLTest.WINDOW_OPEN_ANCHOR);
+		String html = R01MUrlReferenceUtils.getHtml(ref).toString();
+		assertTrue(html, html.contains("left=10,top=25,menubar=yes"));
 	}
 }

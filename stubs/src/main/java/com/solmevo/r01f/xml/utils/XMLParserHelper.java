@@ -1,4 +1,4 @@
-// Replaces the absent r01f framework: DOM parsing through JAXP.
+// Replaces the absent r01f framework: DOM parsing through JAXP (external DTDs are not fetched).
 package com.solmevo.r01f.xml.utils;
 
 import java.io.IOException;
@@ -28,6 +28,7 @@ public class XMLParserHelper {
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setNamespaceAware(namespaceAware);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			if (ignoredEntities != null) {
 				db.setEntityResolver((publicId, systemId) -> {
