@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDocumentPublicationTarget;
+import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.utils.portal.R01MPortalPathHelpper;
 
@@ -46,5 +48,18 @@ public class R01MPathHelpperTest {
 		// published, then unpublished later
 		assertFalse(R01MPublicationsUtils.isPublishedInRepository(Arrays.asList(_publication("Inter",1,1000),_publication("Inter",0,2000)),"Inter"));
 		assertTrue(R01MPublicationsUtils.isPublishedInAnyRepository(Arrays.asList(_publication("Inter",0,1000),_publication("Intra",3,2000))));
+	}
+
+	@Test
+	public void portalUrlsAndGeneratedFilePathsComeFromTheSettings() throws Exception {
+		// the seed page inicio of portal1, with the template home
+		R01MPage page = R01MClientFactory.getPortalModelAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1").loadPortalPage("portal1page1");
+		assertEquals("/portal1/html/pages/admin/portal1-inicio.shtml?lang=eu&uiLang=es",page.getAdminUrl("es","eu"));
+		assertEquals("/portal1/html/templates/portal1-home.shtml",R01MPathHelpper.getPortalTemplateWorkAreaRelativePath("portal1",page.getTemplateOid()));
+		assertEquals("/AV/r01vatexto/es_portal1va1.shtml",R01MPathHelpper.getPortalAVPublicationPath("portal1","r01vatexto","es","portal1va1","shtml"));
+		assertEquals("portal1-inicio_styles.scss",R01MPortalPathHelpper.getPageStylesFilename("portal1","inicio",true,false));
+		// files generated in a content
+		assertEquals("es_d1/r01Gallery.xml",R01MPathHelpper.getDocumentGalleryDescriptorDocumentRelativePath("es","d1"));
+		assertEquals("/opendata/c1.xml",R01MPathHelpper.composeRispContentDocumentsInfo("workarea1","noticia/c1","c1").get("xml").getContentRelativePath());
 	}
 }

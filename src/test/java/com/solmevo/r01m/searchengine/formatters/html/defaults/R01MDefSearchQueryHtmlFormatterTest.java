@@ -21,7 +21,8 @@ public class R01MDefSearchQueryHtmlFormatterTest {
 		// the names come from the configuration when the page is decorated
 		String html = R01MSearchEngineUtils.decorateSearchResult("eu","/bilatu",null,null,null,null,summary).toString();
 		assertTrue(html,html.startsWith("<span class='r01QueryTypoInter'><span class='r01QueryTitleTypo'>&nbsp;</span>&nbsp;<span class='r01QueryTextTypo'>Albistea</span></span><ul>"));
-		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Albistearen data</span><span class='r01FullQueryText'>:&nbsp;handiagoa</span>") > 0);
+		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Albistearen data</span><span class='r01FullQueryText'>:&nbsp;handiagoa 2020/01/01</span>") > 0);
+		assertTrue(html,html.indexOf("<span class='r01FullQueryText'>Albistearen data (beherantz)</span>") > 0);
 		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Terminoa</span>&nbsp;<span class='r01FullQueryText'>canción</span>") > 0);
 	}
 }
