@@ -1750,7 +1750,7 @@ public abstract class R01MSearchEngineUtils {
 								}
 					    		
 								newQuery.append(newTypeId.typoOid);
-								newQuery.append(';');
+								newQuery.append(i < tipos.length - 1 ? ',' : ';');
 							}
 						}
 					}

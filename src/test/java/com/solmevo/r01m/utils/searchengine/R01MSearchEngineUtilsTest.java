@@ -45,5 +45,7 @@ public class R01MSearchEngineUtilsTest {
 		R01MQueryObject qry = R01MSearchEngineUtils.obtainQueryObjectFromUrl("/buscar/?languageAplication=r01h&languageSearch=eu&nodeId=r01lblcultura");
 		assertEquals("eu",qry.getMetaData("documentLanguage").getValue());
 		assertNotNull(qry.getANDStructureCatalog("r01lblcultura"));
+		qry = R01MSearchEngineUtils.obtainQueryObjectFromUrl("/buscar/?languageAplication=r01h&typesId=4;2");
+		assertEquals(2,qry.getContentTypes().size());
 	}
 }
