@@ -74,7 +74,7 @@ public class R01MJVTOperationToModelOperationConverter {
 				final R01MDocument document = (R01MDocument)objChild;
 				
 				opInfo.setParentObjectOid(((R01MContent)content).getOid());
-				opInfo.setObjectOid(content.getOid());	opInfo.setObjectDescription(document.getInternalName() + "-" + document.getName());
+				opInfo.setObjectOid(document.getOid());	opInfo.setObjectDescription(document.getInternalName() + "-" + document.getName());
 				opInfo.setObjectType(1);
 				// [-] - Add document info
 				opInfo.addAttribute("documentInternalName",
@@ -134,11 +134,11 @@ public class R01MJVTOperationToModelOperationConverter {
 			// [2] - Añadimos el objeto si se reconoce el tipo de operación
 			
 			boolean setOperationtType = true;
-			// JVT operation codes handled: 0 create, 1 update, 5 associate, 6 dissociate. Any
+			// JVT operation codes handled: 0 update, 1 create, 5 associate, 6 dissociate. Any
 			// other code drops the entry.
 			switch (operation.operation) {
 				case 0:
-					// [0] Operation type: CREATE
+					// [0] Operation type: UPDATE
 					if (objChild instanceof R01MContent)  opInfo.setOperationType(4);
 
 					else if (objChild instanceof R01MDocument) opInfo.setOperationType(5);
@@ -150,7 +150,7 @@ public class R01MJVTOperationToModelOperationConverter {
 					break;
 	
 				case 1:
-					// [1] Operation type: UPDATE
+					// [1] Operation type: CREATE
 					if (objChild instanceof R01MContent)  opInfo.setOperationType(1);
 
 					else setOperationtType = false;

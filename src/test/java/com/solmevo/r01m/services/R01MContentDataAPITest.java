@@ -16,6 +16,7 @@ import com.solmevo.r01m.datastore.R01MDataStoreItemFilter;
 import com.solmevo.r01m.exceptions.R01MBufferSizeChunkOverflowException;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.contentmodel.R01MContent;
+import com.solmevo.r01m.objects.link.R01MLink;
 import com.solmevo.r01m.objects.datastore.R01MDataStoreItem;
 import com.solmevo.r01m.utils.R01MConstants;
 
@@ -50,6 +51,10 @@ public class R01MContentDataAPITest {
 		api.uploadAttachmentFile(es,"img/foto.png",new ByteArrayInputStream(new byte[] {1,2,3}));
 		assertArrayEquals(new byte[] {1,2,3},_read(api.downloadAttachmentFile(es,"img/foto.png")));
 		assertEquals(4,api.getDocumentFolderContents(es,"",true).length);		// data, data/<df>, img, img/foto.png
+		// kept by the storage's path pattern <type>/<content name>/<lang>_<internal name>, as a link to it shows
+		R01MLink link = new R01MLink();
+		link.loadAttachment(api.getDocumentFolderContents(es,"img",false)[0],es);
+		assertTrue(link.getFirstLinkItem().getUrl().endsWith("/noticia/job9_once/es_noticia/img/foto.png"));
 		api.copyAttachmentFileFromDocumentToAnother(es,eu,"img/foto.png");
 		assertTrue(api.checkAttachmentFile(eu,"img/foto.png"));
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
 import com.solmevo.r01m.exceptions.R01MContentModelException;
+import com.solmevo.r01m.exceptions.R01MContentModelObjectsValidatorException;
 import com.solmevo.r01m.exceptions.R01MDeleteContentException;
 import com.solmevo.r01m.exceptions.R01MDuplicateDocumentException;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
@@ -40,6 +41,7 @@ import com.solmevo.r01m.objects.publisher.R01MPublish;
 import com.solmevo.r01m.objects.resources.R01MGallery;
 import com.solmevo.r01m.objects.resources.R01MLinkedResourcesGroup;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexableContent;
+import com.solmevo.r01m.utils.R01MURLHelpper;
 
 /**
  * Jobs of R01MContentModelAPI (and the user activity and publisher APIs) through the content server stand-in.
@@ -133,19 +135,25 @@ public class R01MContentModelAPITest {
 		api.moveContentToAnotherArea(copyOid,"area1","workarea2",false,0,null,"repository1","server1");
 		assertEquals("workarea2",api.loadContent(copyOid).getStoreLocation().getWorkAreaOid());
 
-		R01MContent retyped = api.loadContent(c.getOid());
-		retyped.setTypo(new R01MContentTypologyInfo("portales","portal","portal_page"));
-		api.saveContent(retyped);
-		assertEquals("portal_page",api.loadContentTypology(c.getOid()).getTypeOid());
-
-		String esOid = doc(c,"es").getOid();
-		Map langs = api.getAvailableLanguagesToTranslateDocument(esOid);
-		assertTrue(langs.containsKey("en") && !langs.containsKey("eu"));
-		R01MDocument en = api.translateDocument(c.getOid(),esOid,"en",false);
-		assertEquals("en",en.getLanguage());
-		assertEquals(3,api.loadContent(c.getOid()).getDocuments().size());
+		// the work area's typology configuration allows the cluster portales for the type, not another one
+		api.changeContentCluster(c.getOid(),"portales");
+		assertEquals("portales",api.loadContentTypology(c.getOid()).getClusterOid());
 		try {
-			api.translateDocument(c.getOid(),esOid,"en",false);
+			api.changeContentCluster(c.getOid(),"otro");
+			fail("cluster no permitido");
+		} catch (R01MContentModelObjectsValidatorException valEx) { /* ok */ }
+		api.changeContentCluster(c.getOid(),"euskadi");
+
+		// translation to the configured languages only; the translation can be saved
+		R01MContent one = newContent("job2_one");
+		one.getDocuments().remove(doc(one,"eu").getOid());
+		api.saveContent(one);
+		String esOid = doc(one,"es").getOid();
+		assertEquals(Collections.singleton("eu"),api.getAvailableLanguagesToTranslateDocument(esOid).keySet());
+		assertEquals("eu",api.translateDocument(one.getOid(),esOid,"eu",false).getLanguage());
+		api.saveContent(api.loadContent(one.getOid()));
+		try {
+			api.translateDocument(one.getOid(),esOid,"eu",false);
 			fail("ya esta traducido");
 		} catch (R01MDuplicateDocumentException dupEx) { /* ok */ }
 	}
@@ -155,8 +163,10 @@ public class R01MContentModelAPITest {
 		R01MContentModelAPI api = R01MClientFactory.getContentModelAPI(master());
 		R01MContent c = saved("job3_cont");
 		String docOid = doc(c,"es").getOid();
-		assertEquals(R01MDocumentRevisionState.REVISADO,api.requestDocumentRevision(c.getOid(),docOid).getState().intValue());
-		assertEquals(R01MDocumentRevisionState.RECHAZADO,api.rejectDocument(c.getOid(),docOid,"falta la fecha").getState().intValue());
+		// the states of the model: one revision pending (-1), back to writing when rejected; each can be saved
+		assertEquals(-1,api.requestDocumentRevision(c.getOid(),docOid).getState().intValue());
+		api.saveContent(api.loadContent(c.getOid()));
+		assertEquals(R01MDocumentRevisionState.REDACCION,api.rejectDocument(c.getOid(),docOid,"falta la fecha").getState().intValue());
 		api.requestDocumentRevision(c.getOid(),docOid);
 		assertEquals(R01MDocumentRevisionState.APROBADO,api.aproveDocument(c.getOid(),docOid).getState().intValue());
 		assertEquals(R01MDocumentRevisionState.APROBADO,api.loadDocument(docOid).getRevisionState().getState().intValue());
@@ -170,8 +180,9 @@ public class R01MContentModelAPITest {
 	@Test
 	public void testPublicationAndAliases() throws Exception {
 		R01MContentModelAPI api = R01MClientFactory.getContentModelAPI(master());
-		R01MContent c = newContent("job4_cont");
+		R01MContent c = withDataFiles(newContent("job4_cont"));
 		R01MDocument es = doc(c,"es");
+		es.getDataFile(dataFileOid(es)).setInitialPage(1);
 		es.setUrlAliases(new java.util.ArrayList<R01MURLAlias>(Collections.singletonList(new R01MURLAlias("job4/noticia/","/r01hContentView/job4","www","es"))));
 		api.saveContent(c);
 		api.requestDocumentRevision(c.getOid(),es.getOid());
@@ -186,6 +197,10 @@ public class R01MContentModelAPITest {
 		} catch (R01MDeleteContentException delEx) { /* ok */ }
 		api.publishDocuments(Arrays.asList(es.getOid()),2,null,"internet");
 		assertFalse(api.isDocumentPublished("internet",es.getOid()));
+		// without a repository: the default logical publication, which the publisher configuration holds
+		api.publishDocuments(Arrays.asList(es.getOid()),0,null);
+		assertEquals(Arrays.asList(R01MPublish.DEFAULT_LOGICAL_PUBLICATION),api.getDocumentRepositoriesPublished(es.getOid()));
+		assertEquals("http://www.example.org/contenidos/job4_cont/es_noticia/index.html",R01MURLHelpper.getDefaultGeneratedDataFileViewURL(es.getOid()));
 
 		assertTrue(api.checkAliasExistence("job4/noticia/"));
 		assertEquals(1,api.loadDocumentAliasesInState(es.getOid(),R01MURLAlias.SAVED_IN_DB).size());
@@ -212,6 +227,8 @@ public class R01MContentModelAPITest {
 		List<R01MStructureCatalog> str1 = api.loadContentStructureLabels(c.getOid(),"str1");
 		assertEquals("lbl1",str1.get(0).getOid());
 		assertEquals(1,str1.size());
+		R01MStructureCatalog byDefault = api.getDefaultLabels(LOC,c.getTypo()).get(0);		// of the work area's configuration
+		assertEquals("r01strtemas/r01lbleconomia",byDefault.getStructureOid() + "/" + byDefault.getOid());
 
 		R01MGeoPick pick = new R01MGeoPick();
 		api.saveContentGeoLabels(c.getOid(),new R01MGeoPicks(Arrays.asList(pick)));
@@ -273,6 +290,8 @@ public class R01MContentModelAPITest {
 		R01MContentHistoryFilter filter = new R01MContentHistoryFilter();
 		filter.setAction(Integer.valueOf(R01MContentHistory.ACTION_NEWCONTENT));
 		assertEquals(1,api.loadContentHistory(c.getOid(),filter).size());
+		filter.setAction(Integer.valueOf(R01MContentHistory.ACTION_NEWDOCUMENT));
+		assertEquals("job8_cont",((R01MContentHistory)api.loadContentHistory(c.getOid(),filter).get(0)).getName());
 		assertTrue(api.loadContentHistory(c.getOid(),null).size() > 1);
 
 		R01MBusinessErrors errors = new R01MBusinessErrors();

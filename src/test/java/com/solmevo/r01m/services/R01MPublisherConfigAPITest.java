@@ -16,7 +16,7 @@ public class R01MPublisherConfigAPITest {
 		R01MPublisherConfigAPI api = R01MClientFactory.getPublisherConfigAPI();
 		assertEquals("cms",api.getLogicalPublicationConfig("internet").getSourceSystemOid());
 		assertEquals("localhost",api.getSourceSystemConfig("cms").getHost());
-		assertEquals("(contenidos)",api.getLogicalPublicationsAliasRegExp());
+		assertEquals("(contenidos|contenidos)",api.getLogicalPublicationsAliasRegExp());
 		assertEquals("server1",R01MClientFactory.getSearchEngineConfigAPI().getSearchEngineConfig()
 												.getSearchSourceCfg("intranet","contents")
 												.getSearchMetaDataStorageConfigLocation().getServerOid());

@@ -44,5 +44,15 @@ public class R01MContHeadUtilsTest {
 					 StringUtils.loadFromStream(dataAPI.downloadAttachmentFile(doc.getOid(),"r01ContHead.shml")));
 		R01MContHeadUtils.removeContHead(content,"view");
 		assertEquals(false,dataAPI.checkAttachmentFile(doc.getOid(),"r01Index/r01ContHead.view.shml"));
+		// a document without the action's file does not stop the others
+		R01MDocument eu = new R01MDocument();
+		eu.setLanguage("eu");
+		eu.setName("Goiburua");
+		eu.setInternalName("eu_head");
+		content.addDocument(eu);
+		R01MClientFactory.getContentModelAPI(R01MAuthManager.createMasterSystemUserContext()).saveContent(content);
+		R01MContHeadUtils.setContHead(doc.getOid(),"print","<meta name=\"c\"/>");
+		R01MContHeadUtils.setContHead(content,"print","");
+		assertEquals(false,dataAPI.checkAttachmentFile(doc.getOid(),"r01Index/r01ContHead.print.shml"));
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the content server: the content files delegate (oid "contentModelData") over the in-memory
-// ContentStore. The files of a content are bytes by path in the content's work area: <content name>/ for the
-// content, <content name>/<lang>_<internal name>/ for a document, with its data files under data/.
+// ContentStore. The files of a content are bytes by path in the content's work area, by the storage's path
+// patterns: <type>/<content name>/ for the content, <type>/<content name>/<lang>_<internal name>/ for a
+// document, with its data files under data/.
 // Rights come from the user context and the content's location. Methods that nothing calls throw
 // UnsupportedOperationException.
 package contentserver.standin.content;
@@ -84,9 +85,9 @@ public class ContentDataManagerStandIn
 			return _store.files.containsKey(ContentStore.key(file[0],file[1]));
 		}
 	}
-	private void _delete(final String[] file) throws R01MContentModelException {
+	/** Deleting a file that does not exist passes, as the callers expect */
+	private void _delete(final String[] file) {
 		synchronized (_store) {
-			if (_store.tree(file[0],file[1]).isEmpty()) throw new R01MContentModelException("El fichero " + file[1] + " no existe");
 			_store.deleteTree(file[0],file[1]);
 		}
 	}

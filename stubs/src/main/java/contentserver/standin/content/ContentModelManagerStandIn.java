@@ -35,6 +35,7 @@ import com.solmevo.r01m.exceptions.R01MDeleteContentException;
 import com.solmevo.r01m.exceptions.R01MDirtyContentModelException;
 import com.solmevo.r01m.exceptions.R01MDuplicateContentException;
 import com.solmevo.r01m.exceptions.R01MDuplicateDocumentException;
+import com.solmevo.r01m.exceptions.R01MMiscDataLoadException;
 import com.solmevo.r01m.exceptions.R01MPublisherException;
 import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.R01MBasePublicationTarget;
@@ -100,6 +101,7 @@ public class ContentModelManagerStandIn
 			c.setLastUpdateTS(ts);
 			outTS.put(c.getOid(),Long.valueOf(ts));
 			if (c.getDocuments() == null) c.setDocuments(new HashMap<String,R01MDocument>());
+			_store.contents.put(c.getOid(),c);		// stored first: the history records are named after it
 			for (R01MDocument d : c.getDocuments().values()) {
 				R01MDocument oldDoc = old != null ? old.getDocument(d.getOid()) : null;
 				if (oldDoc != null) _keepServerState(oldDoc,d);
@@ -115,7 +117,6 @@ public class ContentModelManagerStandIn
 					if (!c.getDocuments().containsKey(oldDoc.getOid())) _store.history(userContext,c.getOid(),R01MContentHistory.ACTION_DELETEDOCUMENT,oldDoc.getOid(),oldDoc.getLanguage(),null);
 				}
 			}
-			_store.contents.put(c.getOid(),c);
 			_store.history(userContext,c.getOid(),old == null ? R01MContentHistory.ACTION_NEWCONTENT : R01MContentHistory.ACTION_UPDATECONTENT,c.getOid(),null,null);
 			return outTS;
 		}
@@ -234,8 +235,9 @@ public class ContentModelManagerStandIn
 		synchronized (_store) {
 			R01MContent c = _store.content(userContext,contentOid,true);
 			if (contentNameTarget != null && contentNameTarget.length() > 0 && !contentNameTarget.equals(c.getName())) {
-				_store.copyTree(ContentStore.workAreaOf(c),ContentStore.contentPath(c),ContentStore.workAreaOf(c),"/" + contentNameTarget,true);
+				String oldPath = ContentStore.contentPath(c);
 				c.setName(contentNameTarget);
+				_store.copyTree(ContentStore.workAreaOf(c),oldPath,ContentStore.workAreaOf(c),ContentStore.contentPath(c),true);
 			}
 			doChangeContentLocation(userContext,contentOid,new R01MContentLocation(newServerOid,newDataRepositoryOid,newAreaOid,newWorkAreaOid));
 			if (publishDocuments) _publish(userContext,contentOid,null,0,null,true,null);
@@ -763,14 +765,15 @@ public class ContentModelManagerStandIn
 	@Override
 	public R01MDocumentRevisionState doRequestDocumentRevision(final R01MUserContext userContext,final String documentOid,final String language) throws R01MSecurityException,R01MContentModelException {
 		// as R01MContentModelAPI.requestDocumentRevision passes them: content oid, document oid
-		return _step(userContext,documentOid,language,R01MDocumentRevisionState.REVISADO,R01MContentHistory.ACTION_REVISEDOCUMENT,null,
-					 R01MDocumentRevisionState.REDACCION,R01MDocumentRevisionState.RECHAZADO,R01MDocumentRevisionState.TRADUCIDO);
+		// a revision pending (-1), as the model counts them
+		return _step(userContext,documentOid,language,-1,R01MContentHistory.ACTION_REVISEDOCUMENT,null,
+					 R01MDocumentRevisionState.REDACCION);
 	}
 	@Override
 	public R01MDocumentRevisionState doAproveDocument(final R01MUserContext userContext,final String documentOid,final String documentLanguage) throws R01MSecurityException,R01MPublisherException,R01MContentModelException {
 		// as R01MContentModelAPI.aproveDocument passes them: content oid, document oid
 		return _step(userContext,documentOid,documentLanguage,R01MDocumentRevisionState.APROBADO,R01MContentHistory.ACTION_APPROVEDOCUMENT,null,
-					 R01MDocumentRevisionState.REVISADO);
+					 -1);
 	}
 	@Override
 	public R01MDocumentRevisionState doAproveDocument(final R01MUserContext userContext,final String documentOid,final String documentLanguage,final List<R01MPublishActionObject> publisherActions) throws R01MSecurityException,R01MPublisherException,R01MContentModelException {
@@ -783,8 +786,9 @@ public class ContentModelManagerStandIn
 	@Override
 	public R01MDocumentRevisionState doRejectDocument(final R01MUserContext userContext,final String documentOid,final String documentLanguage,final String revisionMessage) throws R01MSecurityException,R01MContentModelException {
 		// as R01MContentModelAPI.rejectDocument passes them: content oid, document oid, notes
-		return _step(userContext,documentOid,documentLanguage,R01MDocumentRevisionState.RECHAZADO,R01MContentHistory.ACTION_REJECTDOCUMENT,revisionMessage,
-					 R01MDocumentRevisionState.REVISADO);
+		// back to the writing state
+		return _step(userContext,documentOid,documentLanguage,R01MDocumentRevisionState.REDACCION,R01MContentHistory.ACTION_REJECTDOCUMENT,revisionMessage,
+					 -1);
 	}
 	@Override
 	public R01MDocumentRevisionState doEditDocument(final R01MUserContext userContext,final String documentOid,final String documentLanguage,final String revisionMessage) throws R01MSecurityException,R01MContentModelException {
@@ -793,12 +797,18 @@ public class ContentModelManagerStandIn
 	}
 	@Override
 	public Map doGetAvailableLanguagesToTranslateDocument(final R01MUserContext userContext,final String documentOid) throws R01MSecurityException,R01MContentModelException {
-		// allowed language -> language, without those the document already has
+		// language -> language of the configured ones (miscellaneous data), without those the document already has
 		synchronized (_store) {
 			R01MContent c = _store.content(userContext,_store.parentOf(documentOid),false);
 			R01MDocument d = _store.document(c,documentOid);
 			Map<String,String> out = new LinkedHashMap<String,String>();
-			for (String lang : R01MConstants.DOCUMENT_ALLOWED_LANGS) if (c.getDocumentsByLanguageAndInternalName(lang,d.getInternalName()) == null) out.put(lang,lang);
+			Set<String> langs;
+			try {
+				langs = R01MClientFactory.getMiscellaneousAPI().getLanguages(R01MConstants.DEFAULT_LANG).keySet();
+			} catch (R01MMiscDataLoadException miscEx) {
+				throw new R01MContentModelException("No se pueden cargar los idiomas",miscEx);
+			}
+			for (String lang : langs) if (c.getDocumentsByLanguageAndInternalName(lang,d.getInternalName()) == null) out.put(lang,lang);
 			return out;
 		}
 	}
@@ -812,7 +822,6 @@ public class ContentModelManagerStandIn
 			R01MDocument d = _newDocument(src);
 			d.setLanguage(lang);
 			d.setInternalName(internalName);
-			if (action == R01MContentHistory.ACTION_TRANSLATEDOCUMENT) d.setRevisionState(new R01MDocumentRevisionState(R01MDocumentRevisionState.TRADUCIDO));
 			d.setLastUpdateTS(_store.newTS());
 			if (copyFiles) _store.copyTree(ContentStore.workAreaOf(c),ContentStore.documentPath(c,src),ContentStore.workAreaOf(c),ContentStore.documentPath(c,d),false);
 			c.addDocument(d);

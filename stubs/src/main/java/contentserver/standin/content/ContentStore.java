@@ -44,6 +44,7 @@ import com.solmevo.r01m.objects.resources.R01MLinkedResourcesGroup;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexableContent;
 import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.utils.R01MConstants;
+import com.solmevo.r01m.utils.R01MPathHelpper;
 import com.solmevo.r01m.utils.R01MUtils;
 
 public final class ContentStore {
@@ -202,14 +203,17 @@ public final class ContentStore {
 		String p = ("/" + (path != null ? path : "")).replace('\\','/').replaceAll("/+","/");
 		return p.length() > 1 && p.endsWith("/") ? p.substring(0,p.length() - 1) : p;
 	}
+	/** Files are kept by the work area's oid, whether the caller names it by oid or by absolute path */
 	static String key(final String workArea,final String path) {
-		return workArea + "|" + norm(path);
+		return workAreaLocation(workArea).getWorkAreaOid() + "|" + norm(path);
 	}
+	/** The content's folder, by the storage's path pattern */
 	static String contentPath(final R01MContent c) {
-		return "/" + c.getName();
+		return "/" + R01MPathHelpper.getContentWorkAreaRelativePath(c.getTypo(),c.getStoreLocation(),c.getOid(),c.getInternalName(),c.getName());
 	}
 	static String documentPath(final R01MContent c,final R01MDocument d) {
-		return contentPath(c) + "/" + d.getLanguage() + "_" + d.getInternalName();
+		return "/" + R01MPathHelpper.getDocumentWorkAreaRelativePath(c.getTypo(),c.getStoreLocation(),c.getOid(),c.getInternalName(),c.getName(),
+																	 d.getOid(),d.getLanguage(),d.getInternalName());
 	}
 	static String workAreaOf(final R01MContent c) {
 		return c.getStoreLocation().getWorkAreaOid();
@@ -258,7 +262,7 @@ public final class ContentStore {
 	}
 	/** Copies (or moves) a file or a folder with everything under it */
 	void copyTree(final String srcWA,final String src,final String dstWA,final String dst,final boolean move) {
-		String srcKey = norm(src).equals("/") ? srcWA + "|" : key(srcWA,src);
+		String srcKey = norm(src).equals("/") ? workAreaLocation(srcWA).getWorkAreaOid() + "|" : key(srcWA,src);
 		for (String k : tree(srcWA,src)) {
 			String newKey = key(dstWA,norm(dst) + k.substring(srcKey.length()));
 			if (files.containsKey(k)) files.put(newKey,files.get(k).clone());
@@ -289,7 +293,7 @@ public final class ContentStore {
 		for (Iterator<String> it = all.iterator(); it.hasNext(); ) {
 			String f = it.next();
 			if (!f.startsWith(prefix) || (!recursive && f.substring(prefix.length()).indexOf('/') >= 0)) continue;
-			String rel = f.substring(workArea.length() + 1);
+			String rel = f.substring(f.indexOf('|') + 1);
 			boolean isFile = files.containsKey(f);
 			out.add(new R01MDataStoreItem(workArea,rel,rel.substring(rel.lastIndexOf('/') + 1),
 										  isFile ? R01MDataStoreItem.ITEM_SIMPLEFILE : R01MDataStoreItem.ITEM_DIR,

@@ -131,7 +131,7 @@ public class RawDataManagerStandIn
 		synchronized (_store) {
 			_folder(dataStoreId,folderId);
 			for (String k : _store.tree(dataStoreId,folderId)) {
-				if (_store.files.containsKey(k)) _attrs(_store,dataStoreId,k.substring(dataStoreId.length() + 1)).setProperty("submitted","true");
+				if (_store.files.containsKey(k)) _attrs(_store,dataStoreId,k.substring(k.indexOf('|') + 1)).setProperty("submitted","true");
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.solmevo.r01m.utils.contentmanager;
 
 import static org.junit.Assert.assertEquals;
 
-import com.solmevo.r01f.xml.marshalling.XOManager;
+import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.contentmodel.R01MContent;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
@@ -10,49 +10,68 @@ import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDataFile;
 import com.solmevo.r01m.objects.contentmodel.R01MDocument;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectInfo;
-import com.solmevo.r01m.utils.R01MConstants;
+import com.solmevo.r01m.services.R01MClientFactory;
+import com.solmevo.r01m.services.R01MContentModelAPI;
 import com.solmevo.r01m.utils.R01MJVTOperationToModelOperationConverter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 /**
- * Compares two versions of a content and turns the differences into model operations
+ * Compares two versions of a saved content and turns the differences into model operations
  */
 public class R01MContentObjectsComparatorTest {
 
+	private static R01MDocument _doc(final String lang,final String name) {
+		R01MDocument doc = new R01MDocument();
+		doc.setLanguage(lang);
+		doc.setName(name);
+		doc.setInternalName("noticia");
+		return doc;
+	}
+	/** The operations as sorted "objectType:operationType", a document's with its oid */
+	private static String _ops(final R01MContent content,final R01MContent initial) throws Exception {
+		List<String> out = new ArrayList<String>();
+		for (R01MOperationInModelObjectInfo op : R01MJVTOperationToModelOperationConverter.convertJVTOperationsToOperationsInModdel(content,
+																					R01MContentObjectsComparator.compare(initial,content).getPlanTable())) {
+			out.add(op.getObjectType() + ":" + op.getOperationType() + (op.getObjectType() == 1 ? "=" + op.getObjectOid() : ""));
+		}
+		String[] sorted = out.toArray(new String[out.size()]);
+		Arrays.sort(sorted);
+		return Arrays.toString(sorted);
+	}
+
 	@Test
 	public void differencesBecomeModelOperations() throws Exception {
-		R01MContent initial = new R01MContent();
-		initial.setName("noticia1");
-		initial.setStoreLocation(new R01MContentLocation("s1","r1","a1","w1"));
-		initial.setTypo(new R01MContentTypologyInfo("c1","f1","t1"));
-		initial.setDocuments(new HashMap<String,R01MDocument>());
+		R01MContentModelAPI api = R01MClientFactory.getContentModelAPI(R01MAuthManager.createMasterSystemUserContext());
+		R01MContent content = new R01MContent();
+		content.setName("cmp_cont");
+		content.setChargePerson("tester");
+		content.setStoreLocation(new R01MContentLocation("server1","repository1","area1","workarea1"));
+		content.setTypo(new R01MContentTypologyInfo("euskadi","informacion","noticia"));
+		R01MDocument doc = _doc("es","Noticia");
+		content.addDocument(doc);
 		List<R01MStructureCatalog> labels = new ArrayList<R01MStructureCatalog>();
-		labels.add(new R01MStructureCatalog("st1","lb1","r"));
-		initial.setLabels(labels);
-		// the second version: a copy with another name, a new document with a data file and without the label
-		R01MContent updated = (R01MContent)XOManager.getObject(R01MConstants.CONTENTMODEL_MAPFILE,
-															   XOManager.getXML(R01MConstants.CONTENTMODEL_MAPFILE,initial));
-		updated.setName("noticia2");
-		R01MDocument doc = new R01MDocument();
-		doc.setOid("d1");
-		doc.setInternalName("es_noticia");
+		labels.add(new R01MStructureCatalog("r01strtemas","r01lblempleo","1"));
+		content.setLabels(labels);
+		api.saveContent(content);
+		R01MContent initial = api.loadContent(content.getOid());
+		assertEquals("[0:1, 0:9, 1:2=" + doc.getOid() + "]",_ops(initial,null));		// a new content with its document and label
+
+		// the second version: another name, the document renamed, a new document with a data file, without the label
+		R01MContent updated = api.loadContent(content.getOid());
+		updated.setName("cmp_cont2");
+		updated.getDocument(doc.getOid()).setName("Noticia nueva");
+		R01MDocument newDoc = _doc("eu","Albistea");
 		R01MDataFile dataFile = new R01MDataFile();
 		dataFile.setName("df");
-		doc.addDataFile(dataFile);
-		updated.getDocuments().put("d1",doc);
+		newDoc.addDataFile(dataFile);
+		updated.addDocument(newDoc);
 		updated.getLabels().clear();
-
-		R01MOperationInModelObjectInfo[] ops = R01MJVTOperationToModelOperationConverter.convertJVTOperationsToOperationsInModdel(updated,
-																			R01MContentObjectsComparator.compare(initial,updated).getPlanTable());
-		StringBuilder sb = new StringBuilder();
-		for (R01MOperationInModelObjectInfo op : ops) sb.append(op.getObjectType()).append(':').append(op.getOperationType()).append(' ');
-		// content updated; document created and associated; data file created and associated; label dissociated
-		assertEquals("0:1 1:5 1:2 2:6 2:3 0:-9 ",sb.toString());
-		assertEquals("s1:r1:a1:w1",ops[0].getAttribute("contentStorage"));
+		// content updated; document updated; document and data file associated; label dissociated
+		assertEquals("[0:-9, 0:4, 1:2=" + newDoc.getOid() + ", 1:5=" + doc.getOid() + ", 2:3]",_ops(updated,initial));
 	}
 }

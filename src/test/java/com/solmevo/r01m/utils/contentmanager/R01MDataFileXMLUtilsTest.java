@@ -11,6 +11,7 @@ import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDataFile;
 import com.solmevo.r01m.objects.contentmodel.R01MDocument;
 import com.solmevo.r01m.services.R01MClientFactory;
+import com.solmevo.r01m.services.R01MContentDataAPI;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
@@ -58,5 +59,27 @@ public class R01MDataFileXMLUtilsTest {
 		Document withDTD = R01MDataFileXMLUtils.parseDCR(new ByteArrayInputStream(("<!DOCTYPE record SYSTEM \"dcr4.5.dtd\">" + dcr).getBytes("UTF-8")));
 		assertTrue(R01MDataFileXMLUtils.serializeDCR(withDTD,"UTF-8").contains("<record name=\"dcr_test\" type=\"content\">"));
 		assertTrue(R01MDataFileXMLUtils.changeDCRNameInXML(new ByteArrayInputStream(dcr.getBytes("UTF-8")),"nuevo").contains("<record name=\"nuevo\" type=\"content\">"));
+	}
+
+	/** The content's and the document's data files written through the content-data API are read through the work area's absolute path */
+	@Test
+	public void readsTheContentAndCommonDataFilesOfAContent() throws Exception {
+		R01MUserContext ctx = R01MAuthManager.createMasterSystemUserContext();
+		R01MContent content = new R01MContent();
+		content.setName("dcr_meta");
+		content.setChargePerson("tester");
+		content.setStoreLocation(new R01MContentLocation("server1","repository1","area1","workarea1"));
+		content.setTypo(new R01MContentTypologyInfo("euskadi","informacion","noticia"));
+		R01MDocument doc = new R01MDocument();
+		doc.setLanguage("es");
+		doc.setInternalName("meta");
+		doc.setName("Metadatos");
+		content.addDocument(doc);
+		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
+		R01MContentDataAPI data = R01MClientFactory.getContentDataAPI(ctx,content.getOid());
+		data.uploadFileInContent(content.getInternalName() + ".xml",new ByteArrayInputStream("<record name=\"contenido\"/>".getBytes("UTF-8")));
+		data.uploadDataFile(doc.getOid(),"r01CommonData.xml",new ByteArrayInputStream("<record name=\"comun\"/>".getBytes("UTF-8")));
+		assertEquals("contenido",R01MDataFileXMLUtils.downloadAndParseContentMetadataFile(ctx,content.getOid()).getDocumentElement().getAttribute("name"));
+		assertEquals("comun",R01MDataFileXMLUtils.downloadAndParseCommonDataFile(ctx,content.getOid(),doc.getOid()).getDocumentElement().getAttribute("name"));
 	}
 }

@@ -18,8 +18,9 @@ import java.util.Map;
 import com.solmevo.r01f.xml.marshalling.XOMap;
 
 public class JVTComparator {
-	private static final int CREATE = 0;
-	private static final int UPDATE = 1;
+	// the codes its caller (R01MJVTOperationToModelOperationConverter) reads
+	private static final int CREATE = 1;
+	private static final int UPDATE = 0;
 	private static final int ASSOCIATE = 5;
 	private static final int DISSOCIATE = 6;
 
@@ -145,7 +146,7 @@ public class JVTComparator {
 		return op;
 	}
 
-	/** One difference: operation 0 create, 1 update, 5 associate, 6 dissociate; args [changed] or [parent, child]. */
+	/** One difference: operation 0 update, 1 create, 5 associate, 6 dissociate; args [changed] or [parent, child]. */
 	public static class PlanTableOperation {
 		public Object[] args;
 		public int operation;
