@@ -72,6 +72,7 @@ public class R01MURLHelpperTest {
 		R01MDataFile dataFile = new R01MDataFile();
 		dataFile.setName("datos");
 		dataFile.setTemplateOid("plantillaNoticia");
+		dataFile.setInitialPage(1);
 		doc.addDataFile(dataFile);
 		content.addDocument(doc);
 		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
