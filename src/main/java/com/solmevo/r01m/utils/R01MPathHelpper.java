@@ -1217,7 +1217,7 @@ public abstract class R01MPathHelpper
 						outPath = R01MVariables.customize(new String(outPath), vars);
 
 						// Si queda la variable de la tipología sin sustituir no se ha podido componer el path
-						if (outPath.indexOf("$typo.typeInternalName$") > -1) {
+						if (outPath.indexOf("$[typo.typeInternalName]$") > -1) {
 							errMsg = "NO se puede componer el path " + pathIdx + " para el servidor " + loc.getServerOid() + ": no se ha pasado la tipología en la que se gestiona el contenido o no se encuentra su configuracion!!!!"
 									+ (typo != null ? typo.composeMemoCode() : "null");
 							throw new IllegalArgumentException("[error]:[" + errMsg + "]");

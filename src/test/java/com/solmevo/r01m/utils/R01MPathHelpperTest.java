@@ -3,6 +3,7 @@ package com.solmevo.r01m.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
@@ -38,6 +39,10 @@ public class R01MPathHelpperTest {
 					 R01MPathHelpper.getStorageObjectPath(R01MClientFactory.getStorageConfigAPI().getWorkAreaConfig("workarea1")));
 		assertEquals("noticia/ruta_test",R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("euskadi","informacion","noticia"),loc,
 																						 "c1","ruta_test","ruta_test"));
+		try {	// a typology with no configuration leaves the type variable: no path
+			R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("portales","informacion","noticia"),loc,"c1","ruta_test","ruta_test");
+			fail("tipologia sin configuracion");
+		} catch (IllegalArgumentException ex) { /* ok */ }
 		assertEquals("/datos/server1/repository1/area1/workarea1/web01/html",R01MPathHelpper.getPortalAbsolutePath(loc,"web01"));
 		assertEquals("/web01/html/pages/portal/web01-home.shtml",R01MPathHelpper.getPortalPageWorkAreaRelativePath("web01","home"));
 		assertEquals("web01",R01MPortalPathHelpper.extractPortalCode("web01-home.shtml"));
