@@ -547,18 +547,7 @@ public class ContentModelManagerStandIn
 		// content oid -> the packet's operations on a label the content is catalogued with
 		synchronized (_store) {
 			Map<String,List<R01MChangesLabelOperation>> out = new LinkedHashMap<String,List<R01MChangesLabelOperation>>();
-			if (labelsPacket.getOperations() == null) return out;
-			for (R01MContent c : _store.contents.values()) {
-				if (c.getLabels() == null) continue;
-				for (R01MChangesLabelOperation op : labelsPacket.getOperations()) {
-					for (R01MStructureCatalog lbl : c.getLabels()) {
-						if (lbl.getOid().equals(op.getLabelOid()) && (op.getSourceStructureOid() == null || op.getSourceStructureOid().equals(lbl.getStructureOid()))) {
-							if (!out.containsKey(c.getOid())) out.put(c.getOid(),new ArrayList<R01MChangesLabelOperation>());
-							if (!out.get(c.getOid()).contains(op)) out.get(c.getOid()).add(op);
-						}
-					}
-				}
-			}
+			for (R01MContent c : _store.contents.values()) ContentStore.groupOperationsOnLabels(out,c.getOid(),c.getLabels(),labelsPacket.getOperations());
 			return out;
 		}
 	}

@@ -19,6 +19,7 @@ import java.util.TreeMap;
 
 import com.solmevo.r01f.clone.CloneUtils;
 import com.solmevo.r01f.guids.GUIDDispenserException;
+import com.solmevo.r01m.config.objects.cataloguing.R01MChangesLabelOperation;
 import com.solmevo.r01m.config.objects.storage.R01MArea;
 import com.solmevo.r01m.config.objects.storage.R01MDataRepository;
 import com.solmevo.r01m.config.objects.storage.R01MServer;
@@ -31,6 +32,7 @@ import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.R01MBaseLocationObject;
 import com.solmevo.r01m.objects.R01MBasePublicationTarget;
 import com.solmevo.r01m.objects.businesserrors.R01MBusinessErrors;
+import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.contentmodel.R01MContent;
 import com.solmevo.r01m.objects.contentmodel.R01MContentHistory;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
@@ -114,6 +116,19 @@ public final class ContentStore {
 
 	//////////////////////// objects
 	@SuppressWarnings("unchecked")
+	/** Puts under oid the packet's operations on one of those labels (same oid and, when the operation names one, structure) */
+	public static void groupOperationsOnLabels(final Map<String,List<R01MChangesLabelOperation>> out,final String oid,
+											   final List<R01MStructureCatalog> labels,final List<R01MChangesLabelOperation> ops) {
+		if (labels == null || ops == null) return;
+		for (R01MChangesLabelOperation op : ops) {
+			for (R01MStructureCatalog lbl : labels) {
+				if (lbl.getOid().equals(op.getLabelOid()) && (op.getSourceStructureOid() == null || op.getSourceStructureOid().equals(lbl.getStructureOid()))) {
+					if (!out.containsKey(oid)) out.put(oid,new ArrayList<R01MChangesLabelOperation>());
+					if (!out.get(oid).contains(op)) out.get(oid).add(op);
+				}
+			}
+		}
+	}
 	static <T> T copy(final T obj) {
 		return (T)CloneUtils.cloneByReflection(obj);
 	}

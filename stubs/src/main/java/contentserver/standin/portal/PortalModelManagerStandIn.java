@@ -38,6 +38,8 @@ import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MDateUtils;
 import com.solmevo.r01m.utils.R01MUtils;
 
+import contentserver.standin.content.ContentStore;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
@@ -670,18 +672,7 @@ public class PortalModelManagerStandIn
 	@Override
 	public Map doGetOperationsGroupByPages(final R01MUserContext userContext,final R01MChangesLabelsPacket changesPacket) {
 		Map<String,List<R01MChangesLabelOperation>> out = new LinkedHashMap<String,List<R01MChangesLabelOperation>>();
-		if (changesPacket.getOperations() == null) return out;
-		for (R01MPage page : PortalStore.PAGES.values()) {
-			if (page.getLabels() == null) continue;
-			for (R01MChangesLabelOperation op : changesPacket.getOperations()) {
-				for (R01MStructureCatalog label : page.getLabels()) {
-					if (label.getOid().equals(op.getLabelOid()) && (op.getSourceStructureOid() == null || op.getSourceStructureOid().equals(label.getStructureOid()))) {
-						if (!out.containsKey(page.getOid())) out.put(page.getOid(),new ArrayList<R01MChangesLabelOperation>());
-						if (!out.get(page.getOid()).contains(op)) out.get(page.getOid()).add(op);
-					}
-				}
-			}
-		}
+		for (R01MPage page : PortalStore.PAGES.values()) ContentStore.groupOperationsOnLabels(out,page.getOid(),page.getLabels(),changesPacket.getOperations());
 		return out;
 	}
 }
