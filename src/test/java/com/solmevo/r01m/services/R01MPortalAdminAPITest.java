@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
@@ -25,7 +24,7 @@ public class R01MPortalAdminAPITest {
 		api.doSavePortal("portal1",xml);
 		assertEquals(xml,api.doLoadXMLPortal("portal1"));
 
-		assertEquals("portal1va1",api.regenerateVA("portal1","portal1va1",true,false,"es").getOid());
+		assertEquals("portal1va1",api.regenerateVA("portal1","portal1va1",true,true,"es").getOid());
 		assertNotNull(R01MClientFactory.getPortalModelAPI(userCtx,"portal1").loadVAInstance("portal1va1").getLastDateRegeneration());
 		assertEquals(0,api.regeneratePortalDynamicVAs("portal1")[1].size());
 	}
@@ -47,7 +46,6 @@ public class R01MPortalAdminAPITest {
 		R01MPortalManagerAPI model = R01MClientFactory.getPortalModelAPI(userCtx,"paTestPortal");
 		assertFalse(api.regenerateVA("portal1","paTestVa",true,false,"es").isOperationOK());
 		assertFalse(api.regenerateVA("paTestPortal","paTestVa",true,false,"eu").isOperationOK());
-		assertTrue(api.regenerateVA("paTestPortal","paTestVa",true,true,"es").isOperationOK());
 		assertNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());
 		assertEquals("paTestVa",((R01MOperationInModelObjectResult)api.regeneratePortalDynamicVAsJMS("paTestPortal")[0].get(0)).getOid());
 		assertNotNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());

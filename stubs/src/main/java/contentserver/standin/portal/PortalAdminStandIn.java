@@ -71,20 +71,18 @@ public class PortalAdminStandIn
 		return this.doRegeneratePortalDynamicVAs(userContext,portalOid);
 	}
 	/**
-	 * La llamada pasa el portal, el oid de la instancia de área visual y el idioma; falla si la instancia no es del portal o
-	 * no está en ese idioma, y en simulación no marca nada
+	 * La llamada pasa el portal, el oid de la instancia de área visual, si se regenera de inmediato, si sólo las dinámicas
+	 * (aquí lo son todas, como en doRegeneratePortalDynamicVAs) y el idioma; falla si la instancia no es del portal o no
+	 * está en ese idioma
 	 */
 	@Override
 	public R01MOperationInModelObjectResult doRegenerateVA(final R01MUserContext userContext,final String portalOid,final String vaOid,
-														   final boolean outOfPublication,final boolean simulation,final String lang) throws R01MPortalModelException {
+														   final boolean immediate,final boolean onlyDynamicVAs,final String lang) throws R01MPortalModelException {
 		R01MVisualAreaInstance va = PortalStore.vaInstance(vaOid);
 		String error = !portalOid.equals(PortalStore.VA_PORTALS.get(vaOid)) ? "El area visual no es del portal " + portalOid
 					 : lang != null && va.getLanguages() != null && !va.getLanguages().contains(lang) ? "El area visual no esta en el idioma " + lang
 					 : null;
-		if (error != null || simulation) {
-			return new R01MOperationInModelObjectResult(vaOid,R01MOperationInModelObjectInfo.OBJECTTYPE_UNKNOWN,error == null,
-														error != null ? error : "Area visual regenerada (simulacion)");
-		}
+		if (error != null) return new R01MOperationInModelObjectResult(vaOid,R01MOperationInModelObjectInfo.OBJECTTYPE_UNKNOWN,false,error);
 		return _regenerate(va);
 	}
 	private static R01MOperationInModelObjectResult _regenerate(final R01MVisualAreaInstance va) {
