@@ -138,6 +138,7 @@ public class R01MContentModelAPITest {
 		// the work area's typology configuration allows the cluster portales for the type, not another one
 		api.changeContentCluster(c.getOid(),"portales");
 		assertEquals("portales",api.loadContentTypology(c.getOid()).getClusterOid());
+		api.saveContent(api.loadContent(c.getOid()));		// the typology it takes is configured
 		try {
 			api.changeContentCluster(c.getOid(),"otro");
 			fail("cluster no permitido");

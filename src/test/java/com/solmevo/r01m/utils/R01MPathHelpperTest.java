@@ -40,7 +40,7 @@ public class R01MPathHelpperTest {
 		assertEquals("noticia/ruta_test",R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("euskadi","informacion","noticia"),loc,
 																						 "c1","ruta_test","ruta_test"));
 		try {	// a typology with no configuration leaves the type variable: no path
-			R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("portales","informacion","noticia"),loc,"c1","ruta_test","ruta_test");
+			R01MPathHelpper.getContentWorkAreaRelativePath(new R01MContentTypologyInfo("portales","informacion","otro"),loc,"c1","ruta_test","ruta_test");
 			fail("tipologia sin configuracion");
 		} catch (IllegalArgumentException ex) { /* ok */ }
 		assertEquals("/datos/server1/repository1/area1/workarea1/web01/html",R01MPathHelpper.getPortalAbsolutePath(loc,"web01"));
