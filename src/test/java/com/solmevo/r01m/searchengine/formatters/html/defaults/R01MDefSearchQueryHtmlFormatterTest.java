@@ -16,6 +16,7 @@ public class R01MDefSearchQueryHtmlFormatterTest {
 		qry.addContentType("noticia");
 		qry.setFullText("canción");
 		qry.addMetaData("fechaNoticia","GT","01/01/2020");
+		qry.addMetaData("documentLanguage","EQ","eu");	// every query carries it; the summary leaves it out
 		qry.addOrderByMetaData("fechaNoticia",null,"desc");
 		StringBuffer summary = new R01MDefSearchQueryHtmlFormatter().doFormatQuery("eu",new R01MSearchQueryFormatterPreferences(),qry,false);
 		// the names come from the configuration when the page is decorated
@@ -23,6 +24,7 @@ public class R01MDefSearchQueryHtmlFormatterTest {
 		assertTrue(html,html.startsWith("<span class='r01QueryTypoInter'><span class='r01QueryTitleTypo'>&nbsp;</span>&nbsp;<span class='r01QueryTextTypo'>Albistea</span></span><ul>"));
 		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Albistearen data</span><span class='r01FullQueryText'>:&nbsp;handiagoa 2020/01/01</span>") > 0);
 		assertTrue(html,html.indexOf("<span class='r01FullQueryText'>Albistearen data (beherantz)</span>") > 0);
+		assertTrue(html,html.indexOf("documentLanguage") < 0);
 		assertTrue(html,html.indexOf("<span class='r01FullQueryTitle'>Terminoa</span>&nbsp;<span class='r01FullQueryText'>canción</span>") > 0);
 	}
 }
