@@ -16,7 +16,7 @@ import com.solmevo.r01f.xml.marshalling.XOManager;
 import com.solmevo.r01f.xml.marshalling.XOMarshallerException;
 import com.solmevo.r01m.exceptions.R01MConfigLoadException;
 
-class StandInData {
+public class StandInData {
 	static final String MAPPING = "standin/configMapping.xml";
 	/** App code of the settings the server holds (standin/contentServer.properties.xml), read through XMLProperties */
 	static final String SERVER_PROPERTIES = "standin/contentServer";
@@ -25,7 +25,7 @@ class StandInData {
 	 * Lee un fichero de datos del stand-in
 	 * @param file nombre del fichero dentro de standin/
 	 */
-	static Object read(final String file) throws R01MConfigLoadException {
+	public static Object read(final String file) throws R01MConfigLoadException {
 		InputStream is = StandInData.class.getClassLoader().getResourceAsStream("standin/" + file);
 		if (is == null) throw new R01MConfigLoadException("No se encuentra el fichero de datos standin/" + file);
 		try {

@@ -278,17 +278,17 @@ public class PortalModelManagerStandIn
 	/** La llamada pasa el tipo de área visual: las páginas del portal con un include de ese tipo */
 	@Override
 	public List doFindPortalPagesWithVisualArea(final R01MUserContext userContext,final String portalOid,final String vaType) {
-		List<R01MPage> out = new ArrayList<R01MPage>();
-		for (R01MPage page : PortalStore.PAGES.values()) {
-			if (portalOid.equals(page.getPortalOid()) && _hasInclude(page,vaType,null)) out.add(page);
-		}
-		return out;
+		return _pagesWithInclude(portalOid,vaType,null);
 	}
 	@Override
 	public List doFindPortalPagesWithVisualAreaInstance(final R01MUserContext userContext,final String portalOid,final String vaOid) {
+		return _pagesWithInclude(portalOid,null,vaOid);
+	}
+	/** Las páginas del portal con un include de ese tipo de área visual (o, sin tipo, que apunta a esa instancia) */
+	private static List<R01MPage> _pagesWithInclude(final String portalOid,final String vaType,final String vaOid) {
 		List<R01MPage> out = new ArrayList<R01MPage>();
 		for (R01MPage page : PortalStore.PAGES.values()) {
-			if (portalOid.equals(page.getPortalOid()) && _hasInclude(page,null,vaOid)) out.add(page);
+			if (portalOid.equals(page.getPortalOid()) && _hasInclude(page,vaType,vaOid)) out.add(page);
 		}
 		return out;
 	}

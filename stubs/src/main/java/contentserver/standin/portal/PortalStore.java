@@ -4,7 +4,6 @@
 // by the portal stand-ins.
 package contentserver.standin.portal;
 
-import com.solmevo.r01f.xml.marshalling.XOManager;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
@@ -15,6 +14,8 @@ import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalTemplate;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexablePortalPage;
+
+import contentserver.standin.config.StandInData;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -64,9 +65,7 @@ public final class PortalStore {
 	static final Set<String> DIRS = new HashSet<String>();
 	static {
 		try {
-			InputStream is = PortalStore.class.getClassLoader().getResourceAsStream("standin/configPortal.xml");
-			Map<?,?> data = (Map<?,?>)XOManager.getObject("standin/configMapping.xml",is);
-			is.close();
+			Map<?,?> data = (Map<?,?>)StandInData.read("configPortal.xml");
 			for (Map.Entry<?,?> entry : data.entrySet()) {
 				String key = (String)entry.getKey();
 				String portalOid = key.substring(key.indexOf('.') + 1);
