@@ -32,12 +32,12 @@ public class R01MContentObjectsComparatorTest {
 		doc.setInternalName("noticia");
 		return doc;
 	}
-	/** The operations as sorted "objectType:operationType", a document's with its oid */
+	/** The operations as sorted "objectType:operationType", a document's with its oid, a data file's with its document's */
 	private static String _ops(final R01MContent content,final R01MContent initial) throws Exception {
 		List<String> out = new ArrayList<String>();
 		for (R01MOperationInModelObjectInfo op : R01MJVTOperationToModelOperationConverter.convertJVTOperationsToOperationsInModdel(content,
 																					R01MContentObjectsComparator.compare(initial,content).getPlanTable())) {
-			out.add(op.getObjectType() + ":" + op.getOperationType() + (op.getObjectType() == 1 ? "=" + op.getObjectOid() : ""));
+			out.add(op.getObjectType() + ":" + op.getOperationType() + (op.getObjectType() == 1 ? "=" + op.getObjectOid() : op.getObjectType() == 2 ? "=" + op.getParentObjectOid() : ""));
 		}
 		String[] sorted = out.toArray(new String[out.size()]);
 		Arrays.sort(sorted);
@@ -53,25 +53,30 @@ public class R01MContentObjectsComparatorTest {
 		content.setStoreLocation(new R01MContentLocation("server1","repository1","area1","workarea1"));
 		content.setTypo(new R01MContentTypologyInfo("euskadi","informacion","noticia"));
 		R01MDocument doc = _doc("es","Noticia");
+		R01MDataFile docFile = new R01MDataFile();
+		docFile.setName("docdf");
+		docFile.setTemplateOid("tpl1");
+		doc.addDataFile(docFile);
 		content.addDocument(doc);
 		List<R01MStructureCatalog> labels = new ArrayList<R01MStructureCatalog>();
 		labels.add(new R01MStructureCatalog("r01strtemas","r01lblempleo","1"));
 		content.setLabels(labels);
 		api.saveContent(content);
 		R01MContent initial = api.loadContent(content.getOid());
-		assertEquals("[0:1, 0:9, 1:2=" + doc.getOid() + "]",_ops(initial,null));		// a new content with its document and label
+		assertEquals("[0:1, 0:9, 1:2=" + doc.getOid() + ", 2:3=" + doc.getOid() + "]",_ops(initial,null));		// a new content with its document, data file and label
 
-		// the second version: another name, the document renamed, a new document with a data file, without the label
+		// the second version: another name, the document renamed and its data file on another template, a new document with a data file, without the label
 		R01MContent updated = api.loadContent(content.getOid());
 		updated.setName("cmp_cont2");
 		updated.getDocument(doc.getOid()).setName("Noticia nueva");
+		updated.getDocument(doc.getOid()).getDataFile(docFile.getOid()).setTemplateOid("tpl2");
 		R01MDocument newDoc = _doc("eu","Albistea");
 		R01MDataFile dataFile = new R01MDataFile();
 		dataFile.setName("df");
 		newDoc.addDataFile(dataFile);
 		updated.addDocument(newDoc);
 		updated.getLabels().clear();
-		// content updated; document updated; document and data file associated; label dissociated
-		assertEquals("[0:-9, 0:4, 1:2=" + newDoc.getOid() + ", 1:5=" + doc.getOid() + ", 2:3]",_ops(updated,initial));
+		// content updated; document and its data file updated; document and data file associated; label dissociated
+		assertEquals("[0:-9, 0:4, 1:2=" + newDoc.getOid() + ", 1:5=" + doc.getOid() + ", 2:3=" + newDoc.getOid() + ", 2:6=" + doc.getOid() + "]",_ops(updated,initial));
 	}
 }

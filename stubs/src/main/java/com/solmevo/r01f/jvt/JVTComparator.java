@@ -1,8 +1,8 @@
 // Replaces the absent r01f framework: comparator of two object graphs described by an XO mapping.
 // Objects of the mapped classes are compared member by member (the members the mapping writes); those with an oid are
 // entities, matched by oid inside collections and maps. The differences become the plan table: an entity whose own
-// values (or those of its oid-less mapped members) differ is updated [changed]; a new entity is created and
-// associated [parent, child] (the root alone [changed]); a removed one is dissociated [parent, child].
+// values (or those of its oid-less mapped members) differ is updated, a new entity is created, both [parent, child]
+// (the root alone [changed]); a new one is also associated and a removed one dissociated [parent, child].
 package com.solmevo.r01f.jvt;
 
 import java.lang.reflect.Field;
@@ -53,7 +53,7 @@ public class JVTComparator {
 			_add(DISSOCIATE,parent,a);
 		} else {
 			int at = _planTable.size();
-			if (_members(b,a,b)) _planTable.add(at,_op(UPDATE,b));
+			if (_members(b,a,b)) _planTable.add(at,parent != null ? _op(UPDATE,parent,b) : _op(UPDATE,b));
 		}
 	}
 	/** Compares the members of a (may be null) and b (same class); entities met become operations under owner. True if a value differs. */
