@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.solmevo.r01f.util.DateUtils;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.exceptions.R01MSearchIllegalPaginationException;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
@@ -16,6 +17,8 @@ import com.solmevo.r01m.objects.searchengine.results.R01MSearchNavBar;
 import com.solmevo.r01m.objects.searchengine.results.R01MSearchResultItem;
 import com.solmevo.r01m.objects.searchengine.results.R01MSearchSourceResults;
 import com.solmevo.r01m.objects.searchengine.session.R01MSearchSession;
+import com.solmevo.r01m.searchengine.formatters.html.defaults.R01MDefSearchQueryHtmlFormatter;
+import com.solmevo.r01m.searchengine.formatters.preferences.R01MSearchQueryFormatterPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +104,20 @@ public class R01MSearchEngineSessionAPITest {
 		new R01MSearchEngineSessionAPI().createSession("es",qry);
 		assertEquals("1000",qry.getPresentationProperty("r01PageSize"));
 		assertEquals(1,new R01MSearchEngineSessionAPI().createSession("es",qry).getAllSourcesSearchResultItemsCount());
+	}
+	@Test
+	public void aDateQueryPagesOnAfterItsSummaryIsDrawn() throws Exception {
+		R01MContent first = saved("zqdatesummary_1",null);
+		saved("zqdatesummary_2",null);
+		R01MQueryObject qry = new R01MQueryObject();
+		qry.setFullText("zqdatesummary");
+		qry.addMetaData("documentCreateDate","EQ",DateUtils.getDateFormated(first.getDocumentsByLanguage("eu").get(0).getCreateDate(),"dd/MM/yyyy"));
+		qry.setPresentationProperty("r01PageSize","1");
+		R01MSearchSession session = new R01MSearchEngineSessionAPI().createSession("eu",qry);
+		assertEquals(2,session.getAllSourcesSearchResultItemsCount());
+		// as the web request processor does on every page: the summary of the session's query
+		new R01MDefSearchQueryHtmlFormatter().doFormatQuery("eu",new R01MSearchQueryFormatterPreferences(),session.getEffectiveQuery(),false);
+		assertEquals(1,session.goToNextPage(session.getSearchSourcesOids()[0]).getResults().length);
 	}
 	@Test
 	public void autonomyQueryIsPagedFromItsOwnResults() throws Exception {

@@ -1,7 +1,8 @@
 // Stand-in for the search engine: the search shared by the search stand-ins of this package. It searches the documents
 // the content server stand-in holds (ContentStore): one result item per document, filtered by the query's typology,
 // storage location, metadata conditions (the document's own fields: contentOid, contentName, documentOid,
-// documentLanguage, documentName...), catalogue labels and full text, in the order the query asks, a page at a time.
+// documentLanguage, documentName..., documentCreateDate as dd/MM/yyyy), catalogue labels and full text, in the order
+// the query asks, a page at a time.
 package contentserver.standin.search;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.solmevo.r01f.util.DateUtils;
 import com.solmevo.r01f.util.NumberUtils;
 import com.solmevo.r01f.util.Pager;
 import com.solmevo.r01m.config.objects.searchengine.guide.R01MSearchGuideDefBranch;
@@ -132,8 +134,9 @@ final class SearchIndex {
 		item.documentMainDataFileDefaultGeneratedFileDocumentRelativePath = d.getLanguage() + "_" + d.getInternalName() + ".html";
 		item.documentMainDataFileGeneratedFilesDocumentRelativePaths = new HashMap(Collections.singletonMap("main",item.documentMainDataFileDefaultGeneratedFileDocumentRelativePath));
 		Map<String,String> md = new HashMap<String,String>();
-		String[] values = {c.getOid(),c.getName(),d.getOid(),d.getLanguage(),d.getName(),d.getDescription()};
-		String[] oids = {"contentOid","contentName","documentOid","documentLanguage","documentName","documentDescription"};
+		String[] values = {c.getOid(),c.getName(),d.getOid(),d.getLanguage(),d.getName(),d.getDescription(),
+						   d.getCreateDate() != null ? DateUtils.getDateFormated(d.getCreateDate(),"dd/MM/yyyy") : null};
+		String[] oids = {"contentOid","contentName","documentOid","documentLanguage","documentName","documentDescription","documentCreateDate"};
 		for (int i=0; i < oids.length; i++) if (values[i] != null) md.put(oids[i],values[i]);
 		item.documentMetaData = md;
 		return item;

@@ -1,5 +1,6 @@
 package com.solmevo.r01m.utils.searchengine;
 
+import com.solmevo.r01f.clone.CloneUtils;
 import com.solmevo.r01f.log.R01FLog;
 import com.solmevo.r01f.reflection.ReflectionException;
 import com.solmevo.r01f.reflection.ReflectionUtils;
@@ -776,7 +777,7 @@ public abstract class R01MSearchEngineUtils {
 		List effectiveMetaDataList = composeQueryPresentationEffectiveMetaDataList(metaData, showAllMetadataDescription);
 		if (effectiveMetaDataList != null && !effectiveMetaDataList.isEmpty()) {
 			for (Iterator it = effectiveMetaDataList.iterator(); it.hasNext(); ) {
-				currSearchedMetaData = (R01MSearchedMetaData)it.next();
+				currSearchedMetaData = (R01MSearchedMetaData)CloneUtils.cloneByReflection(it.next());	// copia: el valor se formatea sin tocar la query
 				if (currSearchedMetaData.getValue() != null && !StringUtils.isEmptyString(currSearchedMetaData.getValue())) {
 					if (currSearchedMetaData.getOid().equals("fullText")) {
 						if (currSearchedMetaData.getValue() != null && !StringUtils.isEmptyString(currSearchedMetaData.getValue())) {

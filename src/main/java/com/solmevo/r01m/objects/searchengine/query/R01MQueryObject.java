@@ -1273,8 +1273,7 @@ public class R01MQueryObject
 			Map.Entry me = null;
 			for(Iterator it = props.entrySet().iterator(); it.hasNext();) {
 				me = (Map.Entry)it.next();
-				// Keys must be Strings here. Values of any type are printed with String.valueOf,
-				// which covers an Integer page size stored by validate.
+				// Keys must be Strings here. Values of any type are printed with String.valueOf.
 				sb.append("\t\t").append((String)me.getKey())
 								 .append('=')
 								 .append(String.valueOf(me.getValue()));
@@ -2212,8 +2211,7 @@ public class R01MQueryObject
 	private JSONArray _loadPresentationPropertiesToJson() 
 	  throws JSONException {
 		JSONArray jArray = new JSONArray();
-		// Values are put as stored. After validate, the page size may be an Integer object and is
-		// then written as a JSON number instead of a string.
+		// Values are put as stored (validate keeps the page size a String, so it is written as a string).
 		if (this.presentationProperties != null && !this.presentationProperties.isEmpty()) {
 			Map.Entry ent = null;
 			for (Iterator it = this.presentationProperties.entrySet().iterator(); it.hasNext();) {
