@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
+import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
+import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -49,5 +54,26 @@ public class R01MPortalAdminAPITest {
 		assertNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());
 		assertEquals("paTestVa",((R01MOperationInModelObjectResult)api.regeneratePortalDynamicVAsJMS("paTestPortal")[0].get(0)).getOid());
 		assertNotNull(model.loadVAInstance("paTestVa").getLastDateRegeneration());
+
+		// the config API knows the new portal: a page is saved in it, and saving the portal again checks the rights
+		assertTrue(R01MClientFactory.getPortalConfigAPI().loadPortalOids().contains("paTestPortal"));
+		R01MPage page = new R01MPage();
+		page.setOid("paTestPage");
+		page.setPortalOid("paTestPortal");
+		page.setInternalName("patest");
+		page.setName("paTestPage");
+		page.setAuthor("test");
+		page.setTemplateOid("home");
+		page.setCategoryOid("cat1");
+		model.savePortalPage(page);
+		assertEquals("paTestPortal",model.getPageParentPortalOid("paTestPage"));
+		R01MUserContext visitor = R01MContentModelAPITest.user("IN");
+		visitor.setUserPortals(Collections.singletonMap("paTestPortal",R01MClientFactory.getPortalConfigAPI().loadPortal("paTestPortal")));
+		try {
+			R01MClientFactory.getPortalAdminAPI(visitor).doSavePortal("paTestPortal",xml);
+			fail();
+		} catch (R01MPortalModelException ex) {
+			assertEquals("El usuario userIN NO puede crear/actualizar el portal paTestPortal",ex.getCause().getMessage());
+		}
 	}
 }

@@ -283,6 +283,7 @@ public class R01MPortalManagerAPITest {
 		Map<?,?> analysis = api.analyzeTemplatePage("pmTestPageB","pmtest.html");
 		assertEquals(Boolean.TRUE,analysis.get("cabecera"));
 		assertEquals(Boolean.FALSE,analysis.get("pie"));
+		assertEquals(analysis,api.analyzeTemplatePage("pmTestPageB","home"));
 	}
 
 	@Test

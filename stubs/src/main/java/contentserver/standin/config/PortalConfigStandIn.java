@@ -1,7 +1,8 @@
 /*
  * Stand-in for the content server: portals, read from standin/configPortal.xml (keyed portals; nothing is cached
- * here: every load reads them again), with their categories, templates and URL aliases answered from PortalStore,
- * the store of the portal model stand-ins, so what the portal model API saves is seen here too.
+ * here: every load reads them again) and those saved through the admin stand-in, with their categories, templates
+ * and URL aliases answered from PortalStore, the store of the portal model stand-ins, so what the portal admin and
+ * model APIs save is seen here too.
  */
 package contentserver.standin.config;
 
@@ -23,7 +24,9 @@ public class PortalConfigStandIn
 
 	@Override @SuppressWarnings("unchecked")
 	public Map<String,R01MPortal> loadAllPortalConfig() throws R01MConfigLoadException {
-		return StandInData.byOid((List<R01MPortal>)((Map<?,?>)StandInData.read("configPortal.xml")).get("portals"));
+		Map<String,R01MPortal> portals = StandInData.byOid((List<R01MPortal>)((Map<?,?>)StandInData.read("configPortal.xml")).get("portals"));
+		portals.putAll(PortalStore.PORTALS);
+		return portals;
 	}
 	@Override
 	public R01MPortal loadPortal(final String portalOid) throws R01MConfigLoadException {

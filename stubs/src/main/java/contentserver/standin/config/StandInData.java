@@ -17,7 +17,7 @@ import com.solmevo.r01f.xml.marshalling.XOMarshallerException;
 import com.solmevo.r01m.exceptions.R01MConfigLoadException;
 
 public class StandInData {
-	static final String MAPPING = "standin/configMapping.xml";
+	public static final String MAPPING = "standin/configMapping.xml";
 	/** App code of the settings the server holds (standin/contentServer.properties.xml), read through XMLProperties */
 	static final String SERVER_PROPERTIES = "standin/contentServer";
 

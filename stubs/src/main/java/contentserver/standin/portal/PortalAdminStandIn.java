@@ -1,18 +1,23 @@
 // Stand-in for the content server: portal administration (oid portalAdmin). The portal XML is kept in PortalStore by
 // the portal oid it carries (attribute or child element "oid" of its root), with the location of its storeLocation
-// element (serverOid, dataRepositoryOid, areaOid, workAreaOid attributes); regenerating stamps the regeneration date
-// of the portal's visual-area instances; a migrated instance is stored and tied to the portal. Every method is
-// called by the project and answers.
+// element (serverOid, dataRepositoryOid, areaOid, workAreaOid attributes) and the portal it describes (read as the
+// portals of standin/configPortal.xml, with that location), which the config stand-in answers; regenerating stamps
+// the regeneration date of the portal's visual-area instances; a migrated instance is stored and tied to the portal.
+// Every method is called by the project and answers.
 package contentserver.standin.portal;
 
+import com.solmevo.r01f.xml.marshalling.XOManager;
 import com.solmevo.r01m.context.R01MUserContext;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.exceptions.R01MPortalModelObjectsValidatorException;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectInfo;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
+import com.solmevo.r01m.objects.portalmodel.R01MPortal;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.services.bzd.R01MPortalAdminBzd;
+
+import contentserver.standin.config.StandInData;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -33,11 +38,13 @@ public class PortalAdminStandIn
 	public void doSavePortal(final R01MUserContext userContext,final String simpleXML) throws R01MPortalModelObjectsValidatorException {
 		String oid;
 		Element location;
+		R01MPortal portal;
 		try {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(simpleXML))).getDocumentElement();
 			NodeList oids = root.getElementsByTagName("oid");
 			oid = root.hasAttribute("oid") ? root.getAttribute("oid") : oids.getLength() > 0 ? oids.item(0).getTextContent().trim() : "";
 			location = (Element)root.getElementsByTagName("storeLocation").item(0);
+			portal = (R01MPortal)XOManager.getObject(StandInData.MAPPING,simpleXML);
 		} catch (Exception ex) {
 			throw new R01MPortalModelObjectsValidatorException("El XML del portal no es válido: " + ex.getMessage(),ex);
 		}
@@ -48,6 +55,8 @@ public class PortalAdminStandIn
 		} else if (!PortalStore.LOCATIONS.containsKey(oid)) {
 			throw new R01MPortalModelObjectsValidatorException("El XML del portal nuevo " + oid + " no tiene storeLocation");
 		}
+		portal.setStoreLocation(PortalStore.LOCATIONS.get(oid));
+		PortalStore.PORTALS.put(oid,portal);
 		PortalStore.PORTAL_XMLS.put(oid,simpleXML);
 	}
 	@Override

@@ -271,7 +271,7 @@ public class PortalDataManagerStandIn
 		PortalStore.RESOURCE_TYPES.put(portalOid + "/" + path,resourceType);
 		return path;
 	}
-	private static void _put(final String portalOid,final String path,final InputStream is) throws R01MPortalModelException {
+	static void _put(final String portalOid,final String path,final InputStream is) throws R01MPortalModelException {
 		try {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];

@@ -1,13 +1,15 @@
 // Stand-in for the content server: the in-memory store of the portal model (portal locations, pages, visual-area
 // instances, categories, templates and URL aliases kept by oid; portal files as bytes by path; portal XML; indexable
-// pages; customer contacts; page history), seeded from standin/portal.xml and standin/configPortal.xml, and shared
-// by the portal stand-ins.
+// pages; customer contacts; page history; portals saved through the admin stand-in), seeded from standin/portal.xml
+// and standin/configPortal.xml (each seeded template with its HTML, standin/templates/<its file name>), and shared by
+// the portal stand-ins.
 package contentserver.standin.portal;
 
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPageVAInclude;
+import com.solmevo.r01m.objects.portalmodel.R01MPortal;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalHistory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalLocation;
@@ -54,6 +56,8 @@ public final class PortalStore {
 	/** ficheros por portalOid/ruta */
 	static final Map<String,byte[]> FILES = new LinkedHashMap<String,byte[]>();
 	static final Map<String,String> PORTAL_XMLS = new HashMap<String,String>();
+	/** portales guardados por el API de administración, por oid */
+	public static final Map<String,R01MPortal> PORTALS = new LinkedHashMap<String,R01MPortal>();
 	static final Map<String,R01MIndexablePortalPage> INDEXABLE_PAGES = new HashMap<String,R01MIndexablePortalPage>();
 	/** contactos registrados como los pasa la llamada: nombre y apellidos, organismo, teléfono, correo, web */
 	public static final List<String[]> CONTACTS = new ArrayList<String[]>();
@@ -75,6 +79,8 @@ public final class PortalStore {
 					} else if (key.startsWith("templates.")) {
 						TEMPLATES.add(portalOid + "/" + ((R01MPortalTemplate)obj).getOid());
 						TEMPLATE_DATA.put(portalOid + "/" + ((R01MPortalTemplate)obj).getOid(),(R01MPortalTemplate)obj);
+						PortalDataManagerStandIn._put(portalOid,"templates/" + ((R01MPortalTemplate)obj).getOid(),
+													  PortalStore.class.getClassLoader().getResourceAsStream("standin/templates/" + ((R01MPortalTemplate)obj).getFileName()));
 					}
 				}
 			}
