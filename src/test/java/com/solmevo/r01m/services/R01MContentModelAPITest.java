@@ -134,6 +134,14 @@ public class R01MContentModelAPITest {
 
 		api.moveContentToAnotherArea(copyOid,"area1","workarea2",false,0,null,"repository1","server1");
 		assertEquals("workarea2",api.loadContent(copyOid).getStoreLocation().getWorkAreaOid());
+		// the seed's second work area keeps it, for its editor too; a work area the storage lacks is refused
+		R01MContentModelAPI editor = R01MClientFactory.getContentModelAPI(R01MClientFactory.getSecurityManagerAPI().createAppUserContext("r01xt"));
+		editor.saveContent(editor.loadContent(copyOid));
+		assertEquals("workarea2",editor.loadContentLocation(copyOid).getWorkAreaOid());
+		try {
+			api.changeContentLocation(copyOid,new R01MContentLocation("server1","repository1","area1","workarea9"));
+			fail("workarea desconocida");
+		} catch (R01MContentModelException cmEx) { /* ok */ }
 
 		// the work area's typology configuration allows the cluster portales for the type, not another one
 		api.changeContentCluster(c.getOid(),"portales");
@@ -157,6 +165,10 @@ public class R01MContentModelAPITest {
 			api.translateDocument(one.getOid(),esOid,"eu",false);
 			fail("ya esta traducido");
 		} catch (R01MDuplicateDocumentException dupEx) { /* ok */ }
+		try {
+			api.translateDocument(one.getOid(),esOid,"en",false);
+			fail("idioma no configurado");
+		} catch (R01MContentModelException cmEx) { /* ok */ }
 	}
 
 	@Test
@@ -201,7 +213,7 @@ public class R01MContentModelAPITest {
 		// without a repository: the default logical publication, which the publisher configuration holds
 		api.publishDocuments(Arrays.asList(es.getOid()),0,null);
 		assertEquals(Arrays.asList(R01MPublish.DEFAULT_LOGICAL_PUBLICATION),api.getDocumentRepositoriesPublished(es.getOid()));
-		assertEquals("http://www.example.org/contenidos/job4_cont/es_noticia/index.html",R01MURLHelpper.getDefaultGeneratedDataFileViewURL(es.getOid()));
+		assertEquals("contenidos/noticia/job4_cont/es_noticia/index.html",R01MURLHelpper.getDefaultGeneratedDataFileViewURL(es.getOid()));
 
 		assertTrue(api.checkAliasExistence("job4/noticia/"));
 		assertEquals(1,api.loadDocumentAliasesInState(es.getOid(),R01MURLAlias.SAVED_IN_DB).size());

@@ -14,6 +14,7 @@ import com.solmevo.r01m.objects.contentmodel.R01MDocument;
 import com.solmevo.r01m.objects.contentmodel.R01MDocumentPublicationTarget;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.services.R01MClientFactory;
+import com.solmevo.r01m.utils.url.R01MPortalURL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +52,7 @@ public class R01MURLHelpperTest {
 		assertEquals("/generate/noticia.jsp?dataFile=" + dataFile.getOid(),dataFile.getGenerateUrl());
 		// a template the type lacks comes back as an error text
 		assertTrue(R01MURLHelpper.getDataFileGenerateURL(null,typo,loc,"c1","x","x",null,"es","x",null,null,null,"nada").startsWith("[error]:["));
-		assertEquals("http://www.example.org/contenidos/url_test/es_es_url/index.html",published.getUrl());
+		assertEquals("contenidos/noticia/url_test/es_es_url/index.html",published.getUrl());
 		assertEquals("/r01hContentEdit.jsp?oid=c1",R01MURLHelpper.getContentEditionURL(null,typo,loc,"c1","url_test","url_test"));
 		assertEquals("/web01-home/es/",R01MURLHelpper.getPortalPageViewURL(null,null,"web01","p1","home","es",null,null));
 		assertEquals("ano-nuevo-bilbao/fiestas-2024/",R01MURLHelpper.parseUrlAlias("Año Nuevo de Bilbao/Fiestas (2024)"));
@@ -77,7 +78,8 @@ public class R01MURLHelpperTest {
 		content.addDocument(doc);
 		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
 		String url = R01MURLHelpper.getPortalPageAndDatafileViewUrl("portal1","portal1page1",doc.getOid());
-		assertTrue(url,url.startsWith("/portal1-inicio/es/"));
+		assertEquals("/portal1-inicio/es/contenidos/noticia/page_view/es_pv/index.html",url);
+		_assertContentUrl(url);
 
 		doc.setUrlAliases(new ArrayList<R01MURLAlias>(Collections.singletonList(_baseAlias("muelle pasaia","/r01hContentView/pv"))));
 		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
@@ -94,6 +96,20 @@ public class R01MURLHelpperTest {
 		page.setUrlAliases(new ArrayList<R01MURLAlias>(Collections.singletonList(_baseAlias("vista","/portal1-vista/es/"))));
 		R01MClientFactory.getPortalModelAPI(ctx,"portal1").savePortalPage(page);
 		assertEquals("vista/-/muelle-pasaia/",R01MURLHelpper.getPortalPageAndDatafileViewUrl("portal1","urlHelpperPage",doc.getOid()));
+
+		doc.setUrlAliases(new ArrayList<R01MURLAlias>());
+		R01MClientFactory.getContentModelAPI(ctx).saveContent(content);
+		url = R01MURLHelpper.getPortalPageAndDatafileViewUrl("portal1","urlHelpperPage",doc.getOid());
+		assertEquals("vista/contenidos/noticia/page_view/es_pv/index.html",url);
+		_assertContentUrl(url);
+	}
+	/** The project's URL parser reads the content and document of the view URL */
+	private static void _assertContentUrl(final String url) {
+		R01MPortalURL parsed = new R01MPortalURL(url);
+		assertEquals(R01MPortalURL.URL_TYPE_CONTENT,parsed.getURLType());
+		assertEquals("page_view",parsed.getURLPart(R01MPortalURL.CONTENT_NAME));
+		assertEquals("es",parsed.getURLPart(R01MPortalURL.DOCUMENT_LANG));
+		assertEquals("pv",parsed.getURLPart(R01MPortalURL.DOCUMENT_INTERNAL_NAME));
 	}
 	private static R01MURLAlias _baseAlias(final String alias,final String url) {
 		R01MURLAlias urlAlias = new R01MURLAlias(alias,url,null,"es");

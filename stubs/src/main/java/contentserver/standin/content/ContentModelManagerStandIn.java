@@ -176,6 +176,8 @@ public class ContentModelManagerStandIn
 	public void doChangeContentLocation(final R01MUserContext userContext,final String contentOid,final R01MContentLocation newLocation) throws R01MSecurityException,R01MContentModelException {
 		synchronized (_store) {
 			R01MContent c = _store.content(userContext,contentOid,true);
+			// only to a work area of the storage configuration, as the save checks it
+			if (_workArea(newLocation) == null) throw new R01MContentModelException("El storage " + newLocation.composeMemoCode() + " no existe en la configuracion");
 			if (!ContentStore.rights(userContext,newLocation).canCreate()) throw new R01MSecurityException("El usuario " + userContext.getUserName() + " NO puede crear contenidos en " + newLocation.composeMemoCode());
 			_store.copyTree(ContentStore.workAreaOf(c),ContentStore.contentPath(c),newLocation.getWorkAreaOid(),ContentStore.contentPath(c),true);
 			c.setStoreLocation(ContentStore.copy(newLocation));
@@ -791,14 +793,16 @@ public class ContentModelManagerStandIn
 			R01MContent c = _store.content(userContext,_store.parentOf(documentOid),false);
 			R01MDocument d = _store.document(c,documentOid);
 			Map<String,String> out = new LinkedHashMap<String,String>();
-			Set<String> langs;
-			try {
-				langs = R01MClientFactory.getMiscellaneousAPI().getLanguages(R01MConstants.DEFAULT_LANG).keySet();
-			} catch (R01MMiscDataLoadException miscEx) {
-				throw new R01MContentModelException("No se pueden cargar los idiomas",miscEx);
-			}
-			for (String lang : langs) if (c.getDocumentsByLanguageAndInternalName(lang,d.getInternalName()) == null) out.put(lang,lang);
+			for (String lang : _languages()) if (c.getDocumentsByLanguageAndInternalName(lang,d.getInternalName()) == null) out.put(lang,lang);
 			return out;
+		}
+	}
+	/** The configured languages (miscellaneous data) */
+	private static Set<String> _languages() throws R01MContentModelException {
+		try {
+			return R01MClientFactory.getMiscellaneousAPI().getLanguages(R01MConstants.DEFAULT_LANG).keySet();
+		} catch (R01MMiscDataLoadException miscEx) {
+			throw new R01MContentModelException("No se pueden cargar los idiomas",miscEx);
 		}
 	}
 	/** Adds a copy of a document with another language or internal name to its content */
@@ -824,6 +828,7 @@ public class ContentModelManagerStandIn
 		// as R01MContentModelAPI.translateDocument passes them: content oid, document oid, language, copy attachments
 		synchronized (_store) {
 			R01MDocument src = _store.document(documentLanguage);
+			if (!_languages().contains(targetLanguage)) throw new R01MContentModelException("El idioma " + targetLanguage + " no es uno de los configurados");
 			return _addCopy(userContext,documentOid,documentLanguage,targetLanguage,src.getInternalName(),indexDocument,R01MContentHistory.ACTION_TRANSLATEDOCUMENT);
 		}
 	}

@@ -22,7 +22,7 @@ public class R01MContentManagerIteratorsTest {
 		for (R01MContentManagerStorageIterator it = new R01MContentManagerStorageIterator(); it.hasNext(); ) {
 			oids.add(((R01MBaseStorageObject)it.next()).getOid());
 		}
-		assertEquals("[server1, repository1, area1, workarea1]",oids.toString());
+		assertEquals("[server1, repository1, area1, workarea1, workarea2]",oids.toString());
 	}
 
 	@Test
