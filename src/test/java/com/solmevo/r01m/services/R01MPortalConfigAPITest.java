@@ -42,9 +42,11 @@ public class R01MPortalConfigAPITest {
 		model.saveTemplate("pcTestTpl");
 		R01MURLAlias alias = new R01MURLAlias("pcTest","/portal1-pctest/es/",null,"es");
 		model.saveAlias(alias);
-		assertTrue(config.loadPortalCategories("portal1",false,"es").contains(category));
+		List<?> categories = config.loadPortalCategories("portal1",false,"es");
+		assertEquals("pcTestCat",((R01MPortalCategory)categories.get(categories.size() - 1)).getOid());
 		assertEquals("pcTestTpl",config.loadPortalTemplate("portal1","pcTestTpl").getFileName());
-		assertTrue(config.loadPortalAlias("portal1").contains(alias));
+		List<?> aliases = config.loadPortalAlias("portal1");
+		assertEquals(alias.getOid(),((R01MURLAlias)aliases.get(aliases.size() - 1)).getOid());
 		model.deleteCategory("pcTestCat");
 		assertNull(config.loadPortalCategory("portal1","pcTestCat"));
 

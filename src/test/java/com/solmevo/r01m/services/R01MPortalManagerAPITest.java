@@ -309,6 +309,20 @@ public class R01MPortalManagerAPITest {
 		assertEquals(1,groups.size());
 	}
 
+	@Test
+	public void aRefusedPageSaveLeavesTheStoredPageAsItWas() throws Exception {
+		R01MPortalManagerAPI api = _api();
+		R01MPage page = api.loadPortalPage("portal1page1");
+		page.setInternalName("muylargo99");
+		try {
+			api.savePortalPage(page);
+			fail();
+		} catch (R01MPortalModelObjectsValidatorException ex) {
+			// 0 < tamaño <= 8
+		}
+		assertEquals("inicio",api.loadPortalPage("portal1page1").getInternalName());
+	}
+
 	@Test(expected = R01MSecurityException.class)
 	public void aUserWithoutAccessToThePortalIsRejected() throws Exception {
 		R01MPortal otherPortal = new R01MPortal();

@@ -25,7 +25,7 @@ public class PortalConfigStandIn
 	@Override @SuppressWarnings("unchecked")
 	public Map<String,R01MPortal> loadAllPortalConfig() throws R01MConfigLoadException {
 		Map<String,R01MPortal> portals = StandInData.byOid((List<R01MPortal>)((Map<?,?>)StandInData.read("configPortal.xml")).get("portals"));
-		portals.putAll(PortalStore.PORTALS);
+		portals.putAll(PortalStore.copy(PortalStore.PORTALS));
 		return portals;
 	}
 	@Override

@@ -100,7 +100,7 @@ public class PortalAdminStandIn
 	}
 	@Override
 	public void doMigrateVisualArea(final R01MUserContext userContext,final String portalOid,final R01MVisualAreaInstance va) {
-		PortalStore.VA_INSTANCES.put(va.getOid(),va);
+		PortalStore.VA_INSTANCES.put(va.getOid(),PortalStore.copy(va));
 		PortalStore.VA_PORTALS.put(va.getOid(),portalOid);
 	}
 }

@@ -5,6 +5,7 @@
 // the portal stand-ins.
 package contentserver.standin.portal;
 
+import com.solmevo.r01f.clone.CloneUtils;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
@@ -88,20 +89,20 @@ public final class PortalStore {
 			throw new IllegalStateException("No se pueden cargar las categorías y plantillas (standin/configPortal.xml): " + ex.getMessage(),ex);
 		}
 	}
-	/** Las categorías del portal */
+	/** Copias de las categorías del portal */
 	public static List<R01MPortalCategory> categories(final String portalOid) {
 		List<R01MPortalCategory> out = new ArrayList<R01MPortalCategory>();
 		for (Map.Entry<String,R01MPortalCategory> cat : CATEGORIES.entrySet()) {
-			if (cat.getKey().startsWith(portalOid + "/")) out.add(cat.getValue());
+			if (cat.getKey().startsWith(portalOid + "/")) out.add(copy(cat.getValue()));
 		}
 		return out;
 	}
-	/** Las plantillas del portal: las sembradas con sus datos, las guardadas con su nombre como oid y fichero */
+	/** Las plantillas del portal: copias de las sembradas con sus datos, las guardadas con su nombre como oid y fichero */
 	public static List<R01MPortalTemplate> templates(final String portalOid) {
 		List<R01MPortalTemplate> out = new ArrayList<R01MPortalTemplate>();
 		for (String tpl : TEMPLATES) {
 			if (!tpl.startsWith(portalOid + "/")) continue;
-			R01MPortalTemplate template = TEMPLATE_DATA.get(tpl);
+			R01MPortalTemplate template = copy(TEMPLATE_DATA.get(tpl));
 			if (template == null) {
 				template = new R01MPortalTemplate();
 				template.setOid(tpl.substring(portalOid.length() + 1));
@@ -173,6 +174,11 @@ public final class PortalStore {
 		}
 	}
 
+	/** Una copia del objeto (null para null): lo que se guarda y lo que se contesta, como si cruzara al servidor */
+	@SuppressWarnings("unchecked")
+	public static <T> T copy(final T obj) {
+		return (T)CloneUtils.cloneByReflection(obj);
+	}
 	static R01MPage page(final String pageOid) throws R01MPortalModelException {
 		R01MPage page = pageOid != null ? PAGES.get(pageOid) : null;
 		if (page == null) throw new R01MPortalModelException("La página " + pageOid + " no existe");
@@ -186,7 +192,7 @@ public final class PortalStore {
 	static final int ACTIVE = -1;
 	static final int ANY_STATE = -2;
 	/**
-	 * Aliases del portal (pages: true los de sus páginas, false los del propio portal), de la página o con ese nombre
+	 * Copias de los aliases del portal (pages: true los de sus páginas, false los del propio portal), de la página o con ese nombre
 	 * (null: cualquiera) en el estado dado (ACTIVE: no a borrar; ANY_STATE: cualquiera)
 	 */
 	static List<R01MURLAlias> aliases(final String portalOid,final boolean pages,final String pageOid,final String aliasName,final int state) {
@@ -195,7 +201,7 @@ public final class PortalStore {
 			if ((portalOid == null || (portalOid.equals(a.portalOid) && pages == (a.pageOid != null)))
 			 && (pageOid == null || pageOid.equals(a.pageOid))
 			 && (aliasName == null || aliasName.equals(a.alias.getAlias()))
-			 && (state == ANY_STATE || (state == ACTIVE ? a.state != R01MURLAlias.READY_TO_DELETE : a.state == state))) out.add(a.alias);
+			 && (state == ANY_STATE || (state == ACTIVE ? a.state != R01MURLAlias.READY_TO_DELETE : a.state == state))) out.add(copy(a.alias));
 		}
 		return out;
 	}
