@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
+import com.solmevo.r01m.objects.cataloguing.structures.R01MLabel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -19,7 +23,9 @@ public class R01MCatalogCachesAPITest {
 		assertEquals(2,caches.getStructureFromCache("r01strtemas").getStructureItems().size());
 		assertEquals(1,caches.getStructureItemFromCache("r01strtemas","r01lblcultura",-1).getRole());
 		assertNull(caches.getBagFromCache("cacheTestBag"));
-		assertTrue(R01MClientFactory.getCatalogAPI().loadLabels("r01bagtemas",false).contains(caches.getLabelFromCache("r01lblcultura")));
+		List<String> oids = new ArrayList<String>();
+		for (Object label : R01MClientFactory.getCatalogAPI().loadLabels("r01bagtemas",false)) oids.add(((R01MLabel)label).getOid());
+		assertTrue(oids.contains(caches.getLabelFromCache("r01lblcultura").getOid()));
 
 		// a new bag in the server changes its time stamp: the cache reloads
 		R01MBag bag = new R01MBag();

@@ -12,6 +12,7 @@ import com.solmevo.r01m.config.objects.cataloguing.R01MPacketInfo;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.exceptions.R01MCatalogElementNotFoundException;
 import com.solmevo.r01m.exceptions.R01MCatalogElementNotRemovableException;
+import com.solmevo.r01m.exceptions.R01MCatalogModelObjectsValidatorException;
 import com.solmevo.r01m.exceptions.R01MDuplicateCatalogElementException;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
@@ -86,6 +87,22 @@ public class R01MCatalogManagerAPITest {
 	}
 
 	@Test
+	public void aRefusedLabelSaveLeavesTheStoredLabelAsItWas() throws Exception {
+		R01MCatalogManagerAPI api = _api();
+		_bag(api,"catRefBag");
+		R01MLabel label = _label(api,"catRefBag","catRefLabel");
+		int bagId = label.getBagId();
+		label.setBagId(0);
+		try {
+			api.saveLabel("catRefBag",label);
+			fail();
+		} catch (R01MCatalogModelObjectsValidatorException ex) {
+			// expected
+		}
+		assertEquals(bagId,api.loadLabel("catRefLabel").getBagId());
+	}
+
+	@Test
 	public void childrenOfALabelComeInTheOrderOfTheirRelations() throws Exception {
 		R01MCatalogManagerAPI api = _api();
 		R01MStructureItem economia = api.getStructureItem("r01strtemas","r01lbleconomia",1);
@@ -105,12 +122,13 @@ public class R01MCatalogManagerAPITest {
 		assertEquals(Arrays.asList("r01lblcomercio","r01lblempleo"),_oids(api.loadChildrenOrdered(node)));
 		assertEquals(Arrays.asList("r01lblempleo","r01lblcomercio"),_oids(api.loadChildren(node)));
 	}
-	/** The label oids of items or labels, or the oids of structure definitions */
+	/** The label oids of items or labels, the oids of structure definitions or the guids of bag groups */
 	private static List<String> _oids(final List items) {
 		List<String> oids = new ArrayList<String>();
 		for (Object item : items) {
 			oids.add(item instanceof R01MLabel ? ((R01MLabel)item).getOid()
 												: item instanceof R01MStructureDefinition ? ((R01MStructureDefinition)item).getStructureGUID()
+												: item instanceof R01MBagGroup ? ((R01MBagGroup)item).getGuid()
 																						  : ((R01MStructureItem)item).getRootLabelOid());
 		}
 		return oids;
@@ -163,8 +181,8 @@ public class R01MCatalogManagerAPITest {
 		R01MBagGroup zeta = _group(api,"Zeta",bag1,bag2);
 		R01MBagGroup alfa = _group(api,"Alfa",bag2);
 		assertEquals("Zeta",api.loadBagGroup(zeta.getId(),"es").getName("es"));
-		assertEquals(Arrays.asList(alfa,zeta),api.loadBagGroups("es"));
-		assertEquals(Arrays.asList(zeta),api.loadBagGroupsByBag(bag1.getBagId()));
+		assertEquals(Arrays.asList(alfa.getGuid(),zeta.getGuid()),_oids(api.loadBagGroups("es")));
+		assertEquals(Arrays.asList(zeta.getGuid()),_oids(api.loadBagGroupsByBag(bag1.getBagId())));
 
 		// another group under the same id is a duplicate
 		R01MBagGroup clash = new R01MBagGroup();
@@ -287,14 +305,17 @@ public class R01MCatalogManagerAPITest {
 		bag.setBagXlnetsUID(oid + "Xl");
 		bag.setName(oid,"es");
 		api.saveBag(bag);
-		return bag;
+		return api.loadBag(oid);
 	}
 	private static R01MBagGroup _group(final R01MCatalogManagerAPI api,final String name,final R01MBag... bags) throws Exception {
 		R01MBagGroup group = new R01MBagGroup();
 		group.setName("es",name);
 		group.setBelongBags(Arrays.asList(bags));
 		api.saveBagGroup(group);
-		return group;
+		for (R01MBagGroup saved : api.loadBagGroups("es")) {
+			if (saved.getGuid().equals(group.getGuid())) return saved;
+		}
+		return null;
 	}
 	/** A label of the bag with the term "<oid> term" in Spanish */
 	private static R01MLabel _label(final R01MCatalogManagerAPI api,final String bagOid,final String oid) throws Exception {
@@ -303,7 +324,7 @@ public class R01MCatalogManagerAPITest {
 		label.setBagId(api.loadBag(bagOid).getBagId());
 		label.addStandardizedTerm(new R01MTerm(oid + " term","es"));
 		api.saveLabel(bagOid,label);
-		return label;
+		return api.loadLabel(oid);
 	}
 	/** A structure of the bag: the first label at the root, the others its children (new labels are saved) */
 	private static void _structure(final R01MCatalogManagerAPI api,final String bagOid,final String oid,final String... labelOids) throws Exception {

@@ -27,7 +27,7 @@ public class CatalogCachesStandIn
 	/** etiquetas por oid */
 	@Override
 	public Map doGetLabels() {
-		return new HashMap(CatalogStore.LABELS);
+		return CatalogStore.copy(new HashMap(CatalogStore.LABELS));
 	}
 	/** estructuras completas por oid */
 	@Override

@@ -100,8 +100,9 @@ public class CatalogManagerStandIn
 				throw new R01MDuplicateCatalogElementException("Ya existe una bolsa con el uid de XLNets " + bag.getBagXlnetsUID());
 			}
 		}
-		if (bag.getBagId() == 0) bag.setBagId(CatalogStore.nextId());
-		CatalogStore.BAGS.put(bag.getBagGUID(),bag);
+		R01MBag stored = CatalogStore.copy(bag);
+		if (stored.getBagId() == 0) stored.setBagId(CatalogStore.nextId());
+		CatalogStore.BAGS.put(stored.getBagGUID(),stored);
 		CatalogStore.changed();
 		return 1;
 	}
@@ -129,12 +130,12 @@ public class CatalogManagerStandIn
 		for (R01MBagGroup group : CatalogStore.BAG_GROUPS.values()) {
 			if (group.getBelongBag(String.valueOf(bagID)) != null) groups.add(group);
 		}
-		return groups;
+		return CatalogStore.copy(groups);
 	}
 	/** La llamada pasa el idioma: todos los grupos, ordenados por su nombre en él */
 	@Override
 	public List<R01MBagGroup> doLoadBagGroups(final String lang) {
-		List<R01MBagGroup> groups = new ArrayList<R01MBagGroup>(CatalogStore.BAG_GROUPS.values());
+		List<R01MBagGroup> groups = CatalogStore.copy(new ArrayList<R01MBagGroup>(CatalogStore.BAG_GROUPS.values()));
 		Collections.sort(groups,new Comparator<R01MBagGroup>() {
 									@Override
 									public int compare(final R01MBagGroup g1,final R01MBagGroup g2) {
@@ -148,7 +149,7 @@ public class CatalogManagerStandIn
 	public R01MBagGroup doLoadBagGroup(final int bagGroupId,final String lang) throws R01MCatalogElementNotFoundException {
 		R01MBagGroup group = CatalogStore.BAG_GROUPS.get(bagGroupId);
 		if (group == null) throw new R01MCatalogElementNotFoundException("El grupo de bolsas " + bagGroupId + " no existe");
-		return group;
+		return CatalogStore.copy(group);
 	}
 	@Override
 	public void doRemoveBagGroup(final int bagGroupId) {
@@ -162,8 +163,9 @@ public class CatalogManagerStandIn
 				throw new R01MDuplicateCatalogElementException("Ya existe el grupo de bolsas " + other.getId() + " (" + other.getGuid() + ")");
 			}
 		}
-		if (group.getId() <= 0) group.setId(CatalogStore.nextId());
-		CatalogStore.BAG_GROUPS.put(group.getId(),group);
+		R01MBagGroup stored = CatalogStore.copy(group);
+		if (stored.getId() <= 0) stored.setId(CatalogStore.nextId());
+		CatalogStore.BAG_GROUPS.put(stored.getId(),stored);
 		return 1;
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
@@ -172,23 +174,23 @@ public class CatalogManagerStandIn
 	/** Una etiqueta que no existe devuelve null, como espera el API */
 	@Override
 	public R01MLabel doLoadLabel(final String labelOID) {
-		return labelOID != null ? CatalogStore.LABELS.get(labelOID) : null;
+		return CatalogStore.copy(labelOID != null ? CatalogStore.LABELS.get(labelOID) : null);
 	}
 	@Override
 	public R01MLabel doLoadLabel(final int labelID) {
-		return CatalogStore.label(labelID);
+		return CatalogStore.copy(CatalogStore.label(labelID));
 	}
 	@Override
 	public R01MLabel doLoadLabelByExtOID(final String extOID) throws R01MCatalogException {
 		for (R01MLabel label : CatalogStore.LABELS.values()) {
-			if (extOID != null && extOID.equals(label.getExtOID())) return label;
+			if (extOID != null && extOID.equals(label.getExtOID())) return CatalogStore.copy(label);
 		}
 		throw new R01MCatalogElementNotFoundException("No existe la etiqueta de oid externo " + extOID);
 	}
 	/** Las etiquetas de la bolsa (todas si es null), ordenadas por su término en el idioma */
 	@Override
 	public List doLoadOrderedLabels(final String bagOID,final String lang) throws R01MCatalogException {
-		List<R01MLabel> labels = bagOID != null ? doLoadLabels(bagOID) : new ArrayList<R01MLabel>(CatalogStore.LABELS.values());
+		List<R01MLabel> labels = bagOID != null ? doLoadLabels(bagOID) : CatalogStore.copy(new ArrayList<R01MLabel>(CatalogStore.LABELS.values()));
 		Collections.sort(labels,new Comparator<R01MLabel>() {
 									@Override
 									public int compare(final R01MLabel l1,final R01MLabel l2) {
@@ -205,14 +207,15 @@ public class CatalogManagerStandIn
 		for (R01MLabel label : CatalogStore.LABELS.values()) {
 			if (label.getBagId() == bagId) labels.add(label);
 		}
-		return labels;
+		return CatalogStore.copy(labels);
 	}
 	/** La llamada pasa el oid de la bolsa */
 	@Override
 	public int doSaveLabel(final R01MUserContext currUserContext,final String bagOID,final R01MLabel label) throws R01MCatalogException {
-		label.setBagId(CatalogStore.bag(bagOID).getBagId());
-		if (label.getLabelId() == 0) label.setLabelId(CatalogStore.nextId());
-		CatalogStore.LABELS.put(label.getOid(),label);
+		R01MLabel stored = CatalogStore.copy(label);
+		stored.setBagId(CatalogStore.bag(bagOID).getBagId());
+		if (stored.getLabelId() == 0) stored.setLabelId(CatalogStore.nextId());
+		CatalogStore.LABELS.put(stored.getOid(),stored);
 		CatalogStore.changed();
 		return 1;
 	}
@@ -220,8 +223,7 @@ public class CatalogManagerStandIn
 	@Override
 	public void doRemoveLabel(final R01MUserContext currUserContext,final String bagOID,final String labelOID) throws R01MCatalogElementNotRemovableException,
 																												   R01MCatalogException {
-		R01MLabel label = doLoadLabel(labelOID);
-		if (label == null) throw new R01MCatalogElementNotFoundException("La etiqueta " + labelOID + " no existe");
+		R01MLabel label = _label(labelOID);
 		for (R01MRelation rel : CatalogStore.RELATIONS.values()) {
 			if (rel.getLabelId2() == label.getLabelId()) throw new R01MCatalogElementNotRemovableException("La etiqueta " + labelOID + " está en una estructura");
 		}
@@ -231,8 +233,7 @@ public class CatalogManagerStandIn
 	@Override
 	public void doMoveLabelToBag(final R01MUserContext currUserCOntext,final String labelOID,
 								 final String fromBagOID,final String toBagOID) throws R01MCatalogException {
-		R01MLabel label = doLoadLabel(labelOID);
-		if (label == null) throw new R01MCatalogElementNotFoundException("La etiqueta " + labelOID + " no existe");
+		R01MLabel label = _label(labelOID);
 		label.setBagId(CatalogStore.bag(toBagOID).getBagId());
 		CatalogStore.changed();
 	}
@@ -289,7 +290,7 @@ public class CatalogManagerStandIn
 			}
 			if (inStructures) labels.add(label);
 		}
-		return labels;
+		return CatalogStore.copy(labels);
 	}
 	/** La llamada pasa la estructura, la etiqueta y el rol: la etiqueta si está en la estructura con ese rol (nivel) */
 	@Override
@@ -301,17 +302,18 @@ public class CatalogManagerStandIn
 			R01MLabel label = CatalogStore.label(rel.getLabelId2());
 			if (rel.getStructureId() == def.getStructureId() && label.getOid().equals(role) && CatalogStore.role(rel) == idBBDD) labels.add(label);
 		}
-		return labels;
+		return CatalogStore.copy(labels);
 	}
-	/** Añade la relación a su estructura con un nuevo id (que queda en la relación); el rol se deduce del padre */
+	/** Añade una copia de la relación a su estructura con un nuevo id; el rol se deduce del padre */
 	@Override
 	public int doAddRelation(final R01MUserContext currUserContext,final String bagOID,final R01MRelation relation,final int role) throws R01MCatalogException {
 		if (CatalogStore.label(relation.getLabelId2()) == null) throw new R01MCatalogElementNotFoundException("La etiqueta de id " + relation.getLabelId2() + " no existe");
 		if (relation.getRelationParentId() != 0 && !CatalogStore.RELATIONS.containsKey(relation.getRelationParentId())) {
 			throw new R01MCatalogElementNotFoundException("La relación padre " + relation.getRelationParentId() + " no existe");
 		}
-		relation.setRelationId(CatalogStore.nextId());
-		CatalogStore.RELATIONS.put(relation.getRelationId(),relation);
+		R01MRelation stored = CatalogStore.copy(relation);
+		stored.setRelationId(CatalogStore.nextId());
+		CatalogStore.RELATIONS.put(stored.getRelationId(),stored);
 		CatalogStore.changed();
 		return 1;
 	}
@@ -321,9 +323,10 @@ public class CatalogManagerStandIn
 		if (CatalogStore.label(relation.getLabelId1()) == null || CatalogStore.label(relation.getLabelId2()) == null) {
 			throw new R01MCatalogElementNotFoundException("No existe alguna de las etiquetas de id " + relation.getLabelId1() + " y " + relation.getLabelId2());
 		}
-		relation.setRelationType(R01MRelation.RELATION_SIMILARITY_CODE);
-		relation.setRelationId(CatalogStore.nextId());
-		CatalogStore.SIMILARITIES.put(relation.getRelationId(),relation);
+		R01MRelation stored = CatalogStore.copy(relation);
+		stored.setRelationType(R01MRelation.RELATION_SIMILARITY_CODE);
+		stored.setRelationId(CatalogStore.nextId());
+		CatalogStore.SIMILARITIES.put(stored.getRelationId(),stored);
 		return 1;
 	}
 	/** La llamada pasa la bolsa, el rol y el id de la relación */
@@ -376,7 +379,7 @@ public class CatalogManagerStandIn
 		for (R01MRelation rel : _similarities(labelOID,true)) {
 			labels.add(CatalogStore.label(rel.getLabelId1() == labelId ? rel.getLabelId2() : rel.getLabelId1()));
 		}
-		return labels;
+		return CatalogStore.copy(labels);
 	}
 	/** Las relaciones de similitud que parten de la etiqueta */
 	@Override
@@ -394,7 +397,7 @@ public class CatalogManagerStandIn
 		for (R01MRelation rel : CatalogStore.SIMILARITIES.values()) {
 			if (rel.getLabelId1() == labelId || (bothEnds && rel.getLabelId2() == labelId)) relations.add(rel);
 		}
-		return relations;
+		return CatalogStore.copy(relations);
 	}
 	private static R01MLabel _label(final String labelOID) throws R01MCatalogElementNotFoundException {
 		R01MLabel label = labelOID != null ? CatalogStore.LABELS.get(labelOID) : null;
@@ -417,12 +420,12 @@ public class CatalogManagerStandIn
 	@Override
 	public List doLoadStructuresWithLabel(final String labelOID) {
 		R01MLabel label = doLoadLabel(labelOID);
-		return label != null ? CatalogStore.structuresOfLabel(label.getLabelId()) : new ArrayList<R01MStructureDefinition>();
+		return label != null ? CatalogStore.copy(CatalogStore.structuresOfLabel(label.getLabelId())) : new ArrayList<R01MStructureDefinition>();
 	}
 	/** Una estructura que no existe devuelve null, como espera el API */
 	@Override
 	public R01MStructureDefinition doLoadStructureDefinition(final String structureOID) {
-		return structureOID != null ? CatalogStore.STRUCTURES.get(structureOID) : null;
+		return CatalogStore.copy(structureOID != null ? CatalogStore.STRUCTURES.get(structureOID) : null);
 	}
 	/** Las definiciones de las estructuras de las bolsas dadas, del tipo y estado dados ('\0': cualquiera) */
 	@Override
@@ -435,7 +438,7 @@ public class CatalogManagerStandIn
 				 && (state == R01MStructureDefinition.STRUCTURE_EMPTY_CHAR || def.getStructureState() == state)) defs.add(def);
 			}
 		}
-		return defs;
+		return CatalogStore.copy(defs);
 	}
 	@Override
 	public List doLoadStructuresInBag(final String bagOID,final char type,final char state,final String lang) {
@@ -494,7 +497,7 @@ public class CatalogManagerStandIn
 	/** Guarda la definición en la bolsa; si la estructura trae items, sustituyen a sus relaciones */
 	@Override
 	public int doSaveStructure(final R01MUserContext currUserContext,final R01MStructure structure,final String dstBagOID) throws R01MCatalogException {
-		R01MStructureDefinition def = structure.getSDefinition();
+		R01MStructureDefinition def = CatalogStore.copy(structure.getSDefinition());
 		def.setBagId(CatalogStore.bag(dstBagOID).getBagId());
 		if (def.getStructureId() == 0) def.setStructureId(CatalogStore.nextId());
 		if (structure.getStructureItems() != null && !structure.getStructureItems().isEmpty()) {
@@ -534,7 +537,7 @@ public class CatalogManagerStandIn
 			if (rel.getStructureId() == def.getStructureId() && !labels.contains(label)
 			 && CatalogStore.structuresOfLabel(rel.getLabelId2()).size() > 1) labels.add(label);
 		}
-		return labels;
+		return CatalogStore.copy(labels);
 	}
 	/** La llamada pasa la bolsa y la estructura */
 	@Override
@@ -598,11 +601,11 @@ public class CatalogManagerStandIn
 		info.setPacketOid(packet.getPacketOid());
 		info.setName(packet.getName());
 		info.setType(packet.getType());
-		info.setCommitDate(packet.getCommitDate());
+		info.setCommitDate(CatalogStore.copy(packet.getCommitDate()));
 		info.setEndDate(new Date());
 		info.setOperationsCount(counts);
 		CatalogStore.PACKETS.put(packet.getPacketOid(),info);
-		CatalogStore.PACKET_OPERATIONS.put(packet.getPacketOid(),packet.getOperations());
+		CatalogStore.PACKET_OPERATIONS.put(packet.getPacketOid(),CatalogStore.copy(packet.getOperations()));
 	}
 	/**
 	 * La llamada pasa el paquete, el número de operaciones, los listeners, el tipo de procesador y si se fuerza: anota el
@@ -611,7 +614,7 @@ public class CatalogManagerStandIn
 	@Override
 	public void doLaunchPacket(final R01MUserContext currUserContext,final String packetOid,final int numOperations,
 							   final List listeners,final int processorType,final boolean forceProcessor) throws R01MCatalogException {
-		R01MPacketInfo info = doLoadPacketInfo(currUserContext,packetOid);
+		R01MPacketInfo info = _packet(packetOid);
 		info.setLastOperationsRequired(numOperations);
 		info.setEndDate(new Date());
 	}
@@ -633,17 +636,20 @@ public class CatalogManagerStandIn
 	}
 	@Override
 	public List doLoadPacketsInfo(final R01MUserContext currUserContext) {
-		return new ArrayList<R01MPacketInfo>(CatalogStore.PACKETS.values());
+		return CatalogStore.copy(new ArrayList<R01MPacketInfo>(CatalogStore.PACKETS.values()));
 	}
 	/** La información de los paquetes, activos y archivados, por oid */
 	@Override
 	public Map doLoadPacketAdminInfo(final R01MUserContext currUserContext) {
 		Map<String,R01MPacketInfo> packets = new LinkedHashMap<String,R01MPacketInfo>(CatalogStore.PACKETS);
 		packets.putAll(CatalogStore.PACKETS_HISTORY);
-		return packets;
+		return CatalogStore.copy(packets);
 	}
 	@Override
 	public R01MPacketInfo doLoadPacketInfo(final R01MUserContext currUserContext,final String packetOID) throws R01MCatalogException {
+		return CatalogStore.copy(_packet(packetOID));
+	}
+	private static R01MPacketInfo _packet(final String packetOID) throws R01MCatalogElementNotFoundException {
 		R01MPacketInfo info = CatalogStore.PACKETS.get(packetOID);
 		if (info == null) info = CatalogStore.PACKETS_HISTORY.get(packetOID);
 		if (info == null) throw new R01MCatalogElementNotFoundException("El paquete " + packetOID + " no existe");
