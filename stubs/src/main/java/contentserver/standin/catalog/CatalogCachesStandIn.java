@@ -10,6 +10,8 @@ import com.solmevo.r01m.services.bzd.R01MCatalogCacheBzd;
 import java.util.HashMap;
 import java.util.Map;
 
+import contentserver.standin.content.ContentStore;
+
 public class CatalogCachesStandIn
   implements R01MCatalogCacheBzd {
 
@@ -27,7 +29,7 @@ public class CatalogCachesStandIn
 	/** etiquetas por oid */
 	@Override
 	public Map doGetLabels() {
-		return CatalogStore.copy(new HashMap(CatalogStore.LABELS));
+		return ContentStore.copy(new HashMap(CatalogStore.LABELS));
 	}
 	/** estructuras completas por oid */
 	@Override

@@ -26,6 +26,7 @@ import com.solmevo.r01m.services.bzd.R01MCatalogManagerBzd;
 
 import com.solmevo.r01f.xmlproperties.XMLProperties;
 
+import contentserver.standin.content.ContentStore;
 import contentserver.standin.portal.PortalStore;
 
 import org.w3c.dom.Element;
@@ -100,7 +101,7 @@ public class CatalogManagerStandIn
 				throw new R01MDuplicateCatalogElementException("Ya existe una bolsa con el uid de XLNets " + bag.getBagXlnetsUID());
 			}
 		}
-		R01MBag stored = CatalogStore.copy(bag);
+		R01MBag stored = ContentStore.copy(bag);
 		if (stored.getBagId() == 0) stored.setBagId(CatalogStore.nextId());
 		CatalogStore.BAGS.put(stored.getBagGUID(),stored);
 		CatalogStore.changed();
@@ -130,12 +131,12 @@ public class CatalogManagerStandIn
 		for (R01MBagGroup group : CatalogStore.BAG_GROUPS.values()) {
 			if (group.getBelongBag(String.valueOf(bagID)) != null) groups.add(group);
 		}
-		return CatalogStore.copy(groups);
+		return ContentStore.copy(groups);
 	}
 	/** La llamada pasa el idioma: todos los grupos, ordenados por su nombre en él */
 	@Override
 	public List<R01MBagGroup> doLoadBagGroups(final String lang) {
-		List<R01MBagGroup> groups = CatalogStore.copy(new ArrayList<R01MBagGroup>(CatalogStore.BAG_GROUPS.values()));
+		List<R01MBagGroup> groups = ContentStore.copy(new ArrayList<R01MBagGroup>(CatalogStore.BAG_GROUPS.values()));
 		Collections.sort(groups,new Comparator<R01MBagGroup>() {
 									@Override
 									public int compare(final R01MBagGroup g1,final R01MBagGroup g2) {
@@ -149,7 +150,7 @@ public class CatalogManagerStandIn
 	public R01MBagGroup doLoadBagGroup(final int bagGroupId,final String lang) throws R01MCatalogElementNotFoundException {
 		R01MBagGroup group = CatalogStore.BAG_GROUPS.get(bagGroupId);
 		if (group == null) throw new R01MCatalogElementNotFoundException("El grupo de bolsas " + bagGroupId + " no existe");
-		return CatalogStore.copy(group);
+		return ContentStore.copy(group);
 	}
 	@Override
 	public void doRemoveBagGroup(final int bagGroupId) {
@@ -163,7 +164,7 @@ public class CatalogManagerStandIn
 				throw new R01MDuplicateCatalogElementException("Ya existe el grupo de bolsas " + other.getId() + " (" + other.getGuid() + ")");
 			}
 		}
-		R01MBagGroup stored = CatalogStore.copy(group);
+		R01MBagGroup stored = ContentStore.copy(group);
 		if (stored.getId() <= 0) stored.setId(CatalogStore.nextId());
 		CatalogStore.BAG_GROUPS.put(stored.getId(),stored);
 		return 1;
@@ -174,23 +175,23 @@ public class CatalogManagerStandIn
 	/** Una etiqueta que no existe devuelve null, como espera el API */
 	@Override
 	public R01MLabel doLoadLabel(final String labelOID) {
-		return CatalogStore.copy(labelOID != null ? CatalogStore.LABELS.get(labelOID) : null);
+		return ContentStore.copy(labelOID != null ? CatalogStore.LABELS.get(labelOID) : null);
 	}
 	@Override
 	public R01MLabel doLoadLabel(final int labelID) {
-		return CatalogStore.copy(CatalogStore.label(labelID));
+		return ContentStore.copy(CatalogStore.label(labelID));
 	}
 	@Override
 	public R01MLabel doLoadLabelByExtOID(final String extOID) throws R01MCatalogException {
 		for (R01MLabel label : CatalogStore.LABELS.values()) {
-			if (extOID != null && extOID.equals(label.getExtOID())) return CatalogStore.copy(label);
+			if (extOID != null && extOID.equals(label.getExtOID())) return ContentStore.copy(label);
 		}
 		throw new R01MCatalogElementNotFoundException("No existe la etiqueta de oid externo " + extOID);
 	}
 	/** Las etiquetas de la bolsa (todas si es null), ordenadas por su término en el idioma */
 	@Override
 	public List doLoadOrderedLabels(final String bagOID,final String lang) throws R01MCatalogException {
-		List<R01MLabel> labels = bagOID != null ? doLoadLabels(bagOID) : CatalogStore.copy(new ArrayList<R01MLabel>(CatalogStore.LABELS.values()));
+		List<R01MLabel> labels = bagOID != null ? doLoadLabels(bagOID) : ContentStore.copy(new ArrayList<R01MLabel>(CatalogStore.LABELS.values()));
 		Collections.sort(labels,new Comparator<R01MLabel>() {
 									@Override
 									public int compare(final R01MLabel l1,final R01MLabel l2) {
@@ -207,12 +208,12 @@ public class CatalogManagerStandIn
 		for (R01MLabel label : CatalogStore.LABELS.values()) {
 			if (label.getBagId() == bagId) labels.add(label);
 		}
-		return CatalogStore.copy(labels);
+		return ContentStore.copy(labels);
 	}
 	/** La llamada pasa el oid de la bolsa */
 	@Override
 	public int doSaveLabel(final R01MUserContext currUserContext,final String bagOID,final R01MLabel label) throws R01MCatalogException {
-		R01MLabel stored = CatalogStore.copy(label);
+		R01MLabel stored = ContentStore.copy(label);
 		stored.setBagId(CatalogStore.bag(bagOID).getBagId());
 		if (stored.getLabelId() == 0) stored.setLabelId(CatalogStore.nextId());
 		CatalogStore.LABELS.put(stored.getOid(),stored);
@@ -290,7 +291,7 @@ public class CatalogManagerStandIn
 			}
 			if (inStructures) labels.add(label);
 		}
-		return CatalogStore.copy(labels);
+		return ContentStore.copy(labels);
 	}
 	/** La llamada pasa la estructura, la etiqueta y el rol: la etiqueta si está en la estructura con ese rol (nivel) */
 	@Override
@@ -302,7 +303,7 @@ public class CatalogManagerStandIn
 			R01MLabel label = CatalogStore.label(rel.getLabelId2());
 			if (rel.getStructureId() == def.getStructureId() && label.getOid().equals(role) && CatalogStore.role(rel) == idBBDD) labels.add(label);
 		}
-		return CatalogStore.copy(labels);
+		return ContentStore.copy(labels);
 	}
 	/** Añade una copia de la relación a su estructura con un nuevo id; el rol se deduce del padre */
 	@Override
@@ -311,7 +312,7 @@ public class CatalogManagerStandIn
 		if (relation.getRelationParentId() != 0 && !CatalogStore.RELATIONS.containsKey(relation.getRelationParentId())) {
 			throw new R01MCatalogElementNotFoundException("La relación padre " + relation.getRelationParentId() + " no existe");
 		}
-		R01MRelation stored = CatalogStore.copy(relation);
+		R01MRelation stored = ContentStore.copy(relation);
 		stored.setRelationId(CatalogStore.nextId());
 		CatalogStore.RELATIONS.put(stored.getRelationId(),stored);
 		CatalogStore.changed();
@@ -323,7 +324,7 @@ public class CatalogManagerStandIn
 		if (CatalogStore.label(relation.getLabelId1()) == null || CatalogStore.label(relation.getLabelId2()) == null) {
 			throw new R01MCatalogElementNotFoundException("No existe alguna de las etiquetas de id " + relation.getLabelId1() + " y " + relation.getLabelId2());
 		}
-		R01MRelation stored = CatalogStore.copy(relation);
+		R01MRelation stored = ContentStore.copy(relation);
 		stored.setRelationType(R01MRelation.RELATION_SIMILARITY_CODE);
 		stored.setRelationId(CatalogStore.nextId());
 		CatalogStore.SIMILARITIES.put(stored.getRelationId(),stored);
@@ -379,7 +380,7 @@ public class CatalogManagerStandIn
 		for (R01MRelation rel : _similarities(labelOID,true)) {
 			labels.add(CatalogStore.label(rel.getLabelId1() == labelId ? rel.getLabelId2() : rel.getLabelId1()));
 		}
-		return CatalogStore.copy(labels);
+		return ContentStore.copy(labels);
 	}
 	/** Las relaciones de similitud que parten de la etiqueta */
 	@Override
@@ -397,7 +398,7 @@ public class CatalogManagerStandIn
 		for (R01MRelation rel : CatalogStore.SIMILARITIES.values()) {
 			if (rel.getLabelId1() == labelId || (bothEnds && rel.getLabelId2() == labelId)) relations.add(rel);
 		}
-		return CatalogStore.copy(relations);
+		return ContentStore.copy(relations);
 	}
 	private static R01MLabel _label(final String labelOID) throws R01MCatalogElementNotFoundException {
 		R01MLabel label = labelOID != null ? CatalogStore.LABELS.get(labelOID) : null;
@@ -420,12 +421,12 @@ public class CatalogManagerStandIn
 	@Override
 	public List doLoadStructuresWithLabel(final String labelOID) {
 		R01MLabel label = doLoadLabel(labelOID);
-		return label != null ? CatalogStore.copy(CatalogStore.structuresOfLabel(label.getLabelId())) : new ArrayList<R01MStructureDefinition>();
+		return label != null ? ContentStore.copy(CatalogStore.structuresOfLabel(label.getLabelId())) : new ArrayList<R01MStructureDefinition>();
 	}
 	/** Una estructura que no existe devuelve null, como espera el API */
 	@Override
 	public R01MStructureDefinition doLoadStructureDefinition(final String structureOID) {
-		return CatalogStore.copy(structureOID != null ? CatalogStore.STRUCTURES.get(structureOID) : null);
+		return ContentStore.copy(structureOID != null ? CatalogStore.STRUCTURES.get(structureOID) : null);
 	}
 	/** Las definiciones de las estructuras de las bolsas dadas, del tipo y estado dados ('\0': cualquiera) */
 	@Override
@@ -438,7 +439,7 @@ public class CatalogManagerStandIn
 				 && (state == R01MStructureDefinition.STRUCTURE_EMPTY_CHAR || def.getStructureState() == state)) defs.add(def);
 			}
 		}
-		return CatalogStore.copy(defs);
+		return ContentStore.copy(defs);
 	}
 	@Override
 	public List doLoadStructuresInBag(final String bagOID,final char type,final char state,final String lang) {
@@ -497,7 +498,7 @@ public class CatalogManagerStandIn
 	/** Guarda la definición en la bolsa; si la estructura trae items, sustituyen a sus relaciones */
 	@Override
 	public int doSaveStructure(final R01MUserContext currUserContext,final R01MStructure structure,final String dstBagOID) throws R01MCatalogException {
-		R01MStructureDefinition def = CatalogStore.copy(structure.getSDefinition());
+		R01MStructureDefinition def = ContentStore.copy(structure.getSDefinition());
 		def.setBagId(CatalogStore.bag(dstBagOID).getBagId());
 		if (def.getStructureId() == 0) def.setStructureId(CatalogStore.nextId());
 		if (structure.getStructureItems() != null && !structure.getStructureItems().isEmpty()) {
@@ -537,7 +538,7 @@ public class CatalogManagerStandIn
 			if (rel.getStructureId() == def.getStructureId() && !labels.contains(label)
 			 && CatalogStore.structuresOfLabel(rel.getLabelId2()).size() > 1) labels.add(label);
 		}
-		return CatalogStore.copy(labels);
+		return ContentStore.copy(labels);
 	}
 	/** La llamada pasa la bolsa y la estructura */
 	@Override
@@ -601,11 +602,11 @@ public class CatalogManagerStandIn
 		info.setPacketOid(packet.getPacketOid());
 		info.setName(packet.getName());
 		info.setType(packet.getType());
-		info.setCommitDate(CatalogStore.copy(packet.getCommitDate()));
+		info.setCommitDate(ContentStore.copy(packet.getCommitDate()));
 		info.setEndDate(new Date());
 		info.setOperationsCount(counts);
 		CatalogStore.PACKETS.put(packet.getPacketOid(),info);
-		CatalogStore.PACKET_OPERATIONS.put(packet.getPacketOid(),CatalogStore.copy(packet.getOperations()));
+		CatalogStore.PACKET_OPERATIONS.put(packet.getPacketOid(),ContentStore.copy(packet.getOperations()));
 	}
 	/**
 	 * La llamada pasa el paquete, el número de operaciones, los listeners, el tipo de procesador y si se fuerza: anota el
@@ -636,18 +637,18 @@ public class CatalogManagerStandIn
 	}
 	@Override
 	public List doLoadPacketsInfo(final R01MUserContext currUserContext) {
-		return CatalogStore.copy(new ArrayList<R01MPacketInfo>(CatalogStore.PACKETS.values()));
+		return ContentStore.copy(new ArrayList<R01MPacketInfo>(CatalogStore.PACKETS.values()));
 	}
 	/** La información de los paquetes, activos y archivados, por oid */
 	@Override
 	public Map doLoadPacketAdminInfo(final R01MUserContext currUserContext) {
 		Map<String,R01MPacketInfo> packets = new LinkedHashMap<String,R01MPacketInfo>(CatalogStore.PACKETS);
 		packets.putAll(CatalogStore.PACKETS_HISTORY);
-		return CatalogStore.copy(packets);
+		return ContentStore.copy(packets);
 	}
 	@Override
 	public R01MPacketInfo doLoadPacketInfo(final R01MUserContext currUserContext,final String packetOID) throws R01MCatalogException {
-		return CatalogStore.copy(_packet(packetOID));
+		return ContentStore.copy(_packet(packetOID));
 	}
 	private static R01MPacketInfo _packet(final String packetOID) throws R01MCatalogElementNotFoundException {
 		R01MPacketInfo info = CatalogStore.PACKETS.get(packetOID);

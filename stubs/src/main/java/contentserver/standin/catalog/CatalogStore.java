@@ -14,7 +14,7 @@ import com.solmevo.r01m.objects.cataloguing.structures.R01MStructureDefinition;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MStructureItem;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MTerm;
 
-import com.solmevo.r01f.clone.CloneUtils;
+import contentserver.standin.content.ContentStore;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -119,11 +119,6 @@ final class CatalogStore {
 	static synchronized int nextId() {
 		return ++_lastId;
 	}
-	/** Una copia de lo que se guarda o se devuelve (con sus elementos si es una lista o un mapa), como al pasar al servidor */
-	@SuppressWarnings("unchecked")
-	static <T> T copy(final T obj) {
-		return (T)CloneUtils.cloneByReflection(obj);
-	}
 
 	static R01MBag bag(final String bagOid) throws R01MCatalogElementNotFoundException {
 		R01MBag bag = bagOid != null ? BAGS.get(bagOid) : null;
@@ -133,7 +128,7 @@ final class CatalogStore {
 	/** Una copia de la bolsa con los oids de sus estructuras */
 	static R01MBag withStructures(final R01MBag bag) {
 		bag.setBelongStructures(structuresOfBag(bag.getBagId()));
-		return copy(bag);
+		return ContentStore.copy(bag);
 	}
 	static R01MBag bag(final int bagId) throws R01MCatalogElementNotFoundException {
 		for (R01MBag bag : BAGS.values()) {
@@ -223,7 +218,7 @@ final class CatalogStore {
 	/** Compone la estructura desde la relación padre indicada (0 = raíz) */
 	static R01MStructure structureTree(final R01MStructureDefinition def,final int parentRelationId,
 									   final String lang,final int maxRole) {
-		R01MStructure structure = new R01MStructure(copy(def));
+		R01MStructure structure = new R01MStructure(ContentStore.copy(def));
 		for (R01MRelation rel : childRelations(def.getStructureId(),parentRelationId,true)) {
 			structure.addStructureItem(item(def,rel,null,lang,maxRole));
 		}

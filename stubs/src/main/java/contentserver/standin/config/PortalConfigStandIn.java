@@ -17,6 +17,7 @@ import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalTemplate;
 import com.solmevo.r01m.services.bzd.R01MPortalConfigLoaderBzd;
 
+import contentserver.standin.content.ContentStore;
 import contentserver.standin.portal.PortalStore;
 
 public class PortalConfigStandIn
@@ -25,7 +26,7 @@ public class PortalConfigStandIn
 	@Override @SuppressWarnings("unchecked")
 	public Map<String,R01MPortal> loadAllPortalConfig() throws R01MConfigLoadException {
 		Map<String,R01MPortal> portals = StandInData.byOid((List<R01MPortal>)((Map<?,?>)StandInData.read("configPortal.xml")).get("portals"));
-		portals.putAll(PortalStore.copy(PortalStore.PORTALS));
+		portals.putAll(ContentStore.copy(PortalStore.PORTALS));
 		return portals;
 	}
 	@Override

@@ -129,7 +129,7 @@ public final class ContentStore {
 			}
 		}
 	}
-	static <T> T copy(final T obj) {
+	public static <T> T copy(final T obj) {
 		return (T)CloneUtils.cloneByReflection(obj);
 	}
 	/** A time stamp greater than every previous one */

@@ -18,6 +18,7 @@ import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.services.bzd.R01MPortalAdminBzd;
 
 import contentserver.standin.config.StandInData;
+import contentserver.standin.content.ContentStore;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class PortalAdminStandIn
 	}
 	@Override
 	public void doMigrateVisualArea(final R01MUserContext userContext,final String portalOid,final R01MVisualAreaInstance va) {
-		PortalStore.VA_INSTANCES.put(va.getOid(),PortalStore.copy(va));
+		PortalStore.VA_INSTANCES.put(va.getOid(),ContentStore.copy(va));
 		PortalStore.VA_PORTALS.put(va.getOid(),portalOid);
 	}
 }

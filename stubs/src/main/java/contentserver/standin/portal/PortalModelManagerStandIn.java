@@ -63,7 +63,7 @@ public class PortalModelManagerStandIn
 	public Map doSavePortalPage(final R01MUserContext userContext,final R01MPage page,final boolean oldChangeCategory) throws R01MPortalModelException {
 		doLoadPortalLocation(userContext,page.getPortalOid());
 		boolean isNew = !PortalStore.PAGES.containsKey(page.getOid());
-		PortalStore.PAGES.put(page.getOid(),PortalStore.copy(page));
+		PortalStore.PAGES.put(page.getOid(),ContentStore.copy(page));
 		_savePageAliases(page);
 		_history(userContext,page,isNew ? R01MPortalHistory.ACTION_NEWPAGE : R01MPortalHistory.ACTION_UPDATEPAGE);
 		return page.getVisualAreas();
@@ -102,7 +102,7 @@ public class PortalModelManagerStandIn
 		copy.setPublicationInfo(to.getPublicationInfo());
 		PortalStore.PAGES.put(copy.getOid(),copy);
 		_history(userContext,copy,R01MPortalHistory.ACTION_UPDATEPAGE);
-		return PortalStore.copy(copy);
+		return ContentStore.copy(copy);
 	}
 	/** La llamada pasa la página destino y la de origen: los includes de la de origen se copian en la destino */
 	@Override
@@ -121,7 +121,7 @@ public class PortalModelManagerStandIn
 		if (!PortalStore.TEMPLATES.contains(page.getPortalOid() + "/" + templateOid)) throw new R01MPortalModelException("La plantilla " + templateOid + " no existe");
 		page.setTemplateOid(templateOid);
 		_history(userContext,page,R01MPortalHistory.ACTION_UPDATEPAGE);
-		return PortalStore.copy(page.getVisualAreas());
+		return ContentStore.copy(page.getVisualAreas());
 	}
 	@Override
 	public void doChangePageCategory(final R01MUserContext userContext,final String pageOid,final String categoryOid) throws R01MPortalModelException {
@@ -187,13 +187,13 @@ public class PortalModelManagerStandIn
 	@Override
 	public void doChangePageCatalog(final R01MUserContext userContext,final String pageOid,final List newCatalog) throws R01MPortalModelException {
 		R01MPage page = PortalStore.page(pageOid);
-		page.setLabels(PortalStore.copy(newCatalog));
+		page.setLabels(ContentStore.copy(newCatalog));
 		_history(userContext,page,R01MPortalHistory.ACTION_CATALOGUEPAGE);
 	}
 	@Override
 	public void doChangePageGeoCatalog(final R01MUserContext userContext,final String pageOid,final R01MGeoPicks newCatalog) throws R01MPortalModelException {
 		R01MPage page = PortalStore.page(pageOid);
-		page.setGeoLabels(PortalStore.copy(newCatalog));
+		page.setGeoLabels(ContentStore.copy(newCatalog));
 		_history(userContext,page,R01MPortalHistory.ACTION_CATALOGUEPAGE);
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
@@ -204,7 +204,7 @@ public class PortalModelManagerStandIn
 	public void doSaveVisualAreaInstance(final R01MUserContext userContext,final String portalOid,final String pageOid,
 										 final String vaIncludeId,final R01MVisualAreaInstance newVa) throws R01MPortalModelException {
 		R01MPage page = PortalStore.page(pageOid);
-		PortalStore.VA_INSTANCES.put(newVa.getOid(),PortalStore.copy(newVa));
+		PortalStore.VA_INSTANCES.put(newVa.getOid(),ContentStore.copy(newVa));
 		PortalStore.VA_PORTALS.put(newVa.getOid(),portalOid);
 		_include(page,vaIncludeId,newVa).setInstanceReferenced(false);
 	}
@@ -264,7 +264,7 @@ public class PortalModelManagerStandIn
 	}
 	@Override
 	public R01MVisualAreaInstance doLoadVisualAreaInstance(final R01MUserContext userContext,final String vaOid) throws R01MPortalModelException {
-		return PortalStore.copy(PortalStore.vaInstance(vaOid));
+		return ContentStore.copy(PortalStore.vaInstance(vaOid));
 	}
 	@Override
 	public boolean existsVisualAreaInstance(final R01MUserContext userContext,final String vaOid) {
@@ -290,7 +290,7 @@ public class PortalModelManagerStandIn
 		for (R01MPage page : PortalStore.PAGES.values()) {
 			if (portalOid.equals(page.getPortalOid()) && _hasInclude(page,vaType,vaOid)) out.add(page);
 		}
-		return PortalStore.copy(out);
+		return ContentStore.copy(out);
 	}
 	/** Si la página tiene un include de ese tipo de área visual (o, sin tipo, que apunta a esa instancia) */
 	private static boolean _hasInclude(final R01MPage page,final String vaType,final String vaOid) {
@@ -309,7 +309,7 @@ public class PortalModelManagerStandIn
 			if (portalOid.equals(PortalStore.VA_PORTALS.get(va.getOid())) && vaType.equals(va.getVisualAreaOid())
 			 && (vaName == null || vaName.equals(_param(va,"name")))) out.add(va);
 		}
-		return PortalStore.copy(out);
+		return ContentStore.copy(out);
 	}
 	private static final Pattern HREF = Pattern.compile("href=[\"']([^\"']+)[\"']");
 	/** Los enlaces (href) de los valores de los parámetros de las instancias de la página */
@@ -383,7 +383,7 @@ public class PortalModelManagerStandIn
 	}
 	private static void _putAlias(final R01MURLAlias alias,final String pageOid,final String portalOid) {
 		PortalStore.Alias a = new PortalStore.Alias();
-		a.alias = PortalStore.copy(alias);
+		a.alias = ContentStore.copy(alias);
 		a.pageOid = pageOid;
 		a.portalOid = portalOid;
 		a.state = R01MURLAlias.SAVED_IN_DB;
@@ -475,7 +475,7 @@ public class PortalModelManagerStandIn
 ///////////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	public void doSaveCategory(final R01MUserContext userContext,final String portalOid,final R01MPortalCategory category) {
-		PortalStore.CATEGORIES.put(portalOid + "/" + category.getOid(),PortalStore.copy(category));
+		PortalStore.CATEGORIES.put(portalOid + "/" + category.getOid(),ContentStore.copy(category));
 	}
 	@Override
 	public void doSaveTemplate(final R01MUserContext userContext,final String portalOid,final String newTemplate) {
@@ -519,7 +519,7 @@ public class PortalModelManagerStandIn
 	/** Una página que no existe devuelve null */
 	@Override
 	public R01MPage doLoadPortalPage(final R01MUserContext userContext,final String pageOid) {
-		return pageOid != null ? PortalStore.copy(PortalStore.PAGES.get(pageOid)) : null;
+		return pageOid != null ? ContentStore.copy(PortalStore.PAGES.get(pageOid)) : null;
 	}
 	@Override
 	public String doGetPageParentPortalOid(final String pageOid) throws R01MPortalModelException {
@@ -537,7 +537,7 @@ public class PortalModelManagerStandIn
 									|| (filter.getBeforeDate() != null && h.getActionDate().after(filter.getBeforeDate()))))) continue;
 			out.add(h);
 		}
-		return PortalStore.copy(out);
+		return ContentStore.copy(out);
 	}
 	/** Los destinos de publicación de las páginas en ejecución, por oid de publicación */
 	@Override
@@ -550,7 +550,7 @@ public class PortalModelManagerStandIn
 				 || target.getState() == R01MBasePublicationTarget.STATE_UNPUBLISH_RUNNING) out.put(target.getPublicationOid(),target);
 			}
 		}
-		return PortalStore.copy(out);
+		return ContentStore.copy(out);
 	}
 	/**
 	 * Las páginas del portal que cumplen todos los criterios dados: nombre (todas o alguna de sus palabras, según
@@ -569,7 +569,7 @@ public class PortalModelManagerStandIn
 			 && (StringUtils.isEmptyString(s.getVisualAreaType()) || _hasInclude(page,s.getVisualAreaType(),null))
 			 && (!s.isPublished() || page.isPublishedInAnyRepository()) && _hasLabels(page,s) && _inDates(page,s)) out.add(page);
 		}
-		return PortalStore.copy(out);
+		return ContentStore.copy(out);
 	}
 	/** Si el valor contiene todas (AND) o alguna (OR) de las palabras del texto buscado (sin texto, siempre) */
 	private static boolean _matches(final String value,final String text,final String criteria) {
@@ -643,7 +643,7 @@ public class PortalModelManagerStandIn
 	public R01MPortalLocation doLoadPortalLocation(final R01MUserContext userContext,final String portalOid) throws R01MPortalModelException {
 		R01MPortalLocation location = portalOid != null ? PortalStore.LOCATIONS.get(portalOid) : null;
 		if (location == null) throw new R01MPortalModelException("El portal " + portalOid + " no existe");
-		return PortalStore.copy(location);
+		return ContentStore.copy(location);
 	}
 ///////////////////////////////////////////////////////////////////////////////////////////
 //	INDEXACION
@@ -659,14 +659,14 @@ public class PortalModelManagerStandIn
 		idxPage.setAuthor(page.getAuthor());
 		idxPage.setCreateDate(page.getCreateDate());
 		PortalStore.INDEXABLE_PAGES.put(page.getOid(),idxPage);
-		return PortalStore.copy(idxPage);
+		return ContentStore.copy(idxPage);
 	}
 	/** La llamada pasa el oid de la página */
 	@Override
 	public R01MIndexablePortalPage doGetIndexablePortalPage(final R01MUserContext userContext,final String pageOid) throws R01MPortalModelException {
 		R01MIndexablePortalPage idxPage = PortalStore.INDEXABLE_PAGES.get(pageOid);
 		if (idxPage == null) throw new R01MPortalModelException("La página " + pageOid + " no se ha preparado para indexar");
-		return PortalStore.copy(idxPage);
+		return ContentStore.copy(idxPage);
 	}
 	/** oid de página -> las operaciones del paquete sobre una etiqueta con la que está catalogada la página */
 	@Override

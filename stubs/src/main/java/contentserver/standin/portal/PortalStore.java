@@ -5,7 +5,6 @@
 // the portal stand-ins.
 package contentserver.standin.portal;
 
-import com.solmevo.r01f.clone.CloneUtils;
 import com.solmevo.r01m.exceptions.R01MPortalModelException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
@@ -19,6 +18,7 @@ import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexablePortalPage;
 
 import contentserver.standin.config.StandInData;
+import contentserver.standin.content.ContentStore;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class PortalStore {
 	public static List<R01MPortalCategory> categories(final String portalOid) {
 		List<R01MPortalCategory> out = new ArrayList<R01MPortalCategory>();
 		for (Map.Entry<String,R01MPortalCategory> cat : CATEGORIES.entrySet()) {
-			if (cat.getKey().startsWith(portalOid + "/")) out.add(copy(cat.getValue()));
+			if (cat.getKey().startsWith(portalOid + "/")) out.add(ContentStore.copy(cat.getValue()));
 		}
 		return out;
 	}
@@ -102,7 +102,7 @@ public final class PortalStore {
 		List<R01MPortalTemplate> out = new ArrayList<R01MPortalTemplate>();
 		for (String tpl : TEMPLATES) {
 			if (!tpl.startsWith(portalOid + "/")) continue;
-			R01MPortalTemplate template = copy(TEMPLATE_DATA.get(tpl));
+			R01MPortalTemplate template = ContentStore.copy(TEMPLATE_DATA.get(tpl));
 			if (template == null) {
 				template = new R01MPortalTemplate();
 				template.setOid(tpl.substring(portalOid.length() + 1));
@@ -174,11 +174,6 @@ public final class PortalStore {
 		}
 	}
 
-	/** Una copia del objeto (null para null): lo que se guarda y lo que se contesta, como si cruzara al servidor */
-	@SuppressWarnings("unchecked")
-	public static <T> T copy(final T obj) {
-		return (T)CloneUtils.cloneByReflection(obj);
-	}
 	static R01MPage page(final String pageOid) throws R01MPortalModelException {
 		R01MPage page = pageOid != null ? PAGES.get(pageOid) : null;
 		if (page == null) throw new R01MPortalModelException("La página " + pageOid + " no existe");
@@ -201,7 +196,7 @@ public final class PortalStore {
 			if ((portalOid == null || (portalOid.equals(a.portalOid) && pages == (a.pageOid != null)))
 			 && (pageOid == null || pageOid.equals(a.pageOid))
 			 && (aliasName == null || aliasName.equals(a.alias.getAlias()))
-			 && (state == ANY_STATE || (state == ACTIVE ? a.state != R01MURLAlias.READY_TO_DELETE : a.state == state))) out.add(copy(a.alias));
+			 && (state == ANY_STATE || (state == ACTIVE ? a.state != R01MURLAlias.READY_TO_DELETE : a.state == state))) out.add(ContentStore.copy(a.alias));
 		}
 		return out;
 	}
