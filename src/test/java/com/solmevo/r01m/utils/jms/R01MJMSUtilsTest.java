@@ -166,11 +166,12 @@ public class R01MJMSUtilsTest {
 		callBack.setJmsConnectionFactory("r01.r01JMSConnectionFactory");
 		callBack.setJmsJNDIName("r01x.unknownQueue");
 		callBack.setResponseFileNameAbsolutePath(responseFile.getAbsolutePath());
-		Logger.getLogger("r01m.jmsNotifier").addHandler(handler);
+		Logger log = Logger.getLogger("r01m.jmsNotifier");	// held, so the logger with the handler is not collected before the code logs
+		log.addHandler(handler);
 		try {
 			R01MJMSUtils.sendJMSCallBackMapMessage(callBack);
 		} finally {
-			Logger.getLogger("r01m.jmsNotifier").removeHandler(handler);
+			log.removeHandler(handler);
 		}
 		assertTrue(logged.toString().contains("Error obteniendo la cola JMS"));
 		assertFalse(responseFile.exists());		// only a factory JNDI does not know is written there
