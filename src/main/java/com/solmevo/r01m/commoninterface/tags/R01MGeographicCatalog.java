@@ -8,6 +8,7 @@ import com.solmevo.r01m.objects.cataloguing.geo.R01MGeocode;
 import com.solmevo.r01m.utils.R01MConstants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -383,7 +384,13 @@ public class R01MGeographicCatalog
 			
 			// The resource name is looked up per language under "commonInterfaceTagResources/". If
 			// loading fails, the object stays empty and label lookups return null.
-			this.propertiesSearch.load(ResourcesLoader.getResourceFileAsStream(languageResource));
+			InputStream languageStream = ResourcesLoader.getResourceFileAsStream(languageResource);
+			try {
+				this.propertiesSearch.load(languageStream);
+			} finally {
+				if (languageStream != null)
+					languageStream.close();
+			}
 			
 		}catch(IOException e){
 			R01FLog.to("r01m.selectiontool").severe("Error cargando ficheros de idiomas: "+e.toString());
