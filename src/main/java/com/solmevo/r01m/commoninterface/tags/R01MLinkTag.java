@@ -20,6 +20,7 @@ import com.solmevo.r01m.utils.link.R01MLinkUtils;
 import com.solmevo.r01m.utils.searchengine.R01MSearchEngineUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.servlet.jsp.JspException;
@@ -61,7 +62,12 @@ public class R01MLinkTag
 		try {
 	        propertiesSearch = new Properties();
 			String languageResource = XMLProperties.getProperty(R01MConstants.API_APPCODE,"commonInterfaceTagResources/"+ language); 
-	        propertiesSearch.load(ResourcesLoader.getResourceFileAsStream(languageResource));
+	        final InputStream languageStream = ResourcesLoader.getResourceFileAsStream(languageResource);
+	        try {
+	        	propertiesSearch.load(languageStream);
+	        } finally {
+	        	if (languageStream != null) languageStream.close();
+	        }
 	    } 
 		catch 
 			(IOException ioException){
@@ -227,6 +233,12 @@ public class R01MLinkTag
 			
 			StringBuffer refUrl = new StringBuffer();
 			final R01MDefSearchQueryHtmlFormatter formatHtml = new R01MDefSearchQueryHtmlFormatter();  
+			
+			if (urlReference.getLinkItems().isEmpty() || ((R01MLinkItem)urlReference.getLinkItems().get(0)).getUrl()==null){
+				urlText.append("    <td id=\"url\" class=\""); 
+				urlText.append(styleResultsQuery);
+				urlText.append("\">        &nbsp;    </td></tr>");
+			}
 			
 			for (int i=0; i<urlReference.getLinkItems().size();i++){
 
@@ -687,6 +699,11 @@ public class R01MLinkTag
 			
 			// Same row layout as _getUrl: item 0 closes the title row, and later items add rows
 			// with an empty first cell. Items with null text are skipped.
+			if (urlReference.getLinkItems().isEmpty() || ((R01MLinkItem)urlReference.getLinkItems().get(0)).getText()==null){
+				urlTextText.append("    <td id=\"text\" class=\""); 
+				urlTextText.append(styleResultsQuery);
+				urlTextText.append("\">&nbsp;    </td></tr>");
+			}
 			for (int i=0; i<urlReference.getLinkItems().size();i++){
 				
 				R01MLinkItem urlResult  = (R01MLinkItem)urlReference.getLinkItems().get(i);
