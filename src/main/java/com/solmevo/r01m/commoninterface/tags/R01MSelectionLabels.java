@@ -15,6 +15,7 @@ import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.utils.R01MConstants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -327,8 +328,7 @@ public class R01MSelectionLabels extends TagSupport {
 			StringBuffer nodeIdRole = new StringBuffer();
 
 			// nodeId and role are parallel '$' lists. For nodeId "S1;L1$S2" and role "R1$R2" this
-			// builds "S1;L1;R1$S2;R2". role needs at least as many '$' entries as nodeId, or
-			// indexing arrRole[i] fails.
+			// builds "S1;L1;R1$S2;R2". Missing role entries are taken as empty.
 			if(!StringUtils.isEmptyString(nodeId)){
 				String[] arrNodeId = nodeId.split("\\$");
 				String[] arrRole = role.split("\\$");
@@ -339,7 +339,7 @@ public class R01MSelectionLabels extends TagSupport {
 					if(!StringUtils.isEmptyString(arrNodeId[i])){
 						nodeIdRole.append(arrNodeId[i]);
 						nodeIdRole.append(';');
-						nodeIdRole.append(arrRole[i]);
+						nodeIdRole.append(i<arrRole.length ? arrRole[i] : "");
 
 						if (i<arrNodeId.length-1)
 							nodeIdRole.append('$');
@@ -394,7 +394,8 @@ public class R01MSelectionLabels extends TagSupport {
 			if(!StringUtils.isEmptyString(nodeId)){
 				// nodeIdRole, not nodeId, is passed, because rendering needs the role joined to
 				// each entry.
-				catalogation.append(_composeSelectedLabelsHTML(nodeIdRole));
+				StringBuffer selectedLabelsHTML = _composeSelectedLabelsHTML(nodeIdRole);
+				if (selectedLabelsHTML != null) catalogation.append(selectedLabelsHTML);
 			}
 
 
@@ -454,9 +455,10 @@ public class R01MSelectionLabels extends TagSupport {
 
 		// Each '$' entry becomes a list split on ';'. An entry "S1;L1;R1" gives [S1, L1, R1],
 		// which is structure, label and role; "S2;R2" gives [S2, R2], which is structure and role.
+		// An empty role is kept, so "S1;L1;" gives [S1, L1, ""].
 		for (int i=0;i<nodeIdST.length;i++){
 			String currCat = nodeIdST[i];
-			String[] currCatST = currCat.split(";");
+			String[] currCatST = currCat.split(";", -1);
 
 			List currCatEls = new ArrayList (currCatST.length);
 			for (int j=0; j<currCatST.length;j++){
@@ -477,6 +479,8 @@ public class R01MSelectionLabels extends TagSupport {
 		while(it.hasNext()){
 			List currCat = (List)it.next();
 
+			int oidsBefore = structureOidsList.size();
+			int htmlBefore = axisSelected.length();
 			String termValue = "";
 			try {
 				// Only three-element entries whose label is not "0" show a term. Two-element
@@ -536,6 +540,10 @@ public class R01MSelectionLabels extends TagSupport {
 			} catch (Exception ex) {
 				// Any other failure is logged and the loop continues with the next category.
 				R01FLog.to("r01m.selectiontool").severe("Error al obtener el value del termino"+ ex.toString());
+				if (structureOidsList.size()==oidsBefore) structureOidsList.add(currCat.get(0));
+				axisSelected.setLength(htmlBefore);
+				axisSelected.append(_htmlEncode(termValue));
+				axisSelected.append('$');
 			}
 		}
 		// Obtenemos las estructuras obligatorias
@@ -697,7 +705,12 @@ public class R01MSelectionLabels extends TagSupport {
 			propertiesSearch = new Properties();
 			String languageResource = XMLProperties.getProperty(R01MConstants.API_APPCODE,"commonInterfaceTagResources/"+language);
 			R01FLog.to("r01m.selectiontool").info("Leyendo el fichero de idiomas: " + languageResource);
-			propertiesSearch.load(ResourcesLoader.getResourceFileAsStream(languageResource));
+			InputStream in = ResourcesLoader.getResourceFileAsStream(languageResource);
+			try {
+				propertiesSearch.load(in);
+			} finally {
+				if (in != null) in.close();
+			}
 		} catch (IOException e) {
 			R01FLog.to("r01m.selectiontool").severe("Error cargando ficheros de idiomas: "+e.toString());
 
@@ -782,9 +795,14 @@ public class R01MSelectionLabels extends TagSupport {
 						}
 					}
 					//para cuando no umplimos las condiciones anteriores
+					if (l1.get(0)!=null && l2.get(0)!=null){
+						int structComp = ((String)l1.get(0)).compareTo((String)l2.get(0));
+						if (structComp!=0) return structComp;
+						return l1.size()-l2.size();
+					}
 					if (l1.get(0)!=null) return 1;
 					// This is reached when either list does not have three elements. The result
-					// then depends only on which first element is non-null.
+					// then depends on the first elements, then on the list sizes.
 					if (l2.get(0)!=null) return -1;
 					return 0;
 				}else{

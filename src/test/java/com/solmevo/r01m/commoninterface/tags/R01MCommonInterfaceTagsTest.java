@@ -86,6 +86,17 @@ public class R01MCommonInterfaceTagsTest {
 	}
 
 	@Test
+	public void selectionLabelsWithoutRolesShowEveryLabel() throws Exception {
+		R01MSelectionLabels tag = new R01MSelectionLabels();
+		tag.setDivId("sel");
+		tag.setLanguage("es");
+		tag.setNodeId("r01strtemas;r01lblempleo$r01strtemas;r01lblmusica");
+		tag.setStyleText("t");
+		String html = render(tag);
+		assertTrue(html,html.contains("<b>[Temas]:</b>&nbsp;Empleo") && html.contains("<b>[Temas]:</b>&nbsp;M\u00fasica"));
+	}
+
+	@Test
 	public void geographicCatalogNamesTheProvincesAndMunicipalities() throws Exception {
 		R01MGeographicCatalog tag = new R01MGeographicCatalog();
 		tag.setDivId("geo");
