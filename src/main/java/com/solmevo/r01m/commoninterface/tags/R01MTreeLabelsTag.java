@@ -28,6 +28,7 @@ public class R01MTreeLabelsTag
 	private String numberCombo = "1";
 	private String relationId = null;
 	private String labelGUID = "";
+	private String attrLabelGUID = "";
 	private String comboIdentify = null; 
 	private String comboTitles = "";
 	private String comboStyle = "";
@@ -67,6 +68,7 @@ public class R01MTreeLabelsTag
 	
 	public void setLabelGUID(String theLabelGUID) {
 		this.labelGUID = theLabelGUID;
+		this.attrLabelGUID = theLabelGUID;
 	}
 	
 	public void setComboIdentify(String theComboIdentify) {
@@ -156,8 +158,8 @@ public class R01MTreeLabelsTag
     	int level = 1;
     	try {
     		// numberCombo must be a decimal integer. Null or non-numeric text throws
-    		// NumberFormatException, which the IOException catch below does not handle. doEndTag
-    		// sets it back to "1".
+    		// NumberFormatException, which the IOException catch below does not handle. Rendering
+    		// does not change it.
     		Integer numberComboInt = new Integer(this.numberCombo);
 
     		int numberComboI = numberComboInt.intValue(); 
@@ -201,7 +203,7 @@ public class R01MTreeLabelsTag
 				
 				String child = (String)childrenCombo.get(i);
 				// Each entry is "name;oid;relationId", as built in getChildrenNames.
-				String[] childStr = child.split(";");
+				String[] childStr = splitChild(child);
 
 				combo.append("<li><input type=\"radio\" name=\"labelRadio_");
 				combo.append(escapeHtml(comboIdentify));
@@ -241,10 +243,9 @@ public class R01MTreeLabelsTag
 	 */
     public int doEndTag()
     			throws JspException {
-    	// labelGUID and numberCombo are changed during rendering. Resetting them lets a reused
-    	// handler start again from the root, with numberCombo back to its default of "1".
-    	this.labelGUID = "";
-    	this.numberCombo = "1";
+    	// labelGUID is changed during rendering. Restoring the value set by the page lets a
+    	// reused handler start again from it.
+    	this.labelGUID = this.attrLabelGUID;
     	this.labelGuidJS = "";
     	
     	return EVAL_PAGE;
@@ -324,7 +325,7 @@ public class R01MTreeLabelsTag
 				for(int i=0; childrenCombo != null && i<childrenCombo.size();i++){
 					
 					String child = (String)childrenCombo.get(i);
-					String[] childStr = child.split(";");
+					String[] childStr = splitChild(child);
 
 					combo.append("<li><input type=\"radio\" name=\"labelRadio_");
 					combo.append(escapeHtml(optionName));
@@ -376,6 +377,16 @@ public class R01MTreeLabelsTag
 			}
 		}
 		return out.toString();
+	}
+
+	/**
+	 * Splits a "name;oid;relationId" entry from the end, so the name may contain ';' and the
+	 * relation id may be empty.
+	 */
+	private static String[] splitChild(String child) {
+		int last = child.lastIndexOf(';');
+		int mid = child.lastIndexOf(';', last - 1);
+		return new String[] { child.substring(0, mid), child.substring(mid + 1, last), child.substring(last + 1) };
 	}
 
 }

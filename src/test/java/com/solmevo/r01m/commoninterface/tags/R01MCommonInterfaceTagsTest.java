@@ -67,6 +67,7 @@ public class R01MCommonInterfaceTagsTest {
 									+ "<ul><li><input type=\"radio\" name=\"labelRadio_t\" value=\"r01strtemas;r01lblmusica\" class='radioButton'/>&nbsp;Musika</li></ul></li>"));
 		assertEquals(3,count(html,"<ul"));
 		assertEquals(3,count(html,"</ul>"));
+		assertEquals(html,render(tag));		// a reused handler whose setters the container skips
 	}
 
 	@Test
