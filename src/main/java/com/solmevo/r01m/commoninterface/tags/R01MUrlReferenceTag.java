@@ -22,6 +22,7 @@ import com.solmevo.r01m.utils.link.R01MLinkUtils;
 import com.solmevo.r01m.utils.searchengine.R01MSearchEngineUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.servlet.jsp.JspException;
@@ -57,7 +58,14 @@ public class R01MUrlReferenceTag
       this.propertiesSearch = new Properties();
       
       String languageResource = XMLProperties.getProperty(R01MConstants.API_APPCODE,"commonInterfaceTagResources/" + this.language);	    			 		
-			this.propertiesSearch.load(ResourcesLoader.getResourceFileAsStream(languageResource));
+			InputStream resourceStream = ResourcesLoader.getResourceFileAsStream(languageResource);
+			try {
+				this.propertiesSearch.load(resourceStream);
+			} finally {
+				if (resourceStream != null) {
+					resourceStream.close();
+				}
+			}
     } catch (IOException e) {
     	R01FLog.to("r01m.urlComposer").severe("Error cargando ficheros de idiomas: " + e.toString());
     }
@@ -69,6 +77,7 @@ public class R01MUrlReferenceTag
 
   public void setLanguage(final String theLanguage) {
 	this.language = theLanguage;
+	this.propertiesSearch = null;
   }
 
   public String getStyleGeneral() {
@@ -202,10 +211,12 @@ public class R01MUrlReferenceTag
 					// tratar la excepcion y generar la query sin parametros
 					R01FLog.to("r01m.render").warning("Error al transformar el objeto R01MQueryObject del xml:" + ex + "\r\n"+
 							"Se lanza la query general (sin parametros)");
+					refUrl.append(_escapeHtml(urlResult.getRefUrl()));
 				} catch (XOMarshallerException xoEx) {
 						// tratar la excepción y generar la query sin parametros
 					R01FLog.to("r01m.render").warning("Error al transformar el objeto R01MQueryObject del xml:" + xoEx + "\r\n"+
 							"Se lanza la query general (sin parametros)");
+					refUrl.append(_escapeHtml(urlResult.getRefUrl()));
 				}
 			  }else{
 				  refUrl.append(_escapeHtml(urlResult.getRefUrl()));
@@ -221,7 +232,7 @@ public class R01MUrlReferenceTag
 				  urlText.append("<tr><td>&nbsp;</td> <td id=\"url\" class=\"");
 				  urlText.append(this.styleResultsQuery);
 				  urlText.append("\">");
-				  urlText.append(_escapeHtml(urlResult.getRefUrl()));
+				  urlText.append(refUrl);
 				  urlText.append("    </td></tr>");
 			  }
 			}

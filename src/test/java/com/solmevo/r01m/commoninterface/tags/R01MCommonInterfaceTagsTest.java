@@ -134,5 +134,8 @@ public class R01MCommonInterfaceTagsTest {
 		String html = render(tag);
 		assertTrue(html,html.contains("<td id=\"url\" class=\"\">http://www.example.org/a?b=1&amp;c=2    </td>"));
 		assertTrue(html,html.contains("Testua    </td>    <td id=\"text\" class=\"\">&lt;b&gt;Go&lt;/b&gt;    </td>"));
+		tag.setLanguage("es");		// a reused handler writes in the language of each use
+		html = render(tag);
+		assertTrue(html,html.contains("Texto    </td>"));
 	}
 }
