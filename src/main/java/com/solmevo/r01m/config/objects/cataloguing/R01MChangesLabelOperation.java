@@ -6,6 +6,7 @@ import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 /**
  * Bean que representa una operación de sincronización de información entre sistemas
@@ -100,9 +101,9 @@ public class R01MChangesLabelOperation
 			// When the generator fails, the trace goes to standard output and construction still
 			// succeeds.
 			guidDispEx.printStackTrace(System.out);
-			// Every instance that failed here shares this literal OID, so it does not tell
-			// operations apart.
-			this.operationOid = "error-unknown";
+			// Every instance that failed here gets this literal prefix plus a random suffix, so
+			// operations can still be told apart.
+			this.operationOid = "error-unknown-" + UUID.randomUUID().toString();
 		}		
 	}	
 	
