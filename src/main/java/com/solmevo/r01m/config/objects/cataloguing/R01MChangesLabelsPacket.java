@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Bean que representa una serie de operaciones de sincronización de información entre sistemas
@@ -88,9 +89,9 @@ public class R01MChangesLabelsPacket
 	    	this.packetOid = R01MUtils.generateNewOid(R01MConstants.STRUCTURES_APPCODE, "structures");
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			// Every packet that failed here shares this literal OID. The stack trace goes to
-			// standard output and construction still succeeds.
-			this.packetOid = "error-unknown";
+			// Every packet that failed here gets this literal prefix plus a random suffix, so
+			// packets can still be told apart.
+			this.packetOid = "error-unknown-" + UUID.randomUUID().toString();
 		}		
 	}
 	
