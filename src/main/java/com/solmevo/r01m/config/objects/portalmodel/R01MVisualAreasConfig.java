@@ -73,7 +73,12 @@ public class R01MVisualAreasConfig implements Serializable {
 	    }catch (R01MConfigLoadException clEx){
 	      throw new R01MPortalModelException (clEx);
 	    }
-		Map renderers = ((R01MVisualArea)vaConfig.getVisualAreas().get(vaType)).getRenderers();
+		R01MVisualArea visualArea = (R01MVisualArea)vaConfig.getVisualAreas().get(vaType);
+		if(visualArea==null)
+		{
+			throw new R01MPortalModelException("No se ha definido el VA "+vaType+" en la configuración");
+		}
+		Map renderers = visualArea.getRenderers();
 		
 		// Only a null renderers map is rejected. An empty map is returned as it is.
 		if(renderers==null)
