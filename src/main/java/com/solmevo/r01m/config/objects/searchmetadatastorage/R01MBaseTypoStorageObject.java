@@ -112,12 +112,11 @@ public abstract class R01MBaseTypoStorageObject
       outMap = new HashMap(this.metaDataStorageConfigs);
     } else {
       // This is only an initial capacity: 5 configs + 1 removed - 2 inherited = 4. A negative
-      // result, when inherited oids outnumber configs plus removed, makes HashMap throw
-      // IllegalArgumentException.
+      // result, when inherited oids outnumber configs plus removed, is raised to zero.
       int size = this.removeMetaDataList != null ? this.metaDataStorageConfigs
         .size() + this.removeMetaDataList.size() - this.inheritedMetaDataOids.size() : this.metaDataStorageConfigs
         .size() - this.inheritedMetaDataOids.size();
-      outMap = new HashMap(size);
+      outMap = new HashMap(Math.max(size, 0));
       for (Map.Entry<String, R01MMetaDataStorageConfig> currMD : this.metaDataStorageConfigs.entrySet()) {
         // List.contains is linear, so this filter costs configs × inherited comparisons.
         if (!this.inheritedMetaDataOids.contains(currMD.getKey()))
