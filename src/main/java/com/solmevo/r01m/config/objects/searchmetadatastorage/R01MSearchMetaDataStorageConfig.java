@@ -33,16 +33,16 @@ public class R01MSearchMetaDataStorageConfig
   private Map<String,R01MClusterStorageConfig> clustersStorageConfig;
   
   /**
-   * Static, so one cache is shared by every instance of this class. Once it is filled, lookups
-   * return it without reading this instance's clusters. Static fields are also left out of
-   * serialization, so a deserialized copy rebuilds the cache on first use.
+   * Per-instance cache built from this instance's clusters and cleared when the clusters are
+   * replaced. It is transient, so it is left out of serialization and a deserialized copy
+   * rebuilds the cache on first use.
    */
-  private static Map<String,R01MFamilyStorageConfig> _allFamiliesStorageConfigsCache = null;
+  private transient Map<String,R01MFamilyStorageConfig> _allFamiliesStorageConfigsCache = null;
   /**
-   * Shared across all instances like the family cache. It is built from the family cache, so it
+   * Per-instance like the family cache. It is built from the family cache, so it
    * inherits whichever family won each duplicate oid.
    */
-  private static Map<String,R01MTypeStorageConfig> _allTypesStorageConfigsCache = null;
+  private transient Map<String,R01MTypeStorageConfig> _allTypesStorageConfigsCache = null;
   
   
   
@@ -409,6 +409,8 @@ public class R01MSearchMetaDataStorageConfig
    */
   public void setClustersStorageConfig(final Map<String,R01MClusterStorageConfig> theClusters) {
     this.clustersStorageConfig = theClusters;
+    _allFamiliesStorageConfigsCache = null;
+    _allTypesStorageConfigsCache = null;
   }
   /**
    * @return La configuracion de los metadatos basic y system cluster/familia independiente
