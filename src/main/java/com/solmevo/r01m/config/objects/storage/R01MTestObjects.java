@@ -70,10 +70,13 @@ public abstract class R01MTestObjects {
 	 */
 	public static void parseXmlToObj() throws XOMarshallerException, IOException  {
 		FileInputStream fis = new FileInputStream(filePathToXml);
-		// The XML root must map to R01MWorkAreaExtendedInfo, or the cast throws
-		// ClassCastException.
-		R01MWorkAreaExtendedInfo newobject = (R01MWorkAreaExtendedInfo) XOManager.getObject(mapFilePath,fis);
-		fis.close();
+		try {
+			// The XML root must map to R01MWorkAreaExtendedInfo, or the cast throws
+			// ClassCastException.
+			R01MWorkAreaExtendedInfo newobject = (R01MWorkAreaExtendedInfo) XOManager.getObject(mapFilePath,fis);
+		} finally {
+			fis.close();
+		}
 	}
 	
 	public static R01MServer getTestObject() {
