@@ -36,8 +36,9 @@ public class R01MAppTagLinks
 	}
 
 	public List getTagsDefinitionOrdered() {
-		final List allTagsDefinition = new ArrayList(this.getTagsDefinition()
-				.values());
+		final List allTagsDefinition = this.getTagsDefinition() == null
+				? new ArrayList()
+				: new ArrayList(this.getTagsDefinition().values());
 		if (!allTagsDefinition.isEmpty()) {
 			Collections.sort(allTagsDefinition);
 		}
