@@ -271,8 +271,8 @@ public class R01MAppParameters
 			}
 		}
 		
-		sb.append(prefix).append("	SectionHeader:").append(this.getSectionHeader().debugInfo("	")).append("\r\n");
-		sb.append(prefix).append("	SectionFoot:").append(this.getSectionFoot().debugInfo("	")).append("\r\n");
+		sb.append(prefix).append("	SectionHeader:").append(this.isHeaderPresent() ? this.getSectionHeader().debugInfo("	") : null).append("\r\n");
+		sb.append(prefix).append("	SectionFoot:").append(this.isFooterPresent() ? this.getSectionFoot().debugInfo("	") : null).append("\r\n");
 		
 		return sb;
 	}
