@@ -65,7 +65,7 @@ public class R01MBreadcrumb
 		// Items are printed only when the list is non-null and non-empty. Each one uses a fixed
 		// tab prefix, so nesting is not reflected in indentation.
 		if ((items != null) && (!items.isEmpty())) {
-			sb.append(prefix).append("	Items:");
+			sb.append("\r\n");
 			Iterator<R01MBreadcrumbItem> itItems = items.iterator();
 			while(itItems.hasNext()){
 				sb.append(itItems.next().debugInfo("	")).append("\r\n");
