@@ -63,17 +63,20 @@ public class R01MSectionHeaderDef
 	public StringBuffer debugInfo(final String prefix) {
 		StringBuffer sb = new StringBuffer(68);  
 		sb.append(prefix).append("======== R01MSectionHeaders  ========").append("\r\n");
-		// Both menu and breadcrumbs must be set before calling this, because either being null
-		// throws NullPointerException here.
-		sb.append(prefix).append("\tMenu:").append(this.getMenu().debugInfo("\t")).append("\r\n");
+		// Menu and breadcrumbs are both optional; a part that is not set is skipped.
+		if (this.isMenuPresent()) {
+			sb.append(prefix).append("\tMenu:").append(this.getMenu().debugInfo("\t")).append("\r\n");
+		}
 		
 		sb.append(prefix).append("\tBreadcrumb:");
 		// Breadcrumbs print in the map's iteration order without their keys. Nested entries get
 		// "\t" as their prefix, not the caller's prefix.
-		Iterator<R01MBreadcrumb> itItems = this.getBreadcrumbs().values()
-											   .iterator();
-		while (itItems.hasNext()) {
-			sb.append(itItems.next().debugInfo("\t")).append("\r\n");
+		if (this.isBreadcrumbPresent()) {
+			Iterator<R01MBreadcrumb> itItems = this.getBreadcrumbs().values()
+												   .iterator();
+			while (itItems.hasNext()) {
+				sb.append(itItems.next().debugInfo("\t")).append("\r\n");
+			}
 		}
 		return sb;
 	}	
