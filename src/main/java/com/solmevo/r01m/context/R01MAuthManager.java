@@ -223,10 +223,12 @@ public abstract class R01MAuthManager
       
       // One admin context is built per user name and then reused by every caller with that name,
       // until _reloadAdminCtx swaps in an empty map.
+      synchronized (R01MAuthManager.class) {
       if(!_adminCtx.containsKey(userName))
           _adminCtx.put(userName, _createNewMasterSystemUserContext(userName));
 
       return _adminCtx.get(userName);
+      }
   }
   
   /**
@@ -243,6 +245,7 @@ public abstract class R01MAuthManager
 	  R01FAuthCfg authCfg = new R01FAuthCfg();
 	  // The config is cached under API_APPCODE, not under appCode. All application logins share
 	  // one auth config, and appCode reaches the provider only through its init params.
+	  synchronized (_appSecurityCfgs) {
 	  if (_appSecurityCfgs.isEmpty() || _appSecurityCfgs.get(R01MConstants.API_APPCODE)==null) {
 		authCfg.loadConfig(R01MConstants.API_APPCODE);		
 	    _appSecurityCfgs.put(R01MConstants.API_APPCODE,authCfg);
@@ -251,26 +254,32 @@ public abstract class R01MAuthManager
 	  // The value is re-read from the map, so when a config is already cached the fresh
 	  // R01FAuthCfg created above is discarded unused.
 	  authCfg = (R01FAuthCfg)_appSecurityCfgs.get(R01MConstants.API_APPCODE);
+	  }
 	  if (authCfg == null) throw new R01MSecurityException("No se ha podido cargar la configuración de autorización para la aplicación '" + appCode + "'. Revisa la seccion <authorization> del fichero '" + appCode + ".properties.xml'");
 	  
 	  if (authCfg.getProvider("appProvider") == null || authCfg.getProvider("appProvider").getClassName() == null)
 	      throw new R01MSecurityException("No se ha configurado el provider de autorizacion. Revisa el fichero de configuracion de la aplicacion");
 	  // [4] - Obtener el proveedor de autenticación
       R01FBaseAuthProvider authProvider = null;
+      // The cached config is shared by every application login: each call sets its own init
+      // params and builds the provider under the config's lock, so the provider keeps this
+      // caller's appCode.
+      synchronized (authCfg) {
       try { 
     	  // en la configuración solo está el código de aplicación
-    	  if (authCfg.getProvider("appProvider").getInitParams() == null) {
-    		  authCfg.getProvider("appProvider").setInitParams(new Properties());
+    	  Properties initParams = new Properties();
+    	  if (authCfg.getProvider("appProvider").getInitParams() != null) {
+    		  initParams.putAll(authCfg.getProvider("appProvider").getInitParams());
     	  }
-    	  // This writes into the provider entry of the cached, shared config. Each call overwrites
-    	  // the appCode the provider receives, and the last caller's value stays there.
-    	  authCfg.getProvider("appProvider").getInitParams().put("appCode", appCode);
+    	  initParams.put("appCode", appCode);
+    	  authCfg.getProvider("appProvider").setInitParams(initParams);
       } catch(Exception ex) {
     	  throw new R01MSecurityException("Error al establecer el código de aplicación en el provider de autenticación " + ex.getMessage());
       }
       // The provider is built without a request because an application login has no HTTP request.
       try { authProvider = R01FAuthFilterUtils.obtainAuthProviderInstance(authCfg, null, "appProvider"); }
 	  catch(ReflectionException refEx) { throw new R01MSecurityException(refEx); } 
+      }
 	  // [5] - Obtén los recursos que se tratan en el filtro 
       R01FTargetCfg targetCfg = R01FAuthFilterUtils.getResourceThatFirstMatches(authCfg,null); 
       if (targetCfg == null) throw new R01MSecurityException("NO se encuentra el target con uriPattern * (el utilizado por el API).\nRevisa la seccion <authCfg> del fichero " + appCode + ".properties.xml");
@@ -348,11 +357,13 @@ public abstract class R01MAuthManager
       // [1] - Carga la configuración de seguridad para la aplicación
       R01FAuthCfg authCfg = new R01FAuthCfg();
       // The auth config is loaded once per appCode and kept in the static map for later requests.
+      synchronized (_appSecurityCfgs) {
       if (_appSecurityCfgs.isEmpty() || _appSecurityCfgs.get(appCode)==null) {
         authCfg.loadConfig(appCode);
         _appSecurityCfgs.put(appCode,authCfg);
       }
       authCfg = (R01FAuthCfg)_appSecurityCfgs.get(appCode);
+      }
       if (authCfg == null) throw new R01MSecurityException("No se ha podido cargar la configuracion de autorizacion para la aplicacion '" + appCode + "'. Revisa la seccion <authorization> del fichero '" + appCode + ".properties.xml'");
       
       if (authCfg.getProvider("userProvider") == null || authCfg.getProvider("userProvider").getClassName() == null)
@@ -689,11 +700,13 @@ public abstract class R01MAuthManager
                                    auths.put(fakeAuth.getOID(),
                                              fakeAuth);
                                    // The synthetic resource points to the area through its parent
-                                   // oid and has the workarea oid as its subtype.
+                                   // oid and has the area name as its subtype. Like a workarea
+                                   // resource, its Spanish name is the workarea oid, the key of
+                                   // the role.
                                    R01FResourceCtx fakeWAResCtx = new R01FResourceCtx(workArea.getOid(),                        // oid
-                                                                                      workArea.getName("es"),                   // nombre en español
+                                                                                      workArea.getOid(),                        // nombre en español
                                                                                       workArea.getName("eu"),                   // nombre en euskera
-                                                                                      workArea.getOid(),                        // subtype
+                                                                                      aaResCtx.getName().getEs().trim(),        // subtype
                                                                                       aaResCtx.getName().getEs().trim(),        // parentOid
                                                                                       auths);                                   // autorizaciones
                                    

@@ -6,9 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
+import com.solmevo.r01f.servlet.filter.authorization.R01FAuthCtx;
+import com.solmevo.r01f.servlet.filter.authorization.R01FProfileCtx;
+import com.solmevo.r01f.servlet.filter.authorization.R01FResourceAuthorization;
+import com.solmevo.r01f.servlet.filter.authorization.R01FResourceCtx;
+import com.solmevo.r01f.servlet.filter.authorization.R01FTargetCfg;
+import com.solmevo.r01f.servlet.filter.authorization.R01FTargetCtx;
 import com.solmevo.r01m.services.R01MClientFactory;
 
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -51,6 +59,21 @@ public class R01MAuthManagerTest {
 		R01MUserContext user = R01MAuthManager.createUserContext(_request("editor"));
 		assertEquals("editor@portal.example",user.getUserMail());
 		assertEquals(R01MAuthManager.ROLE_EDITOR,user.getUserWorkAreas().get("workarea1"));
+	}
+
+	@Test
+	public void anAreaAuthorizationGivesItsRoleToTheWorkAreasOfTheArea() throws R01MSecurityException {
+		R01FResourceCtx area = new R01FResourceCtx("RES-AREA1","area1","area1",null,"OBJ-AREA",
+												   Collections.singletonMap("AUTH-AREA1-ED",new R01FResourceAuthorization("AUTH-AREA1-ED","area1-ED",null,null,null)));
+		R01FTargetCtx target = new R01FTargetCtx();
+		target.targetCfg = new R01FTargetCfg();
+		target.targetCfg.uriPattern = "*";
+		target.authorizedResources = Collections.singletonMap(area.getOID(),area);
+		R01FAuthCtx authCtx = new R01FAuthCtx(false,null,Collections.singletonMap("*",target),new Date(),
+											  Collections.<String,R01FProfileCtx>emptyMap());
+		R01MUserContext user = R01MAuthManager.createUserContext(authCtx);
+		assertEquals(R01MAuthManager.ROLE_EDITOR,user.getUserWorkAreas().get("workarea1"));
+		assertTrue(R01MAuthManager.canDo(WA1,R01MAuthManager.ACTION_MODIFY,user));
 	}
 
 	private static HttpServletRequest _request(final String remoteUser) {
