@@ -103,7 +103,7 @@ public class R01MMetaDataManagerDefaultImpl
 										  ". No se ha definido la propiedad <" + COLNAME_OID + ">[Nombre Columna OID]</" + COLNAME_OID +
 										  "> en las propiedades del manager. Revisa la configuración del metaDato!!!");
 				
-				valueDescColName = properties.getProperty(COLNAME_DESC + "_" + lang);
+				valueDescColName = properties.getProperty(COLNAME_DESC + "_" + R01MConstants.DEFAULT_LANG);
 		 		if (valueDescColName == null) throw new R01MMetaDataManagerException("Error al cargar los valores del metaDato " + properties.getProperty(PROP_METADATA_OID) + 
 										  ". No se ha definido la propiedad <" + COLNAME_DESC + "_" + lang + ">[Nombre Columna con la descripcion]</" + COLNAME_DESC + "_" + lang +
 										  "> en las propiedades del manager. Revisa la configuración del metaDato!!!");
@@ -148,7 +148,7 @@ public class R01MMetaDataManagerDefaultImpl
 		effectiveProps.putAll(properties);
 		effectiveProps.setProperty(PROP_METADATA_VALUE,metaDataValue);
 		
-		findByPrimaryKeySQL = StringUtils.replaceVariableValues(findByPrimaryKeySQL,'$',properties);
+		findByPrimaryKeySQL = StringUtils.replaceVariableValues(findByPrimaryKeySQL,'$',effectiveProps);
 		R01FLog.to("r01m.metaDataAPI").info("\tMETADATA MANAGER: " + FINDER_FINDBYPRIMARYKEY + " > " + findByPrimaryKeySQL);
 		
 		
@@ -189,7 +189,7 @@ public class R01MMetaDataManagerDefaultImpl
 		effectiveProps.setProperty(PROP_RELATEDMETADATA_OID,relatedMetaDataOid);
 		effectiveProps.setProperty(PROP_RELATEDMETADATA_VALUE,relatedMetaDataValue);
 		
-		findBySQL = StringUtils.replaceVariableValues(findBySQL,'$',properties);
+		findBySQL = StringUtils.replaceVariableValues(findBySQL,'$',effectiveProps);
 		R01FLog.to("r01m.metaDataAPI").info("\tMETADATA MANAGER: " + finder + " > " + findBySQL);
 		
 		// obtener los nombres de las columnas 

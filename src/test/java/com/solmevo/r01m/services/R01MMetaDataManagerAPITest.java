@@ -58,6 +58,25 @@ public class R01MMetaDataManagerAPITest {
 	}
 
 	@Test
+	public void fallsBackToTheDefaultLanguageWithItsDescriptions() throws Exception {
+		Map<String,String> props = new HashMap<String,String>();
+		props.put("findAll_es","SELECT CODIGO, DESCRIPCION_ES FROM R01NTEMA WHERE CODIGO = 'salud'");
+		props.put("findAll_eu","SELECT CODIGO, DESCRIPCION_EU FROM R01NTEMA WHERE CODIGO = 'noExiste'");
+		props.put("metaDataValueColumnName","CODIGO");
+		props.put("metaDataValueDescriptionColumnName_es","DESCRIPCION_ES");
+		props.put("metaDataValueDescriptionColumnName_eu","DESCRIPCION_EU");
+		R01MMetaDataManager values = new R01MMetaDataManager();
+		values.setImplClassName(R01MMetaDataManagerDefaultImpl.class.getName());
+		values.setProperties(props);
+		R01MContentTypeMetaData soloEs = new R01MContentTypeMetaData();
+		soloEs.setOid("soloEs");
+		soloEs.setWidget("list");
+		soloEs.setValuesManager(values);
+		assertArrayEquals(new String[][] {{"salud","Salud"}},
+						  R01MClientFactory.getMetaDataManagerAPI().loadMetaDataValuesAndDescriptions("eu",soloEs));
+	}
+
+	@Test
 	public void refusesAFieldThatIsNotAList() {
 		R01MMetaDataManagerAPI api = R01MClientFactory.getMetaDataManagerAPI();
 		R01MContentTypeMetaData noWidget = new R01MContentTypeMetaData();
