@@ -7,6 +7,7 @@ import com.solmevo.r01m.config.objects.typology.R01MContentTypeMetaData;
 import com.solmevo.r01m.exceptions.R01MMetaDataManagerException;
 import com.solmevo.r01m.services.bzd.R01MMetaDataManagerBzd;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -19,7 +20,7 @@ public class R01MMetaDataManagerProxy
 	implements R01MMetaDataManagerBzd {
 
 	//----- cache de manager de metaDatos
-	private static Map _metaDataManagerInstancesCache = null;
+	private static Map _metaDataManagerInstancesCache = Collections.synchronizedMap(new HashMap());
 		
 	/**
 	 * Carga todos los posibles valores del metaDato puesto a punto previamente con el interface {@link R01MMetaDataManager}
@@ -50,10 +51,12 @@ public class R01MMetaDataManagerProxy
 			metaDataConfig.getValuesManager().getProperties() != null) {
 			mgrProps.putAll(metaDataConfig.getValuesManager().getProperties());
 		}
-		manager.setProperties(mgrProps);
+		synchronized (manager) {
+			manager.setProperties(mgrProps);
 
-		// cargar todos los datos
-		return manager.findAll(effectiveLang);
+			// cargar todos los datos
+			return manager.findAll(effectiveLang);
+		}
 	}
 
 	/**
@@ -81,12 +84,15 @@ public class R01MMetaDataManagerProxy
 		R01MMetaDataManager manager = _obtainManagerInstance(metaDataConfig);
 		
 		// obtener las propiedades declaradas en el fichero de metaDatos y declarar el value manager
+		if (manager == null) throw new R01MMetaDataManagerException("El metaDato " + metaDataConfig.getOid() + " NO tiene manager de valores. No se pueden cargar los valores posibles!!!");
 		Properties mgrProps = _prepareManagerProperties(lang,metaDataConfig.getOid(),metaDataValue,relatedMetaDataOid,relatedMetaDataValue);
 		if (metaDataConfig.getValuesManager().getProperties() != null) mgrProps.putAll(metaDataConfig.getValuesManager().getProperties());
-		manager.setProperties(mgrProps);
+		synchronized (manager) {
+			manager.setProperties(mgrProps);
 
-		// cargar todos los datos
-		return manager.findByRelatedMetaData(effectiveLang,relatedMetaDataOid,relatedMetaDataValue);
+			// cargar todos los datos
+			return manager.findByRelatedMetaData(effectiveLang,relatedMetaDataOid,relatedMetaDataValue);
+		}
 	}	
 	
 	/**
@@ -116,11 +122,13 @@ public class R01MMetaDataManagerProxy
 		// obtener las propiedades declaradas en el fichero de metaDatos y declarar el value manager
 		Properties mgrProps = _prepareManagerProperties(lang,metaDataConfig.getOid(),metaDataValue,null,null);
 		if (metaDataConfig.getValuesManager().getProperties() != null) mgrProps.putAll(metaDataConfig.getValuesManager().getProperties());
-		manager.setProperties(mgrProps);
+		synchronized (manager) {
+			manager.setProperties(mgrProps);
 
-		// cargar la descripcion
-		return manager.findByPrimaryKey(effectiveLang,
-										metaDataValue);
+			// cargar la descripcion
+			return manager.findByPrimaryKey(effectiveLang,
+											metaDataValue);
+		}
 	}
 	
 	
