@@ -60,13 +60,13 @@ public class R01MURLAlias
     }
 	@SuppressWarnings("unused")
 	public void regenOid() {
-   	 // If oid generation fails, the oid becomes the fixed text "error-unknown" instead of
+   	 // If oid generation fails, the oid is left null, as in the constructor, instead of
    	 // propagating the exception.
    	 try {
 			this.oid = R01MUtils.generateNewOid(R01MConstants.API_APPCODE);
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
    	}
 	
@@ -117,7 +117,7 @@ public class R01MURLAlias
 			this.oid = R01MUtils.generateNewOid(R01MConstants.API_APPCODE);
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
     }
     
@@ -130,7 +130,7 @@ public class R01MURLAlias
         this.alias = (newAlias != null) ? newAlias.trim() : null;
         this.url = (newUrl != null) ? newUrl.trim() : null;
         this.domain = (newDomain != null) ? newDomain.trim() : null;
-        this.lang = (newLang != null) ? newLang.trim() : null;
+        this.lang = (newLang != null) ? newLang.trim() : ALL_LANGUAGES;
     } 
 ////
 //  METHODS
