@@ -45,9 +45,9 @@ public class R01MBusinessErrors extends R01MBaseContentModelObject implements Se
 
     public List loadCategoryErrors(final String theCategory) {
 		R01MErrors errores = new R01MErrors();
-		errores = (R01MErrors)categories.get(theCategory);
+		errores = categories != null ? (R01MErrors)categories.get(theCategory) : null;
 
-		return errores.getErrors();
+		return errores != null ? errores.getErrors() : null;
 	}
 
 	public void setCategoryErrors(final String theCategory, final List theErrors) {
