@@ -1,8 +1,11 @@
 package com.solmevo.r01m.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
+import com.solmevo.r01m.exceptions.R01MContentModelObjectsValidatorException;
 import com.solmevo.r01m.exceptions.R01MMiscDataLoadException;
+import com.solmevo.r01m.objects.cataloguing.R01MGeoCatalog;
 
 import java.util.Map;
 
@@ -22,5 +25,15 @@ public class R01MMiscellaneousDataAPITest {
 		Map<?,?> municipalities = api.loadMunicipalities("eu","20");
 		assertEquals(1,municipalities.size());
 		assertEquals("Donostia",municipalities.get("069"));
+	}
+
+	@Test
+	public void aGeoCatalogNeedsAMunicipalityOfItsProvince() throws Exception {
+		R01MGeoCatalog geo = new R01MGeoCatalog();
+		geo.setProvince(1);
+		geo.setMunicipality(59);
+		geo.validateObject();
+		geo.setProvince(20);
+		assertThrows(R01MContentModelObjectsValidatorException.class,geo::validateObject);
 	}
 }

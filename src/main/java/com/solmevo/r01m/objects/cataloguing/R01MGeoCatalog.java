@@ -9,6 +9,7 @@ import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MUtils;
 
+import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
@@ -199,13 +200,13 @@ public class R01MGeoCatalog
 		} else {
 			if (this.cityName != null && !this.cityName.equals("")) {
 				labeles.append(this.cityName);
-				labeles.append(" / ");
 			}
 			if (this.municipalityName != null && !this.municipalityName.equals("")) {
+				if (labeles.length() > 0) labeles.append(" / ");
 				labeles.append(this.municipalityName);
-				labeles.append(" / ");
 			}
 			if (this.provinceName != null && !this.provinceName.equals("")) {
+				if (labeles.length() > 0) labeles.append(" / ");
 				labeles.append(this.provinceName);
 			}
 		}
@@ -224,19 +225,37 @@ public class R01MGeoCatalog
 			throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de provincia no existe.");
 		if (this.municipality.intValue() >= 10000)
 			throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de municipio no existe.");
+		String provinceCode = null;
 		try {
 			// The lookups use the Spanish lists. A failure to load a list is reported as a
 			// nonexistent code.
-			R01MClientFactory.getMiscellaneousAPI().loadProvinces("es").get(this.province);
+			provinceCode = _findCode(R01MClientFactory.getMiscellaneousAPI().loadProvinces("es"),this.province);
 		} catch (R01MMiscDataLoadException e) {
 			throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de provincia no existe.");
 		}
+		if (provinceCode == null)
+			throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de provincia no existe.");
 		try {
-			// The municipality list is selected by the province code as text.
-			R01MClientFactory.getMiscellaneousAPI().loadMunicipalities("es",this.province.toString()).get(this.municipality);
+			// The municipality list is selected by the province code as the list keys it.
+			if (_findCode(R01MClientFactory.getMiscellaneousAPI().loadMunicipalities("es",provinceCode),this.municipality) == null)
+				throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de municipio no existe.");
 		} catch (R01MMiscDataLoadException e) {
 			throw new R01MContentModelObjectsValidatorException("[Object R01MGeoCatalog] El c\u00f3digo de municipio no existe.");
 		}
+	}
+	/**
+	 * The key of a code list whose number is the given code ("01" for 1), or null if there is none.
+	 */
+	private static String _findCode(final Map codes,final Integer code) {
+		if (codes == null) return null;
+		for (Object key : codes.keySet()) {
+			try {
+				if (Integer.valueOf(key.toString().trim()).equals(code)) return key.toString();
+			} catch (NumberFormatException nfEx) {
+				// not a numeric code
+			}
+		}
+		return null;
 	}
 
 	public StringBuffer debugInfo(final String prefix) {
