@@ -127,9 +127,12 @@ public class R01MStructureCatalog
 	@SuppressWarnings("null")
 	public int compareTo(final Object catalog){
 		R01MStructureCatalog otherCatalog = (R01MStructureCatalog)catalog;
-		// Returns 0 only when structureOid, oid and role all match; any difference gives -1. The
-		// result signals equality, not order, and null fields throw NullPointerException.
-		return (this.getStructureOid().equals(otherCatalog.getStructureOid()) && this.getOid().equals(otherCatalog.getOid()) && this.getRole().equals(otherCatalog.getRole())) ? 0 : -1;
+		// Orders by structureOid, then oid, then role; returns 0 only when all three match. Null
+		// fields throw NullPointerException.
+		int result = this.getStructureOid().compareTo(otherCatalog.getStructureOid());
+		if (result == 0) result = this.getOid().compareTo(otherCatalog.getOid());
+		if (result == 0) result = this.getRole().compareTo(otherCatalog.getRole());
+		return result;
 	}
 
 	/**
