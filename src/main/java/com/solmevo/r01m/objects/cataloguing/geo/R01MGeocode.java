@@ -9,6 +9,7 @@ import com.solmevo.r01m.utils.R01MUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Class to store geocoding info
@@ -54,14 +55,14 @@ public class R01MGeocode
 
 	/**
 	 * A failed oid generation does not stop construction. The trace goes to standard output, and
-	 * every such object gets the same oid, "error-unknown".
+	 * the oid becomes "error-unknown-" followed by a random UUID, distinct for each failure.
 	 */
 	public R01MGeocode() {
 		try{
 			oid = R01MUtils.generateNewOid( R01MConstants.STRUCTURES_APPCODE );
 		} catch(GUIDDispenserException guidDispEx){
 			guidDispEx.printStackTrace(System.out);
-			oid = "error-unknown";
+			oid = "error-unknown-" + UUID.randomUUID().toString();
 		}
 	}
 	
@@ -196,11 +197,11 @@ public class R01MGeocode
 	}
 
 	/**
-	 * Only country, territory and municipality take part. Components do not override toString, so
-	 * each prints as Object.toString, or "null" when unset.
+	 * Only country, territory and municipality take part. Each prints as its id, or "null" when
+	 * unset.
 	 */
 	public String composeMemoCode() {
-		return country + "," + territory + "," + municipality;		
+		return (country == null ? null : country.getId()) + "," + (territory == null ? null : territory.getId()) + "," + (municipality == null ? null : municipality.getId());		
 	}
 	
 	/**
