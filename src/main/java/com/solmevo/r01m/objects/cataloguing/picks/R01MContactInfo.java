@@ -12,6 +12,7 @@ import com.solmevo.r01m.utils.R01MUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Contact info
@@ -49,9 +50,9 @@ public class R01MContactInfo
           this.oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE);
         } catch (GUIDDispenserException guidDispEx) {
           // A dispenser failure does not stop construction. The trace goes to standard out and the
-          // oid becomes the fixed text "error-unknown", the same for every such failure.
+          // oid becomes the text "error-unknown-" followed by a random UUID, distinct for each failure.
           guidDispEx.printStackTrace(System.out);
-          this.oid = "error-unknown";
+          this.oid = "error-unknown-" + UUID.randomUUID().toString();
         }
 		
 	}
