@@ -237,7 +237,7 @@ public class R01MRelation
 		// Every field listed in the message is checked. The first empty one stops validation with
 		// a single exception naming all of them.
 		if (  StringUtils.isEmptyString(Integer.toString(this.labelId1)) ||
-			  StringUtils.isEmptyString(Integer.toString(this.labelId2)) ||
+			  this.labelId2 == 0 ||
 			  StringUtils.isEmptyString(this.relationGuid) || 
 			  StringUtils.isEmptyString(String.valueOf(this.relationType)) ||
 			  StringUtils.isEmptyString(Integer.toString(this.order)) ||
