@@ -104,10 +104,9 @@ public class R01MContent
 			cal.set(Calendar.HOUR_OF_DAY,0);
 			this.newnessUntilDate = cal.getTime();
 		} catch (GUIDDispenserException guidDispEx) {
-			// The object is still built with the literal oid "error-unknown". Note that
-			// validateObject only checks the oid's length, not this value.
+			// The object is still built, with no oid, so validateObject rejects it.
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
 	}
 	/**
@@ -471,11 +470,13 @@ public class R01MContent
 							finalDocuments.put(entry.getKey(),currentDocument);
 							
 						} catch (R01MSecurityException e) {
-							// On a load failure the entry is left out of the new map instead of
+							// On a load failure the current entry is kept in the new map instead of
 							// aborting the whole replacement.
 							e.printStackTrace();
+							finalDocuments.put(entry.getKey(),this.documents.get(((R01MDocumentResume)entry.getValue()).getOid()));
 						} catch (R01MContentModelException e) {
 							e.printStackTrace();
+							finalDocuments.put(entry.getKey(),this.documents.get(((R01MDocumentResume)entry.getValue()).getOid()));
 						}						
 					}
 				}
@@ -648,7 +649,7 @@ public class R01MContent
 	    		currentSource = it.next();
 	    		
 				final List<R01MSearchSourceIndexer> srchIndexers = currentSource.getIndexers();
-				if (srchIndexers == null) break;
+				if (srchIndexers == null) continue;
 				
 				// Because && binds tighter than ||, generateRispFiles gates only the RISP class.
 				// DCAT and RDF match regardless of it.
