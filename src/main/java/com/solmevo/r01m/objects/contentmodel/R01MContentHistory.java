@@ -8,6 +8,8 @@ import com.solmevo.r01m.objects.R01MPrintableInterface;
 import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MUtils;
 
+import java.util.UUID;
+
 /**
  * History entry for a content-model object. validateObject requires name, type, author, action and
  * objectOid, and may shorten name in place.
@@ -69,13 +71,13 @@ public class R01MContentHistory extends R01MBaseHistory implements R01MPrintable
 	 * Constructor por defecto
 	 */
 	public R01MContentHistory() {
-		// If the GUID dispenser fails, the object is still built but gets the fixed oid
-		// "error-unknown", so every such instance shares it.
+		// If the GUID dispenser fails, the object is still built, with "error-unknown-" followed
+		// by a random UUID, distinct for each failure.
 		try {
 			oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE);
 		} catch (GUIDDispenserException guidEx) {
 			guidEx.printStackTrace(System.out);
-			oid = "error-unknown";
+			oid = "error-unknown-" + UUID.randomUUID().toString();
 		}
 	}
 
