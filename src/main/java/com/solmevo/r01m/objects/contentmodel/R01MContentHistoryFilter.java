@@ -22,10 +22,10 @@ public class R01MContentHistoryFilter extends R01MBaseHistoryFilter {
 		if (author.length() > 75)
 			throw new R01MContentModelObjectsValidatorException("[Object R01MContentHistoryFilter][Attribute author]" + " tamaño <= 75.");
 
-		// Only codes 1 to 18 pass here, up to ACTION_EDITDOCUMENT. Codes 19 to 21, which
-		// R01MContentHistory accepts, are rejected by the filter.
-		if (action.intValue() < 1 || action.intValue() > 18)
-			throw new R01MContentModelObjectsValidatorException("[Object R01MContentHistoryFilter][Attribute action] 1 <= tamaño <= 18.");
+		// Codes 1 to 21 pass here, the same range that
+		// R01MContentHistory accepts.
+		if (action.intValue() < 1 || action.intValue() > 21)
+			throw new R01MContentModelObjectsValidatorException("[Object R01MContentHistoryFilter][Attribute action] 1 <= tamaño <= 21.");
 
 		// The date order is checked only when both dates are set. Equal dates pass; beforeDate
 		// later than afterDate throws.
