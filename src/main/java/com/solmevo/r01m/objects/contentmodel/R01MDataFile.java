@@ -58,12 +58,12 @@ public class R01MDataFile extends R01MBaseContentModelObject
 	public R01MDataFile() {
 		super();
 		try {
-			// If the GUID dispenser fails, the datafile gets the shared oid "error-unknown"
-			// instead of an exception.
+			// If the GUID dispenser fails, the datafile gets no oid and fails validation unless
+			// one is set afterwards.
 			oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE,"content");
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			oid = "error-unknown";
+			oid = null;
 		}
 	}
 
