@@ -142,14 +142,13 @@ public class R01MDocument extends R01MBaseContentModelObject implements R01MBase
 		
 		this.empty = false;
 
-		// If oid generation fails, the error is printed and the fixed oid "error-unknown" is used,
-		// so construction never throws. That oid still passes the emptiness and length checks in
-		// validateObject.
+		// If oid generation fails, the error is printed and the oid is left null, so construction
+		// never throws. validateObject then rejects the document because the oid is missing.
 		try {
 			this.oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE,"content");
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
 	}
 
@@ -628,7 +627,7 @@ public class R01MDocument extends R01MBaseContentModelObject implements R01MBase
 		// Realizamos el validado del tipo DataFiles
 		if(dataFiles != null && !dataFiles.isEmpty()){
 				for (Map.Entry<String, R01MDataFile> me : dataFiles.entrySet()){
-					if (me.getValue() instanceof R01MDataFile){
+					if (me.getValue() == null || me.getValue() instanceof R01MDataFile){
 						R01MDataFile datafile = me.getValue();
 						if(datafile!=null){
 							datafile.validateObject();
