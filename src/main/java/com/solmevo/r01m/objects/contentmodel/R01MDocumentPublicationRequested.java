@@ -18,10 +18,10 @@ public class R01MDocumentPublicationRequested
 			// manager app code with the "content" kind.
 			this.oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE,"content");
 		} catch (GUIDDispenserException guidDispEx) {
-			// On dispenser failure the trace goes to stdout and oid becomes "error-unknown", which
-			// is non-empty and under 50 chars, so validateObject still accepts it.
+			// On dispenser failure the trace goes to stdout and oid is left null, so
+			// validateObject rejects the object as missing a required attribute.
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
 	}
 
