@@ -38,6 +38,7 @@ public class R01MDocumentRevisionState
 	public R01MDocumentRevisionState(int newState) {
 		super();
 		this.state = new Integer(newState);
+		if (newState < 0) this.remainingRevisions = newState;
 	}
 
 	/**
