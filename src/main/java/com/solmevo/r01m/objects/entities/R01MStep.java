@@ -1,6 +1,7 @@
 package com.solmevo.r01m.objects.entities;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -151,8 +152,11 @@ public class R01MStep implements Serializable {
 	 * @param form the form to add
 	 */
 	public void addForm(R01MForm form) {
-		// Precondition: setForms must have been given a modifiable list, since forms starts null.
+		// If no list has been set yet, a new modifiable list is created.
 		// The form is added to that same list object.
+		if (this.forms == null) {
+			this.forms = new ArrayList<R01MForm>();
+		}
 		this.forms.add(form);
 	}
 	
