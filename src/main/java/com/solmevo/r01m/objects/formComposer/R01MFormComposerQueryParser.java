@@ -38,9 +38,9 @@ public abstract class R01MFormComposerQueryParser
 		String[] criteria = theQueryString.split("\\$\\$");
 		for (int c=0; c<criteria.length; c++){
 			String queryStringPart = criteria[c];
+			if (queryStringPart.length()==0) continue;
 			// Keeps what lies between the first "(" and the last character, which is taken to be
-			// ")": "ty(3#0#12)" gives "3#0#12". An empty input string throws
-			// StringIndexOutOfBoundsException here.
+			// ")": "ty(3#0#12)" gives "3#0#12". Empty parts are skipped above.
 			String queryStringPartCore = queryStringPart.substring(queryStringPart.indexOf("(")+1, queryStringPart.length()-1);
 			// split drops trailing empty items: "1#2#" gives two items, not three, so such a part
 			// no longer matches the typology or metadata rules.

@@ -30,4 +30,11 @@ public class R01MFormComposerQueryParserTest {
 		assertEquals(1,qry.getServers().size());
 		assertEquals("a1",((R01MSearchedArea)qry.getAreas().get(0)).areaOid);
 	}
+
+	@Test
+	public void emptyPartsAreSkipped() {
+		assertEquals(0,R01MFormComposerQueryParser.parseQueryStringToQueryObject("").getContentClusters().size());
+		R01MQueryObject qry = R01MFormComposerQueryParser.parseQueryStringToQueryObject("$$pr(internet)");
+		assertEquals("internet",((R01MSearchedPublishRepository)qry.getPublishRepositories().get(0)).getOid());
+	}
 }
