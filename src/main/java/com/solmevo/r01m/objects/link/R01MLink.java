@@ -285,11 +285,8 @@ implements Serializable {
 	 */
 	public void loadAttachment(final R01MDataStoreItem attachment,
 							   final String documentOid) {
-		// Type and presentation page are set before the lookups. If one of them throws, the link
-		// keeps type 6 and an empty presentation page, and the first item may already hold the new
-		// URL.
-		this.type = 6;
-		this.setPresentationPage(new R01MPresentationPage());
+		// Type and presentation page are set only after the lookups succeed. If one of them throws,
+		// the link is left as it was.
 		try {
 			// Documents and contents are loaded with the master system user context, not the
 			// caller's.
@@ -297,6 +294,8 @@ implements Serializable {
 			R01MDocument doc = contentModelApi.loadDocument(documentOid);
 			String contentOid = contentModelApi.getDocumentParentContent(documentOid);
 			R01MContent content = contentModelApi.loadContent(contentOid);
+			this.type = 6;
+			this.setPresentationPage(new R01MPresentationPage());
 			
 			String contentAlias = "contenidos";
 			
@@ -383,8 +382,6 @@ implements Serializable {
 							   final String contentOid,
 							   final String documentOid) {
 		
-		this.type = 6;
-		this.setPresentationPage(new R01MPresentationPage());
 		try {
 			R01MContentModelAPI contentModelApi = R01MClientFactory.getContentModelAPI(R01MAuthManager.createMasterSystemUserContext());
 			R01MDocument doc = null;
@@ -398,6 +395,8 @@ implements Serializable {
 			if (!StringUtils.isEmptyString(contentOid)) {
 				content = contentModelApi.loadContent(contentOid);
 			}
+			this.type = 6;
+			this.setPresentationPage(new R01MPresentationPage());
 			
 			String contentAlias = "contenidos";
 			
@@ -727,8 +726,8 @@ implements Serializable {
 	 * @return Verdadero o Falso.
 	 */
 	public boolean isNullOrEmptyLinkData(final int pos) {
-		// An index out of range throws instead of returning true.
-		if (getLinkItems() != null && getLinkItems().get(pos) != null && ((R01MLinkItem) getLinkItems().get(pos)).getData() != null && !((R01MLinkItem) getLinkItems().get(pos)).getData().isEmpty()) {
+		// An index past the end returns true.
+		if (getLinkItems() != null && pos < getLinkItems().size() && getLinkItems().get(pos) != null && ((R01MLinkItem) getLinkItems().get(pos)).getData() != null && !((R01MLinkItem) getLinkItems().get(pos)).getData().isEmpty()) {
 			return false;
 		}
 		return true;
@@ -938,7 +937,7 @@ implements Serializable {
 				Map.Entry ent = (Map.Entry) it.next();
 				JSONObject jObject = new JSONObject();
 				jObject.put("key", ent.getKey());
-				jObject.put("value", ent.getValue());
+				jObject.put("value", "queryXml".equals(ent.getKey()) && ent.getValue() != null ? StringEscapeUtils.escapeXml(ent.getValue().toString()) : ent.getValue());
 				jArray.put(jObject);
 			}
 		}
