@@ -198,7 +198,7 @@ public class R01MLinkItem
 		if (dstDocument.getPublicationInfo() != null && !dstDocument.getPublicationInfo().isEmpty() && ((R01MDocumentPublicationTarget) dstDocument.getPublicationInfo().get(0)).getState() == 1) {
 			R01MDocumentPublicationTarget currInfo = (R01MDocumentPublicationTarget) dstDocument.getPublicationInfo().get(0);
 			publicationTargetUrl = currInfo.getUrl();
-			publishRepositoryOid = currInfo.getOid();
+			publishRepositoryOid = currInfo.getPublicationOid();
 			friendlyUrl = currInfo.getMainAlias();
 		} else {
 			StringBuffer url = new StringBuffer();
@@ -495,7 +495,7 @@ public class R01MLinkItem
 	 */
 	public String getHtml() {
 		if ((this.getData() != null) && (this.getData().containsKey("resourceHTML"))) {
-			return (String)this.getData().get(StringEscapeUtils.unescapeHtml("resourceHTML").toString());
+			return StringEscapeUtils.unescapeHtml((String)this.getData().get("resourceHTML"));
 		}
 		return "";
 	}
