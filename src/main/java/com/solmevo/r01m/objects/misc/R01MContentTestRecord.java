@@ -31,7 +31,7 @@ public class R01MContentTestRecord
      * Field initializers run before either constructor body, so this is the time the record was
      * created, not the time it is composed. Only setDate changes it.
      */
-    private String date = DateUtils.getDateFormated(Calendar.getInstance().getTime(), "yyyyMMdd-HHmmSS");
+    private String date = DateUtils.getDateFormated(Calendar.getInstance().getTime(), "yyyyMMdd-HHmmss");
     
     private int errorNumber = 0;
     
