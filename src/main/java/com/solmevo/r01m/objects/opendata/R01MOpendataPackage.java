@@ -70,12 +70,12 @@ public class R01MOpendataPackage
         try {
             // Every constructor, including the subclass's, reaches this through this() or super(),
             // so each new package gets a fresh oid. If the dispenser fails, the trace goes to
-            // stdout and the oid becomes "error-unknown". At 13 characters, that value still
-            // passes the oid size check in validateObject.
+            // stdout and the oid stays null, so validateObject rejects the package until an
+            // oid is set.
             this.oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE,"content");
         } catch (GUIDDispenserException guidDispEx) {
         		guidDispEx.printStackTrace(System.out);
-        		oid="error-unknown";
+        		oid=null;
         }
 	}
 	
