@@ -27,6 +27,7 @@ import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalHistory;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalHistoryFilter;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalPublicationRequested;
+import com.solmevo.r01m.objects.portalmodel.R01MPortalPublicationTarget;
 import com.solmevo.r01m.objects.portalmodel.R01MSearchedPortalPage;
 import com.solmevo.r01m.objects.portalmodel.R01MVALink;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
@@ -34,6 +35,7 @@ import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -136,6 +138,18 @@ public class R01MPortalManagerAPITest {
 		page.setRequestedPublications(Collections.singletonMap(request.getOid(),request));
 		api.publishPortalPage(page);
 		assertTrue(api.isPagePublished("pmTestPage3","internet"));
+		// published, unpublished, published again and unpublished last: not published
+		List<R01MPortalPublicationTarget> history = new ArrayList<R01MPortalPublicationTarget>();
+		for (int i = 0; i < 4; i++) {
+			R01MPortalPublicationTarget target = new R01MPortalPublicationTarget();
+			target.setOid("internet");
+			target.setState(i % 2 == 0 ? R01MBasePublicationTarget.STATE_PUBLISHED : R01MBasePublicationTarget.STATE_UNPUBLISHED);
+			target.setPublishDate(new Date(1000L * (i + 1)));
+			history.add(target);
+		}
+		R01MPage unpublished = new R01MPage();
+		unpublished.setPublicationInfo(history);
+		assertFalse(unpublished.isPublishedInRepository("internet"));
 
 		R01MPortalDataAPI data = R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1");
 		data.uploadPortalResource(1,"styles/pmtest.css",new ByteArrayInputStream("a{}".getBytes("UTF-8")));

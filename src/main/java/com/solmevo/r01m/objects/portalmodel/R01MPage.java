@@ -77,9 +77,9 @@ public class R01MPage
 			_oid = R01MUtils.generateNewOid(R01MConstants.PORTALMANAGER_APPCODE);
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			// Every failed oid generation yields this same fixed value. It still passes the oid
-			// length check in validateObject.
-			_oid = "error-unknown";
+			// A failed oid generation leaves no oid, so validateObject rejects the page until
+			// an oid is set.
+			_oid = null;
 		}
 	}
 	public String getAuthor() {
@@ -722,8 +722,8 @@ public class R01MPage
 	
 
     /**
-     * A repository counts as published when some state-1 entry for it either has no state-0 entry
-     * beside it, or is dated after the first state-0 entry in list order. For example, published
+     * A repository counts as published when some state-1 entry for it is dated after every
+     * state-0 entry for it. For example, published
      * at 10:00 and unpublished at 09:00 gives true, while unpublished at 11:00 gives false. A null
      * repository oid always gives false.
      */
@@ -753,21 +753,19 @@ public class R01MPage
                                             // repOid, so this test always holds here.
                                             if (pub1.getOid().equals(pub2.getOid())) {
                                                     if (pub2.getState() == 0) {
-                                                            isUnpublished = true;
-                                                            if (pub1.getPublishDate().after(
+                                                            if (!pub1.getPublishDate().after(
                                                                             pub2.getPublishDate())) {
-                                                                    isPublished = true;
+                                                                    isUnpublished = true;
+                                                                    // pub1 is not later than this state-0
+                                                                    // entry, so the outer loop moves on to
+                                                                    // the next state-1 entry.
+                                                                    break;
                                                             }
-                                                            // Only the first state-0 entry in list order is
-                                                            // compared against pub1. If pub1 is not later than
-                                                            // it, the outer loop moves on to the next state-1
-                                                            // entry.
-                                                            break;
                                                     }
                                             }
                                     }
-                                    // No unpublish entry exists for this repository, so any
-                                    // state-1 entry is enough.
+                                    // No unpublish entry for this repository is dated at or
+                                    // after this state-1 entry, so it is enough.
                                     if (!isUnpublished) {
                                             isPublished = true;
                                             break;
