@@ -20,6 +20,7 @@ import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPick;
 import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPicks;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
+import com.solmevo.r01m.objects.portalmodel.R01MPageVAInclude;
 import com.solmevo.r01m.objects.portalmodel.R01MParamInstance;
 import com.solmevo.r01m.objects.portalmodel.R01MParamsSet;
 import com.solmevo.r01m.objects.portalmodel.R01MPortal;
@@ -86,6 +87,9 @@ public class R01MPortalManagerAPITest {
 		R01MPage page = api.loadPortalPage("pmTestPage1");
 		assertEquals("pmTestVa1",page.getVisualAreas().get("pie").getInstanceOid());
 		assertTrue(page.getVisualAreas().get("cabecera").isInstanceReferenced());
+		// the SSI code of an include
+		assertEquals("<!--:::<xml id='pie'><avInst oid='pmTestVa1' type='r01vatexto' /></xml>:::--><!--#include virtual='/AV/pie.shtml' -->",
+					 new R01MPageVAInclude("pie","r01vatexto",true,"pmTestVa1","/AV/pie.shtml").toString());
 		assertEquals("portal1",api.getVisualAreaParentPortalOid("pmTestVa1"));
 		assertEquals("r01vatexto",api.loadVAInstance("pmTestVa1").getVisualAreaOid());
 

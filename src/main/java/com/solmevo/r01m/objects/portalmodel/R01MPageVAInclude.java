@@ -151,7 +151,7 @@ public class R01MPageVAInclude extends R01MBaseVAInclude implements Comparable {
 		// The targetStyleSheet attribute is omitted when the value is empty, so it appears only
 		// when a stylesheet is set.
 		if (!StringUtils.isEmptyString(this.targetStyleSheet)) str.append(" targetStyleSheet='").append(this.targetStyleSheet).append("'");
-		str.append(")>");
+		str.append(">");
 		// A null instance oid is written as the text null. visualAreaOid is appended as is and
 		// goes into the type attribute, so a null one also prints null.
 		str.append("<avInst oid='").append((this.instanceOid == null ? "null" : this.instanceOid)).append("' type='").append(this.visualAreaOid).append("' />");
@@ -161,7 +161,7 @@ public class R01MPageVAInclude extends R01MBaseVAInclude implements Comparable {
 		// The instance URI is only meaningful in offline mode, as described at its field. A null
 		// URI is written as the text null.
 		str.append("<!--#include ").append( (this.isVirtual() ? "virtual" : "file") ).append("='")
-			.append( (this.instanceURI == null ? "null" : this.instanceURI ) ).append( "-->" );
+			.append( (this.instanceURI == null ? "null" : this.instanceURI ) ).append( "' -->" );
 		return str.toString();
 	}
 	
