@@ -26,14 +26,14 @@ public class R01MPortalCategory extends R01MBasePortalModelObject
 
 	/**
 	 * Every new category gets a fresh oid. If generation fails, the constructor does not throw. It
-	 * uses "error-unknown" instead, which still passes the oid rule in validateObject.
+	 * leaves the oid null instead, which fails the oid rule in validateObject.
 	 */
 	public R01MPortalCategory() {
 		try {
 			this.oid = R01MUtils.generateNewOid((R01MConstants.PORTALMANAGER_APPCODE));
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			this.oid = "error-unknown";
+			this.oid = null;
 		}
 	}
 
