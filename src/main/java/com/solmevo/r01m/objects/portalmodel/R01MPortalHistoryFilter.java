@@ -11,12 +11,12 @@ public class R01MPortalHistoryFilter extends R01MBaseHistoryFilter {
 
 	@Override
 	public void validateObject() throws R01MPortalModelObjectsValidatorException {
-		// author and action are dereferenced without a null check, so a filter must set both.
-		if (this.author.length() > 75) {
+		// author and action may be left null; each is checked only when set.
+		if (this.author != null && this.author.length() > 75) {
 			throw new R01MPortalModelObjectsValidatorException(
 					"[Object R01MPortalHistoryFilter][Attribute author] tamaño <= 75.");
 		}
-		if (this.action.intValue() < 1 || this.action.intValue() > 18) {
+		if (this.action != null && (this.action.intValue() < 1 || this.action.intValue() > 18)) {
 			throw new R01MPortalModelObjectsValidatorException(
 					"[Object R01MPortalHistoryFilter][Attribute action] 1 <= tamaño <= 18.");
 		}
