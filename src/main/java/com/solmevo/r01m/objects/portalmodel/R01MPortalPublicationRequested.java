@@ -22,9 +22,9 @@ public class R01MPortalPublicationRequested
 			this.oid = R01MUtils.generateNewOid(R01MConstants.PORTALMANAGER_APPCODE, "portal");
 		} catch (final GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			// A failed generation still leaves a non-null, 13-character oid, which the length
-			// checks in validateObject accept.
-			this.oid = "error-unknown";
+			// A failed generation leaves the oid null, which the null checks in validateObject
+			// reject until an oid is set.
+			this.oid = null;
 		} // try-catch
 	}
 
