@@ -40,8 +40,12 @@ public abstract class R01MTestObjects {
 			if (xmlToObj) {
 				// -- XML 2 Objects
 				FileInputStream fis = new FileInputStream(filePath);
-				R01MPage page = (R01MPage)XOManager.getObject(mapFilePath,fis);
-				fis.close();
+				R01MPage page;
+				try {
+					page = (R01MPage)XOManager.getObject(mapFilePath,fis);
+				} finally {
+					fis.close();
+				}
 				R01FLog.to("r01m.test").info("-->convertido correctamente a objetos!!!");System.out.println("-->convertido correctamente a objetos!!!");
 				// This check repeats the outer one, so it is always true here and the round trip
 				// always runs after a successful parse.
