@@ -165,10 +165,10 @@ public class R01MVisualAreaInstance
 	    char [] cName = new char[50];
 	    name.getChars(0, name.length(), cName, 0);
 	    for (int i=0;i<name.length();i++){
-	    	// Numeric value 10 to 35 covers Latin letters in either case, and 0 to 9 covers
+	    	// Numeric value 10 to 35 covers Latin letters, accepted only in lowercase, and 0 to 9 covers
 	    	// digits. "inst_2_ad" passes; "inst-2" fails at '-', whose value is -1.
 	    	if(!((Character.getNumericValue(cName[i])>=10 && 
-	    		  Character.getNumericValue(cName[i])<=35) || 
+	    		  Character.getNumericValue(cName[i])<=35 && !Character.isUpperCase(cName[i])) || 
 	    		 (Character.getNumericValue(cName[i])>=0 && 
 	    		  Character.getNumericValue(cName[i])<=9)) &&
 	    	    !String.valueOf(cName[i]).equals("_")) {
