@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Base of all resources: an oid, presentation tags, a display flag, an order and one link. The
@@ -63,8 +64,8 @@ public class R01MBaseResource extends R01MBaseContentModelObject implements R01M
 		try 
 		{
 			// Every new resource gets a generated oid. If generation fails, the trace goes to
-			// standard output and the fixed oid "error-unknown" is used, so every resource whose
-			// generation failed shares that oid.
+			// standard output and the oid is "error-unknown-" followed by a random UUID, distinct
+			// for each failure.
 			oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE, 
 					                       "content");
 		} 
@@ -72,7 +73,7 @@ public class R01MBaseResource extends R01MBaseContentModelObject implements R01M
 		{
 			guidDispEx.printStackTrace(System.out);
 			
-			oid = "error-unknown";
+			oid = "error-unknown-" + UUID.randomUUID().toString();
 		}
 	}
 	
