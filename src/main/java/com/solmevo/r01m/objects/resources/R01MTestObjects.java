@@ -4,6 +4,7 @@ import com.solmevo.r01f.log.R01FLog;
 import com.solmevo.r01f.xml.marshalling.XOManager;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 public abstract class R01MTestObjects
 {
@@ -13,11 +14,12 @@ public abstract class R01MTestObjects
    */
   public static void main(String[] args)
   {
+    FileInputStream fis = null;
     try
     {
 		String mapFilePath = "D:/tools_workspaces/eclipse/r01_wl8/r01mClasses/html/datos/r01mLinkMapping.xml";
 		String filePath = "d:/temp/linked.xml";
-		FileInputStream fis = new FileInputStream(filePath);
+		fis = new FileInputStream(filePath);
 
 		R01MLinkedResourcesGroup linkedResourcesGroup = null;
 
@@ -36,6 +38,14 @@ public abstract class R01MTestObjects
 		R01FLog.to("r01m.test").info("\r\n\r\nTime Elapsed: " + (t2 - t1)/1000 + "sg");
     } catch(Exception ex) {
       ex.printStackTrace(System.out);
+    } finally {
+      if (fis != null) {
+        try {
+          fis.close();
+        } catch(IOException ioEx) {
+          ioEx.printStackTrace(System.out);
+        }
+      }
     }
   }
 }
