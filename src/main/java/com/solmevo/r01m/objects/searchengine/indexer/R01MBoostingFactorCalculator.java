@@ -588,28 +588,28 @@ public class R01MBoostingFactorCalculator {
 			metadataParticularCondition1.setMetadataName("META1");
 			metadataParticularCondition1.setType("TEXT");
 			metadataParticularCondition2.setConditionType(condition2);
-			metadataParticularCondition1.setMetadataName("META2");
-			metadataParticularCondition1.setType("NUMERIC"); 
+			metadataParticularCondition2.setMetadataName("META2");
+			metadataParticularCondition2.setType("NUMERIC"); 
 			metadataParticularCondition3.setConditionType(condition3);
-			metadataParticularCondition1.setMetadataName("META3");
-			metadataParticularCondition1.setType("LIST");
+			metadataParticularCondition3.setMetadataName("META3");
+			metadataParticularCondition3.setType("LIST");
 			metadataParticularCondition4.setConditionType(condition4);
-			metadataParticularCondition1.setMetadataName("META4");
-			metadataParticularCondition1.setType("TEXT");
+			metadataParticularCondition4.setMetadataName("META4");
+			metadataParticularCondition4.setType("TEXT");
 
 			metadataParticularCondition5.setConditionType(condition5);
-			metadataParticularCondition1.setMetadataName("META2");
-			metadataParticularCondition1.setType("NUMERIC"); 
+			metadataParticularCondition5.setMetadataName("META2");
+			metadataParticularCondition5.setType("NUMERIC"); 
 			metadataParticularCondition6.setConditionType(condition6);
-			metadataParticularCondition1.setMetadataName("META2");
-			metadataParticularCondition1.setType("NUMERIC");
+			metadataParticularCondition6.setMetadataName("META2");
+			metadataParticularCondition6.setType("NUMERIC");
 
 			metadataParticularCondition7.setConditionType(condition7);
-			metadataParticularCondition1.setMetadataName("META3");
-			metadataParticularCondition1.setType("LIST"); 
+			metadataParticularCondition7.setMetadataName("META3");
+			metadataParticularCondition7.setType("LIST"); 
 			metadataParticularCondition8.setConditionType(condition8);
-			metadataParticularCondition1.setMetadataName("META1");
-			metadataParticularCondition1.setType("TEXT");
+			metadataParticularCondition8.setMetadataName("META1");
+			metadataParticularCondition8.setType("TEXT");
 
 			// Crear los rangos numéricos
 			R01MNumericMetadataRange range1 = new R01MNumericMetadataRange();
@@ -648,9 +648,9 @@ public class R01MBoostingFactorCalculator {
 			R01MScoreIndexConditions conditions1 = new R01MScoreIndexConditions();
 			conditions1.setMetadataRule(metadataRules1);
 			R01MScoreIndexConditions conditions2 = new R01MScoreIndexConditions();
-			conditions2.setMetadataRule(metadataRules1);
+			conditions2.setMetadataRule(metadataRules2);
 			R01MScoreIndexConditions conditions3 = new R01MScoreIndexConditions();
-			conditions3.setMetadataRule(metadataRules1);
+			conditions3.setMetadataRule(metadataRules3);
 
 			// Crear los grupos de condiciones
 			R01MMetadataGroupCondition groupCondition1 = new R01MMetadataGroupCondition();
