@@ -27,8 +27,8 @@ public String extractMetaData(final Document dfDoc,
 		try {
 			Document dfContent = R01MDataFileXMLUtils.downloadAndParseContentMetadataFile(R01MAuthManager.createMasterSystemUserContext(),
 																						  	  		   extractorData.contentOid);
-			// dfDoc is used only when the download returns null. A security exception returns null
-			// without falling back to dfDoc.
+			// dfDoc is used when the download returns null. A security exception also
+			// falls back to dfDoc.
 			if (dfContent != null)
 				value = R01MDataFileXMLUtils.extractDataFileMetaDataUsingXPath(dfContent,extractorData);
 			else
@@ -36,6 +36,7 @@ public String extractMetaData(final Document dfDoc,
 				
 		} catch (R01MSecurityException ex) {
 			R01FLog.to("r01m.indexerAPI").warning("No se ha podido leer en fichero del contenido del oid : " + extractorData.contentOid);
+			value = R01MDataFileXMLUtils.extractDataFileMetaDataUsingXPath(dfDoc,extractorData);
 		}
 		
 		return value;
