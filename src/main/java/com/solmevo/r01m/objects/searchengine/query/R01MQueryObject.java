@@ -2036,7 +2036,7 @@ public class R01MQueryObject
 	public void loadFromJson(final String jObject) 
 	  throws JSONException {
 		// The try wraps loading as well as parsing, so a JSONException from either is printed and
-		// swallowed here. Fields assigned before the failing key keep their new values and the
+		// rethrown here. Fields assigned before the failing key keep their new values and the
 		// rest keep their old ones. The retry with an empty object matches no key, so it cannot
 		// throw and leaves every field as it is.
 		try {
@@ -2044,6 +2044,7 @@ public class R01MQueryObject
 		} catch(JSONException ex) {
 			ex.printStackTrace();
 			this.loadFromJson(new JSONObject());
+			throw ex;
 		}
 	}
 	
