@@ -129,6 +129,15 @@ public class R01MSearchEngineSessionAPITest {
 		assertEquals(Arrays.asList(all[4],all[5]),Arrays.asList(session.goToNextPageFromAutonomyQuery("contents").getResults()));
 	}
 	@Test
+	public void autonomyQueryIsPagedWithItsOwnPageSize() throws Exception {
+		// the session pages two by two; the engine's query three by three
+		R01MSearchSession session = new R01MSearchEngineSessionAPI().createSession("es",savedContents("zqautopaged",5,null));
+		R01MSearchResultItem[] all = session.getSearchResultsFromAutonomyQuery("contents","intranet","zqautopaged",null,3,-1).getResults();
+		R01MSearchSourceResults page2 = session.goToNextPageFromAutonomyQuery("contents");
+		assertEquals(Arrays.asList(all[3],all[4],all[5]),Arrays.asList(page2.getResults()));
+		assertEquals(2,page2.getNavBar().getCurrentPage());
+	}
+	@Test
 	public void composedContentsAreFormattedByDocument() throws Exception {
 		// the documents in the session language
 		String es1 = saved("zqcomposed_1",null).getDocumentsByLanguage("es").get(0).getOid();

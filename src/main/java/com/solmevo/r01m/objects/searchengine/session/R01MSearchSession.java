@@ -571,21 +571,26 @@ public class R01MSearchSession implements Serializable {
 		if (this.searchSessionInitResult != null && this.searchSessionInitResult.getSourcesInitResults().get(sourceOid) != null) {
 			if (DEBUG) R01FLog.to(LOG_TYPE_ID).info("\r\n\r\n{SEARCH_SESSION}>> Siguiente página de resultados para el origen " + sourceOid);
 			R01MSearchSourceInitResult srcInitResult = (R01MSearchSourceInitResult)this.searchSessionInitResult.getSourcesInitResults().get(sourceOid);
-			if (srcInitResult.getPager().getCurrentPageElementNumber() == srcInitResult.getPager().getPageCount())
-				throw new R01MSearchIllegalPaginationException("No hay mas páginas: No se puede ir a la siguiente página de resultados.");
-			srcInitResult.getPager().goToNextPage();
-			
 			// The whole result set is cached: the next page is sliced out of it
 			R01MSearchSourceResults outSrcResults = (R01MSearchSourceResults)this.cachedSearchResults.getSearchSourceResults(sourceOid);
+			Pager pager = new Pager();
+			pager.setBlockSize(outSrcResults.getNavBar().getNavBarBlockSize());
+			pager.setPageSize(outSrcResults.getNumberOfResultsPerPage());
+			for (int i=0; i < outSrcResults.getResults().length; i++) pager.addPageElement(Integer.toString(i));
+			pager.goToPage(outSrcResults.getNavBar().getCurrentPage());
+			if (pager.getCurrentPageElementNumber() == pager.getPageCount())
+				throw new R01MSearchIllegalPaginationException("No hay mas páginas: No se puede ir a la siguiente página de resultados.");
+			pager.goToNextPage();
 			R01MSearchSourceResults newOutSrcResults = new R01MSearchSourceResults(sourceOid);
-			newOutSrcResults.setNavBar(outSrcResults.getNavBar());
+			newOutSrcResults.setNavBar(this._composeSourceSearchResults(sourceOid,null,pager,null).getNavBar());
+			outSrcResults.setNavBar(newOutSrcResults.getNavBar());
 			newOutSrcResults.setNumberOfPages(outSrcResults.getNumberOfPages());
 			newOutSrcResults.setNumberOfResultsPerPage(outSrcResults.getNumberOfResultsPerPage());
 			newOutSrcResults.setSourceDetails(outSrcResults.getSourceDetails());
 			// The zero-based offset of the current page. Page 3 with a page size of 10 starts at
 			// element 20.
-			int firstElement = (srcInitResult.getPager().getCurrentPageElementNumber() - 1) * srcInitResult.getPager().getPageSize();
-			int numberOfElements = outSrcResults.getNumberOfResults() > firstElement + srcInitResult.getPager().getPageSize()?srcInitResult.getPager().getPageSize():outSrcResults.getNumberOfResults() - firstElement; 
+			int firstElement = (pager.getCurrentPageElementNumber() - 1) * pager.getPageSize();
+			int numberOfElements = outSrcResults.getNumberOfResults() > firstElement + pager.getPageSize()?pager.getPageSize():outSrcResults.getNumberOfResults() - firstElement; 
 			R01MSearchResultItem[] newResult = new R01MSearchResultItem[numberOfElements];
 			System.arraycopy(outSrcResults.getResults(),firstElement,newResult,0,numberOfElements);
 			newOutSrcResults.setResults(newResult);
