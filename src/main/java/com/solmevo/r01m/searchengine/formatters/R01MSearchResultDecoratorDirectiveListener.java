@@ -178,9 +178,18 @@ public class R01MSearchResultDecoratorDirectiveListener
             // empty-description check below never fires for multivalued values.
             StringBuffer outTextBuffer = new StringBuffer("(");
             for (int i=0; i<values.length; i++) {
-              outTextBuffer.append(R01MCachedMetaDataManager.getMetaDataValueDescription(_lang,
+              String valueDesc = R01MCachedMetaDataManager.getMetaDataValueDescription(_lang,
                                                                                          clusterOid,familyOid,typeOid,
-                                                                                         metaDataOid,values[i]));
+                                                                                         metaDataOid,values[i]);
+              if (valueDesc == null || valueDesc.length() == 0) {
+                R01FLog.to("r01m.search").warning(
+                      "Error al decorar el resultado de la busqueda. " + 
+                      "No se ha encontrado la descripcion del " + metaDataOid + "=" + values[i] + " " +
+                      "del cluster:familia:tipo=" + clusterOid + ":" + familyOid + ":" + typeOid);
+              }
+              else {
+                outTextBuffer.append(valueDesc);
+              }
               if (i<values.length-1) outTextBuffer.append(',');
             }
             outTextBuffer.append(')');
