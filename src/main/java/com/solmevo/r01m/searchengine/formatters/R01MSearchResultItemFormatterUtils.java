@@ -30,6 +30,7 @@ import com.solmevo.r01m.utils.searchengine.R01MSearchEngineUtils;
 import com.solmevo.r01m.utils.urlreferencer.R01MUrlReferenceUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -761,9 +762,10 @@ public class R01MSearchResultItemFormatterUtils {
 		R01MStructureCatalog structureConfig = null;
 		for (Iterator it = structuresCfg.iterator(); it.hasNext();) {
 			structureConfig = (R01MStructureCatalog)it.next();
-			cats = obtainStructureCatalogs(item,
+			cats = (R01MSearchResultItemStructureCatalog[])ArrayUtils.addAll(cats,
+										   obtainStructureCatalogs(item,
 										   structureConfig.getStructureOid(),structureConfig.getRole(),
-										   -1);
+										   -1));
 			// With onlyFirst, the first structure that has matches ends the search.
 			if(onlyFirst && (cats!=null && cats.length!=0))	break;					
 			if (!it.hasNext()) break;
@@ -800,7 +802,7 @@ public class R01MSearchResultItemFormatterUtils {
                 R01MSearchResultItem item,
                 R01MSearchResultsFormatterPreferences formatterPrefs) {
 		String date = _obtainLastUpdateDate(lang, item);
-		if (date != null){
+		if (!StringUtils.isEmptyString(date)){
 			String title =  R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.lastUpdateDate");
 			return new StringBuffer(title + date);
 		}else
@@ -864,10 +866,10 @@ public class R01MSearchResultItemFormatterUtils {
 		// A comma between two characters that are neither a comma nor a space gets a space after
 		// it, so the line can break there: "1,2 y 3,4" becomes "1, 2 y 3, 4". Commas already
 		// followed by a space are left alone.
-		Pattern p = Pattern.compile("([^, ]),([^, ])",Pattern.CASE_INSENSITIVE);
+		Pattern p = Pattern.compile("([^, ]),(?=[^, ])",Pattern.CASE_INSENSITIVE);
 		Matcher m = p.matcher(theText);
 		for (boolean directiveValid = m.find(); directiveValid; directiveValid = m.find()) {
-			m.appendReplacement(outText,m.group(1) + ", " + m.group(2));
+			m.appendReplacement(outText,m.group(1) + ", ");
 		}
 		m.appendTail(outText);
 		return outText.toString();
@@ -878,12 +880,12 @@ public class R01MSearchResultItemFormatterUtils {
 	// GET IMPLEMENTATION
 	// **************************************************************************************************
 	// se pide una sola vez 
-	private static Map _typoFormattersImpls = new HashMap();
+	private static Map _typoFormattersImpls = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * Picks the formatter class for the item and keeps one instance per class name in
-	 * _typoFormattersImpls. Every caller shares that instance, and its preferences are replaced on
-	 * every lookup, so a returned formatter works with the preferences of the latest call.
+	 * _typoFormattersImpls. Each lookup returns its own new instance of the cached class, holding
+	 * the preferences of that call.
 	 */
 	private static R01MSearchResultItemTypoDependantFormatter _obtainTypoFormatter(R01MSearchResultItem item,
 																				   R01MSearchResultsFormatterPreferences formatterPrefs) {
@@ -934,6 +936,13 @@ public class R01MSearchResultItemFormatterUtils {
 		
 		// cargar un objeto formateador del tipo
 		R01MSearchResultItemTypoDependantFormatter outFormatter = (R01MSearchResultItemTypoDependantFormatter)_typoFormattersImpls.get(typoFormatterClassName);
+		if (outFormatter != null) {
+			try {
+				outFormatter = (R01MSearchResultItemTypoDependantFormatter)ReflectionUtils.getObjectInstance(outFormatter.getClass().getName());
+			} catch (ReflectionException ex) { ex.printStackTrace(System.out);
+				outFormatter = new R01MDefSearchResultItemTypoDefaultFormatter();
+			}
+		}
 		if (outFormatter == null) { 
 			try {
 				outFormatter = (R01MSearchResultItemTypoDependantFormatter)ReflectionUtils.getObjectInstance(typoFormatterClassName); 
@@ -949,8 +958,8 @@ public class R01MSearchResultItemFormatterUtils {
 			}
 		}
 		if (outFormatter != null) {	// si el formateador es diferente a null, guardar el valor en el map
-			// This also runs for an instance taken from the cache, so each lookup applies its own
-			// preferences.
+			// This also runs for an instance made from a cached class, so each lookup applies its
+			// own preferences.
 			outFormatter.setFormatterPreferences(formatterPrefs);
 			_typoFormattersImpls.put(typoFormatterClassName,
 									 outFormatter);
@@ -989,7 +998,7 @@ public class R01MSearchResultItemFormatterUtils {
 			if(formatterClassConfig.getSearchEngineFormattersByLabelConfig() != null){
 				typoFormatterClassName = _obtainTypoCataloguingFormatter(item.getStructureCatalogs(),
 						formatterClassConfig.getSearchEngineFormattersByLabelConfig(),
-						formatterPrefs.sourceFormatter);
+						formatterPrefs != null ? formatterPrefs.sourceFormatter : "");
 			}
 		}
 		return typoFormatterClassName;
@@ -1091,7 +1100,7 @@ public class R01MSearchResultItemFormatterUtils {
 	private static String getUrlProtocol(String url){
 		String protocol = null;
 		//protocol://protocol://host:port/pathURL?parameters#anchor-in-the-document
-		String external_url_regexp = "(([A-Za-z]+:[\\/]+)|([mailto:|javascript:]+))*(.*)";
+		String external_url_regexp = "(([A-Za-z]+:[\\/]+)|(mailto:|javascript:))*(.*)";
 		Pattern p =null;
 		Matcher m =null;
 		p =  Pattern.compile(external_url_regexp);
