@@ -12,6 +12,7 @@ import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -60,7 +61,7 @@ public class R01MContentSearchResultsHtmlFormatter
         sb.append(StringUtils.replaceString(R01MUtils.getLiteral(R01MConstants.API_APPCODE, "searchEngineResources", lang, "item.document.error"), "[$[documentName]$]", results[i] != null ? StringEscapeUtils.escapeHtml(results[i].getContentName() + "/" + results[i].getDocumentInternalName()) : "null"));
         sb.append(':');
         sb.append(StringEscapeUtils.escapeHtml(ex.getMessage()));
-        sb.append("</span></td>\n\t\t</td>\n\t</tr>\n</table>");
+        sb.append("</span></td>\n\t</tr>\n</table>");
       }
     }
     return sb;
@@ -81,6 +82,7 @@ public class R01MContentSearchResultsHtmlFormatter
     sb.append("\n<table class='r01dSearchResultsTable'>\n\t<tr class='");
     sb.append(filaStyle);
     sb.append("'>\n\t\t<td width='30%'>");
+    int labelStart = sb.length();
     try
     {
       sb.append("\n\t\t\t");
@@ -91,6 +93,7 @@ public class R01MContentSearchResultsHtmlFormatter
       sb.append(StringEscapeUtils.escapeHtml(item.getContentTypology().getTypeOid()));
       sb.append("</label>");
     } catch (NullPointerException e) {
+      sb.setLength(labelStart);
       sb.append("\n\t\t\t");
       sb.append(itemNumber);
       sb.append(".- <label  title='");
@@ -115,7 +118,7 @@ public class R01MContentSearchResultsHtmlFormatter
     sb.append(StringEscapeUtils.escapeHtml(item.getDocumentName()));
     sb.append("\">");
     if (item.getDocumentName().length() + item.getContentName().length() > 75) {
-      sb.append(StringEscapeUtils.escapeHtml(item.getDocumentName().substring(0, 75 - item.getContentName().length())));
+      sb.append(StringEscapeUtils.escapeHtml(item.getDocumentName().substring(0, Math.max(0, 75 - item.getContentName().length()))));
       sb.append("...");
     } else {
       sb.append(StringEscapeUtils.escapeHtml(item.getDocumentName()));
@@ -146,7 +149,12 @@ public class R01MContentSearchResultsHtmlFormatter
     try {
       this._propertiesResources = new Properties();
       String languageResource = XMLProperties.get(R01MConstants.CONTENTMANAGER_APPCODE, "propertiesFilesPath/contentManager/" + lang);
-      this._propertiesResources.load(ResourcesLoader.getResourceFileAsStream(languageResource));
+      InputStream resourceStream = ResourcesLoader.getResourceFileAsStream(languageResource);
+      try {
+        this._propertiesResources.load(resourceStream);
+      } finally {
+        if (resourceStream != null) resourceStream.close();
+      }
     } catch (IOException e) {
       R01FLog.to("r01m.searchEngine").severe("Error cargando ficheros de idiomas: " + e.toString());
     }

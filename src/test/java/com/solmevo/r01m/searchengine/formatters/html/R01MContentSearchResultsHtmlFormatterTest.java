@@ -18,4 +18,11 @@ public class R01MContentSearchResultsHtmlFormatterTest {
 		assertTrue(html,html.indexOf("1.- <label  title='EDUKI MOTA'>noticia</label>") > 0);
 		assertTrue(html,html.indexOf("title='EDUKIAREN IZENA'>\n\t\t\t\tzqcsr") > 0);
 	}
+	@Test
+	public void aContentNameLongerThanTheRowCutsTheWholeDocumentName() throws Exception {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqcsrlong");
+		item.contentName = new String(new char[80]).replace('\0','x');
+		String html = new R01MContentSearchResultsHtmlFormatter().doFormatResultItems("eu",null,new R01MSearchResultItem[]{item}).toString();
+		assertTrue(html,html.indexOf("\">...</span>") > 0);
+	}
 }
