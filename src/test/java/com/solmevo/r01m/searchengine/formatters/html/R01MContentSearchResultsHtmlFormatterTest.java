@@ -1,9 +1,17 @@
 package com.solmevo.r01m.searchengine.formatters.html;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.searchengine.results.R01MSearchResultItem;
 import com.solmevo.r01m.searchengine.formatters.R01MSearchResultItemFormatterUtilsTest;
+import com.solmevo.r01m.searchengine.formatters.html.contentlist.R01MContentListSearchResultItemsXslFormatter;
+import com.solmevo.r01m.searchengine.formatters.preferences.R01MSearchResultsFormatterPreferences;
+import com.solmevo.r01m.services.R01MClientFactory;
+
+import java.io.ByteArrayInputStream;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -24,5 +32,25 @@ public class R01MContentSearchResultsHtmlFormatterTest {
 		item.contentName = new String(new char[80]).replace('\0','x');
 		String html = new R01MContentSearchResultsHtmlFormatter().doFormatResultItems("eu",null,new R01MSearchResultItem[]{item}).toString();
 		assertTrue(html,html.indexOf("\">...</span>") > 0);
+	}
+	@Test
+	@SuppressWarnings("unchecked")
+	public void contentListItemsAreTransformedWithThePortalXSL() throws Exception {
+		String xsl = "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+				   + "<xsl:output method='xml' omit-xml-declaration='yes' encoding='UTF-8'/>"
+				   + "<xsl:template match='/'><ul><xsl:for-each select='//searchResultItem'>"
+				   + "<li><xsl:value-of select='documentName'/></li></xsl:for-each></ul></xsl:template>"
+				   + "</xsl:stylesheet>";
+		R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1")
+						 .uploadTemplate("zqclresults.xsl",new ByteArrayInputStream(xsl.getBytes("UTF-8")));
+		R01MSearchResultsFormatterPreferences prefs = new R01MSearchResultsFormatterPreferences();
+		prefs.formatterAtributtes = new HashMap();
+		R01MSearchResultItem[] items = {R01MSearchResultItemFormatterUtilsTest.item("zqclxsl")};
+		// without the XSL path there is nothing to transform
+		prefs.formatterAtributtes.put("portalCode","portal1");
+		assertEquals("No se han encontrado resultados...",new R01MContentListSearchResultItemsXslFormatter().doFormatResultItems("es",prefs,items).toString());
+		prefs.formatterAtributtes.put("xslPortalRelativePath","templates/zqclresults.xsl");
+		String html = new R01MContentListSearchResultItemsXslFormatter().doFormatResultItems("es",prefs,items).toString();
+		assertEquals("<ul><li>Canción zqclxsl</li></ul>",html.trim());
 	}
 }

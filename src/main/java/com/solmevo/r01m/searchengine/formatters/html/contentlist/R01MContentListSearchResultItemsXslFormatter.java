@@ -23,7 +23,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamSource;
 
 /**
  * Renders result items through an XSL file downloaded from a portal. The items are first
@@ -41,8 +44,8 @@ public class R01MContentListSearchResultItemsXslFormatter
 											 		final R01MSearchResultItem[] results) {
 		// Both the "xslPortalRelativePath" and "portalCode" attributes are read from the formatter
 		// attributes of the preferences.
-		String xslPortalRelativePath =  (prefs.formatterAtributtes.get("xslPortalRelativePath")).toString();
-		String portalOid = (prefs.formatterAtributtes.get("portalCode")).toString();
+		String xslPortalRelativePath =  prefs.formatterAtributtes.get("xslPortalRelativePath") != null ? (prefs.formatterAtributtes.get("xslPortalRelativePath")).toString() : null;
+		String portalOid = prefs.formatterAtributtes.get("portalCode") != null ? (prefs.formatterAtributtes.get("portalCode")).toString() : null;
 		
 		StringBuffer sb = null;
 		// Null or empty results, or an empty portal code or XSL path, give the fixed no-results
@@ -75,14 +78,20 @@ public class R01MContentListSearchResultItemsXslFormatter
 				xml.append(R01MClientFactory.getSearchEngineSessionAPI().getXMLFromSearchSessionResults(virtualSessionResults));
 				
 				Properties params = new Properties();
-				XMLTransformerHelper.applyXSLtoXML(new ByteArrayInputStream(xml.toString().getBytes()),
-										   		   xslIS,
+				// The transform writes in the output encoding of the XSL, so that is the one that decodes the result
+				ByteArrayOutputStream xsl = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n = xslIS.read(buf); n != -1; n = xslIS.read(buf)) xsl.write(buf,0,n);
+				String outEncoding = TransformerFactory.newInstance().newTemplates(new StreamSource(new ByteArrayInputStream(xsl.toByteArray())))
+																	 .getOutputProperties().getProperty(OutputKeys.ENCODING);
+				XMLTransformerHelper.applyXSLtoXML(new ByteArrayInputStream(xml.toString().getBytes(R01MConstants.DEFAULT_WEB_ENCODING)),
+										   		   new ByteArrayInputStream(xsl.toByteArray()),
 										   		   params,
 										   		   out);                                     
 				// This is reached only after a successful transform. If anything fails earlier in
 				// the try, the exception is printed and the method returns null.
 				sb = new StringBuffer(5000);
-				sb.append(out.toString());
+				sb.append(((ByteArrayOutputStream)out).toString(outEncoding));
 			} catch (XOMarshallerException xmle) {
 				xmle.printStackTrace(System.out);
 			} catch (TransformerException te) {
