@@ -28,7 +28,7 @@ public class R01MContentListTypoCanalTelematicoFormatter
 			outSb.append(obtainTypoId(lang, item));
 			outSb.append("\">");
 			
-			if (item.getDocumentMetaData() != null) {
+			if (item.getDocumentMetaData("serviceUrl") != null) {
 				outSb.append("<a href='");
 				// The href is single-quoted, so escaping the single quote is what keeps the URL
 				// inside the attribute.
@@ -47,7 +47,7 @@ public class R01MContentListTypoCanalTelematicoFormatter
 			
 			// The same condition that opened the anchor decides whether it is closed, so the tags
 			// always match.
-			if (item.getDocumentMetaData() != null) outSb.append(TAG_A_OUT_SP);
+			if (item.getDocumentMetaData("serviceUrl") != null) outSb.append(TAG_A_OUT_SP);
 			outSb.append("</span>");
 		}
 		
