@@ -3,14 +3,18 @@ package com.solmevo.r01m.searchengine.formatters.html;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.solmevo.r01f.util.DateUtils;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.searchengine.results.R01MSearchResultItem;
 import com.solmevo.r01m.searchengine.formatters.R01MSearchResultItemFormatterUtilsTest;
 import com.solmevo.r01m.searchengine.formatters.html.contentlist.R01MContentListSearchResultItemsXslFormatter;
+import com.solmevo.r01m.searchengine.formatters.html.contentlist.typo.R01MContentListTypoInformacionPublicaFormatter;
 import com.solmevo.r01m.searchengine.formatters.preferences.R01MSearchResultsFormatterPreferences;
 import com.solmevo.r01m.services.R01MClientFactory;
+import com.solmevo.r01m.utils.searchengine.R01MSearchEngineConstants;
 
 import java.io.ByteArrayInputStream;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -52,5 +56,16 @@ public class R01MContentSearchResultsHtmlFormatterTest {
 		prefs.formatterAtributtes.put("xslPortalRelativePath","templates/zqclresults.xsl");
 		String html = new R01MContentListSearchResultItemsXslFormatter().doFormatResultItems("es",prefs,items).toString();
 		assertEquals("<ul><li>Canción zqclxsl</li></ul>",html.trim());
+	}
+	@Test
+	public void publicInformationWithoutBeginDateIsCurrentUntilItsEnd() throws Exception {
+		R01MSearchResultItem pubInf = R01MSearchResultItemFormatterUtilsTest.item("zqpubinf");
+		String pattern = DateUtils.getLanguageDateFormat("es",R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS);
+		pubInf.addDocumentMetaData("pubInfEndDate",DateUtils.getDateFormated(new Date(System.currentTimeMillis() + 10L*24*3600*1000),pattern));
+		String html = new R01MContentListTypoInformacionPublicaFormatter().composeDocument("es",pubInf,1,false,
+																							 new StringBuffer("t"),new StringBuffer(),
+																							 new StringBuffer(),new StringBuffer(),
+																							 new StringBuffer(),new StringBuffer()).toString();
+		assertTrue(html,html.startsWith("<div class=\"r01srItemPublicInformation_vigente\">"));
 	}
 }

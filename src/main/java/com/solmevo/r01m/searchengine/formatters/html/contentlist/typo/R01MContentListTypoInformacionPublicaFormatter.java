@@ -49,13 +49,15 @@ public class R01MContentListTypoInformacionPublicaFormatter
 		 // Comparisons use today's date rolled to its minimum rather than the current instant.
 		 currentDate = DateUtils.rollDateToMinimum(currentDate);
 		 String state="";
+		 Date beginDat = _parseDate(item.getDocumentMetaData("pubInfBeginDate"),pattern);
+		 Date endDat = _parseDate(item.getDocumentMetaData("pubInfEndDate"),pattern);
 		 // Expired if an end date exists and today is after it. Current if today is neither before
 		 // the begin date nor after the end date, with both bounds inclusive. Otherwise not
 		 // started. With begin 1 and end 31 of a month, day 15 is current, day 31 is still
 		 // current, and the next day is expired.
-		 if(!StringUtils.isEmptyString(item.getDocumentMetaData("pubInfEndDate"))&&DateUtils.getDateAsMillis(currentDate)>DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfEndDate"),pattern))){
+		 if(endDat!=null&&DateUtils.getDateAsMillis(currentDate)>DateUtils.getDateAsMillis(endDat)){
 			 state="caducado";
-		 }else if(!(DateUtils.getDateAsMillis(currentDate)<DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfBeginDate"),pattern))) && !(DateUtils.getDateAsMillis(currentDate)>DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfEndDate"),pattern)))){
+		 }else if((beginDat==null || !(DateUtils.getDateAsMillis(currentDate)<DateUtils.getDateAsMillis(beginDat))) && (endDat==null || !(DateUtils.getDateAsMillis(currentDate)>DateUtils.getDateAsMillis(endDat)))){
 			 state="vigente";
 		 }else{
 			 state="sinEmpezar";
@@ -96,4 +98,8 @@ public class R01MContentListTypoInformacionPublicaFormatter
 			outSb.append("</div>");
 			return outSb;
 }
+	private static Date _parseDate(final String str,final String pattern) {
+		if (StringUtils.isEmptyString(str)) return null;
+		return DateUtils.getDateFromFormatedString(str,pattern);
+	}
 }
