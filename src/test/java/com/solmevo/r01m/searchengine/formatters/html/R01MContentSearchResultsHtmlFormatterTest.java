@@ -9,6 +9,7 @@ import com.solmevo.r01m.objects.searchengine.results.R01MSearchResultItem;
 import com.solmevo.r01m.searchengine.formatters.R01MSearchResultItemFormatterUtilsTest;
 import com.solmevo.r01m.searchengine.formatters.html.contentlist.R01MContentListSearchResultItemsXslFormatter;
 import com.solmevo.r01m.searchengine.formatters.html.contentlist.typo.R01MContentListTypoInformacionPublicaFormatter;
+import com.solmevo.r01m.searchengine.formatters.html.contentlist.typo.R01MContentListTypoPlanProgramaProyectoFormatter;
 import com.solmevo.r01m.searchengine.formatters.preferences.R01MSearchResultsFormatterPreferences;
 import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.utils.searchengine.R01MSearchEngineConstants;
@@ -67,5 +68,14 @@ public class R01MContentSearchResultsHtmlFormatterTest {
 																							 new StringBuffer(),new StringBuffer(),
 																							 new StringBuffer(),new StringBuffer()).toString();
 		assertTrue(html,html.startsWith("<div class=\"r01srItemPublicInformation_vigente\">"));
+	}
+	@Test
+	public void aProgrammeWithAnUnreadableEndDateHasAnUnknownState() throws Exception {
+		R01MSearchResultItem plan = R01MSearchResultItemFormatterUtilsTest.item("zqplan");
+		plan.addDocumentMetaData("subType","5255");
+		plan.addDocumentMetaData("projectEndDate","sin fecha");
+		assertEquals("Typo_plan_unknow",new R01MContentListTypoPlanProgramaProyectoFormatter().obtainTypoId("es",plan));
+		String details = new R01MContentListTypoPlanProgramaProyectoFormatter().composeTypoDetails("es",plan).toString();
+		assertTrue(details,details.endsWith("</span></em>"));
 	}
 }

@@ -33,7 +33,7 @@ public class R01MContentListTypoPlanProgramaProyectoFormatter
 		String cls = "";
 		// Only items with metadata and a type oid get a status class. All others fall through to
 		// Typo_documentacion.
-		if(item.getDocumentMetaData() != null && item.getContentTypology().getTypeOid() != null){ 
+		if(item.getDocumentMetaData() != null && item.getContentTypology() != null && item.getContentTypology().getTypeOid() != null){ 
 			// Proyecto 
 			if("5054".equals(item.getDocumentMetaData("subType"))){
 				// For projects, an unrecognised or missing projectStatus returns an empty class,
@@ -91,7 +91,9 @@ public class R01MContentListTypoPlanProgramaProyectoFormatter
 					 Date endDat =DateUtils.getDateFromLanguageFormatedString(endDate,null,R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
 					 // An end date equal to today still counts as in execution. Only a date before
 					 // today means finished.
-					 if (endDat.compareTo(R01MDateUtils.today())>= 0)
+					 if (endDat == null)
+						 cls = "Typo_plan_unknow";
+					 else if (endDat.compareTo(R01MDateUtils.today())>= 0)
 						 cls= "Typo_plan_execution";
 					 else // Fecha finalización < hoy ->Programa finalizado
 						 cls= "Typo_plan_end";
@@ -211,9 +213,9 @@ public class R01MContentListTypoPlanProgramaProyectoFormatter
 					if (!StringUtils.isEmptyString(endDate)){
 						 Date endDat =DateUtils.getDateFromLanguageFormatedString(endDate,null,R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
 						 // As in obtainTypoId, an end date of today shows as in execution.
-						 if (endDat.compareTo(R01MDateUtils.today())>= 0)
+						 if (endDat != null && endDat.compareTo(R01MDateUtils.today())>= 0)
 							 outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.enEjecucion"));
-						 else // Fecha finalización < hoy ->Programa finalizado
+						 else if (endDat != null) // Fecha finalización < hoy ->Programa finalizado
 							 outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.finalizado"));
 					}
 				}
