@@ -26,8 +26,8 @@ public class R01MContentListTypoPrevisionMaritimaFormatter
 		
 		// Icono de previsión
 		titleText.append("							<img src=\"").append(item.getDocumentMetaData("meteoIconWave")).append("\" class=\"r01srItemPrev\" alt=\"");
-		if (item.getDocumentMetaData("meteoForecastIcon") != null)
-			titleText.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoForecastIcon"))));
+		if (item.getDocumentMetaData("meteoIconWave") != null)
+			titleText.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoIconWave"))));
 		titleText.append("\"/>");
 		
 		// Texto del titulo
