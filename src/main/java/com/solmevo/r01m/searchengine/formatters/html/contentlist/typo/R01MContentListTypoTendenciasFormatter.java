@@ -31,8 +31,8 @@ public class R01MContentListTypoTendenciasFormatter
 		
 		// Icono de previsión del dia de mañana
 		titleText.append("							<img src=\"").append(item.getDocumentMetaData("meteoIconDay1")).append("\" class=\"r01srItemPrev\" alt=\"");
-		if (item.getDocumentMetaData("meteoForecastIcon") != null)
-			titleText.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoForecastIcon"))));
+		if (item.getDocumentMetaData("meteoIconDay1") != null)
+			titleText.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoIconDay1"))));
 		titleText.append("\"/>");
 		
 		// Texto del titulo
