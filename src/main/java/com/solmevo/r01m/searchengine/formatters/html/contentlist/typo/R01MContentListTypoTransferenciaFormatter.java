@@ -64,6 +64,9 @@ public class R01MContentListTypoTransferenciaFormatter
 	@Override
 	public StringBuffer composeDocumentTitleText(final String lang, final R01MSearchResultItem item) {
 		StringBuffer outSb = new StringBuffer(50);
+		if (StringUtils.isEmptyString(item.getDocumentMetaData("transferAutonomousRule"))) {
+			return super.composeDocumentTitleText(lang, item);
+		}
 		outSb.append(item.getDocumentMetaData("transferAutonomousRule"));
 		return outSb;
 	}
