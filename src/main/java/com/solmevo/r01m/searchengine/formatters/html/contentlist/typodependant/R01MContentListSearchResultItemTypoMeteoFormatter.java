@@ -53,6 +53,7 @@ public class R01MContentListSearchResultItemTypoMeteoFormatter
 		String dateStart = getMetaDateFormatedString(item.getDocumentMetaData("meteoDateStart"), lang);
 		
 		titleText.append("\t\t\t\t\t\t\t<img src=\"");
+		if (item.getDocumentMetaData("meteoForecastIcon") != null) titleText.append(item.getDocumentMetaData("meteoForecastIcon"));
 		titleText.append("\" class=\"r01srItemPrev\" alt=\"");
 		if(item.getDocumentMetaData("meteoForecastIcon")!=null){
 			// The icon URL is mapped to a resource key for the alt text, so the literal looked up
