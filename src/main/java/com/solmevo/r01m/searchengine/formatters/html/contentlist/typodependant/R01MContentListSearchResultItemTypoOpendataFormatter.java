@@ -42,7 +42,7 @@ public class R01MContentListSearchResultItemTypoOpendataFormatter
 		StringBuffer outSb = new StringBuffer(50);
 		// Statistics items show their officiality and regularity metadata. Every other type lists
 		// its datasets.
-		if (!item.getContentTypology().getTypeOid().equals("estadistica")) {
+		if (!"estadistica".equals(item.getContentTypology().getTypeOid())) {
 			outSb.append(_composeDatasetDetails(lang,item));
 		}else {
 			/**
@@ -81,7 +81,7 @@ public class R01MContentListSearchResultItemTypoOpendataFormatter
 	StringBuffer sb = new StringBuffer();
 	// Repeats the caller's type check, so a statistics item yields EMPTY_TEXT if this is ever
 	// called directly.
-	if (item.getContentTypology().getTypeOid().equals("estadistica")) {
+	if ("estadistica".equals(item.getContentTypology().getTypeOid())) {
 		return R01MDefSearchResultItemTypoDefaultFormatter.EMPTY_TEXT;
 	}
 	// An absent or empty OpendataDatasets value yields EMPTY_TEXT.
