@@ -206,6 +206,7 @@ public class R01MContentListSearchResultItemTypoProceduresFormatter
 		if (procEndDate!=null) {
 			Date endDate = DateUtils.getDateFromLanguageFormatedString(procEndDate,null,
 																	   R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
+			if (endDate == null) return "Typo_procedimientos_administrativos_active";
 			Calendar endCalendar = Calendar.getInstance(); endCalendar.setTime(endDate);
 			Calendar endMinusTwoCalendar = Calendar.getInstance(); endMinusTwoCalendar.setTime(endDate);
 												   endMinusTwoCalendar.add(Calendar.DATE,-2);
