@@ -501,10 +501,10 @@ public class R01MDefSearchEngineDefaultFormatter
 			Date startDat = DateUtils.getDateFromLanguageFormatedString(startDate,null,R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
 			Date endDat = DateUtils.getDateFromLanguageFormatedString(endDate,null,R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
 					
-			if (startDate != null && endDate != null) {
+			if (startDat != null && endDat != null) {
 				outDates[0] = DateUtils.getDateLanguageFormated(startDat,lang,R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS);
 				outDates[1] = DateUtils.getDateLanguageFormated(endDat,lang,R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS);
-			} else if (startDate != null) {
+			} else if (startDat != null) {
 				outDates[0] = DateUtils.getDateLanguageFormated(startDat,lang,R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS);
 			}
 		}
