@@ -144,7 +144,7 @@ public class R01MDefSearchGuideHtmlFormatter
         									fullGuideFutureElements));    
         sb.append("		</div>\r\n");
         
-		if (fullGuideFutureElements != null) {	// si no hay elementos inferiores, no se pintan los hijos
+		if (fullGuideFutureElements != null && fullGuideFutureElements.length > 0) {	// si no hay elementos inferiores, no se pintan los hijos
 			sb.append("		<div id=\"r01SearchGuide\" class=\"r01GuideCols r01clearfix\">\r\n");
 
 			// Si hay más columnas que elementos de ese nivel, se reduce el número de columnas
@@ -154,8 +154,7 @@ public class R01MDefSearchGuideHtmlFormatter
 				}
 			} while (fullGuideFutureElements.length < appliedGuideColsNum);
 			// Keeps the divisor below and the width division in _composeColumnInListGuide away
-			// from zero. With 0 elements this yields one column whose index range is 0..-1, so it
-			// renders empty.
+			// from zero.
 			if (appliedGuideColsNum == 0) appliedGuideColsNum = 1;	// por si acaso
 
 			// Sacamos el número de elementos que habrá en cada columna
@@ -368,7 +367,7 @@ public class R01MDefSearchGuideHtmlFormatter
 		}
 		
 		// sub-totales?
-		if( prefs.showGuideElementsSubTotals &&
+		if( prefs != null && prefs.showGuideElementsSubTotals &&
 			theEl.getNumberOfResults() >= 0) {
 			sb.append(" (").append(nf.format(theEl.getNumberOfResults())).append(")");
 		}
@@ -447,7 +446,7 @@ public class R01MDefSearchGuideHtmlFormatter
 		// Uses the same condition as the block with id r01SearchGuide in doFormatGuideAsList, so
 		// the link and its target element are emitted together. The surrounding li is always
 		// emitted, even when it is empty.
-		if (fullGuideFutureElements != null) {
+		if (fullGuideFutureElements != null && fullGuideFutureElements.length > 0) {
 			sb.append("<a href=\"#\" onclick=\"if (window.r01gSearchGuideShowHide) window.r01gSearchGuideShowHide(event, 'r01SearchGuide'); else document.getElementById('r01SearchGuide').style.display = 'block'; return false;\"><span class=\"r01SearchGuideSpanClose\">&nbsp;</span>")
 			  .append("<span class=\"r01SearchGuideSpanText\">")
 				;		
