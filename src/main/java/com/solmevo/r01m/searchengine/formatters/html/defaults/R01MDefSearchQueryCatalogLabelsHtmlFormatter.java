@@ -76,7 +76,7 @@ public class R01MDefSearchQueryCatalogLabelsHtmlFormatter
    																	  "organismOR"));
 			if (formatLabels[0] != null)	// [0] - TEMAS 
 				sb.append(R01MSearchEngineUtils.formatLabelListBlock(formatLabels[0].toString(),
-																	  R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.full.temas"),
+																	  R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.full.temas.or"),
 																	  "topicOR"));
 		}
 		
