@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -159,9 +160,9 @@ public class R01MDefSearchResultHttpClientFormatter extends R01MDefSearchResultI
 				    "     </searchEngineFormattersConfig> -->\n");		
 			return outSb;
 		}
-		// Only a missing config or params map is handled above. The params map must also hold
-		// "urlSearchResultClass", since its value is used through toString() without a null check.
-		urlSearchResultClass = formatterClassConfig.getParams().get("urlSearchResultClass").toString();			
+		// Only a missing config or params map is handled above. A missing "urlSearchResultClass"
+		// entry becomes the text "null", which is then rejected below as a malformed URL.
+		urlSearchResultClass = String.valueOf(formatterClassConfig.getParams().get("urlSearchResultClass"));			
 	    //Creacion del objeto JSON con el propio objeto del Item
 	    JSONObject jObject = new JSONObject();
 	    // The returned array holds a Boolean success flag at index 0 and a StringBuffer of error
@@ -227,10 +228,9 @@ public class R01MDefSearchResultHttpClientFormatter extends R01MDefSearchResultI
 			connection.connect();
 			OutputStream streamSalida = connection.getOutputStream();
 			PrintWriter pw = new PrintWriter(streamSalida);
-			// The body is the text "item=" followed by the serialized JSON and a line separator.
-			// It is written as is, without URL encoding, in the platform default charset used by
-			// PrintWriter.
-			pw.println("item=" + jObject.toString());
+			// The body is the text "item=" followed by the URL encoded JSON and a line separator.
+			// The JSON is encoded with the platform default charset, the same one PrintWriter uses.
+			pw.println("item=" + URLEncoder.encode(jObject.toString()));
 			pw.flush();
 			// Closing the writer also closes the request stream, which completes the body before
 			// the response is requested.
@@ -284,13 +284,16 @@ public class R01MDefSearchResultHttpClientFormatter extends R01MDefSearchResultI
 			  // InputStreamReader uses the platform default charset, so the formatter's response
 			  // is decoded with that charset.
 			  BufferedReader reader = new BufferedReader(new InputStreamReader(streamEntrada));
+			  try {
 			  String linea = null;				
 			  while ((linea = reader.readLine()) != null) {
 				  // Every line is re-terminated with '\n'. CRLF endings become LF, and a final
 				  // newline is added even if the response had none.
 				  outSb.append(linea).append('\n');
 			  }
+			  } finally {
     		  reader.close();
+			  }
 			}
 		} catch (IOException ioEx) {
  			R01FLog.to("r01m.search").severe("Error al recuperar el código formateado para el resultado del documento " + (item == null ? "(item null)" : (item.getDocumentOid() == null ? "(documentOid null)" : item.getDocumentOid())) + ".  > " + ioEx.getMessage());
