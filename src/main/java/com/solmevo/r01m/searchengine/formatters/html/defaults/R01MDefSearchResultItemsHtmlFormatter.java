@@ -289,8 +289,10 @@ public class R01MDefSearchResultItemsHtmlFormatter
         									"[$[documentName]$]",(items[0]!=null ? items[0].getContentName() + "/" + items[0].getDocumentInternalName() : "null")));
         sb.append(":");
         sb.append(ex.getMessage());
-	    sb.append("</em></div></div></li>-->")
-	    	.append("\t\t\t</li>\r\n");
+	    sb.append("</em></div></div></li>-->");
+	    if (leftColSb != null) {
+	    	sb.append("\t\t\t</li>\r\n");
+	    }
 		
         R01FLog.to("r01m.search")
 	           .severe("Error al formatear un resultado de búsqueda: " + ex.getMessage());
@@ -406,7 +408,9 @@ public class R01MDefSearchResultItemsHtmlFormatter
     Map sb = new LinkedHashMap();
     if (results.length > 0){
     	for (int i=0; i < results.length; i++) {
-	    	sb.put(results[i].documentOid,_formatSimpleResultItem(lang,prefs,results[i]));
+	    	if (results[i] != null) {
+	    		sb.put(results[i].documentOid,_formatSimpleResultItem(lang,prefs,results[i]));
+	    	}
 		}
 
     }
