@@ -26,7 +26,10 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamSource;
 
 /**
  * formateador que realiza una transformación XSL para dar formato a los resultados de acuerdo
@@ -132,22 +135,34 @@ public class R01MSearchSessionXSLFormatter
 											? ""
 											: prefs.resultsFormatterPreferences.itemUrlPrefix);
 			
+			// la salida se escribe en la codificación que declara el XSL (xsl:output)
+			ByteArrayOutputStream xslBytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n = xslStream.read(buf); n != -1; n = xslStream.read(buf)) xslBytes.write(buf,0,n);
+			String outEncoding = TransformerFactory.newInstance()
+												   .newTemplates(new StreamSource(new ByteArrayInputStream(xslBytes.toByteArray())))
+												   .getOutputProperties().getProperty(OutputKeys.ENCODING);
+			
 			// -- Transformar pasando parámetros
 		    XMLTransformerHelper.applyXSLtoXML(new ByteArrayInputStream(xml.toString().getBytes(R01MConstants.DEFAULT_WEB_ENCODING)),
-		    								   xslStream,
+		    								   new ByteArrayInputStream(xslBytes.toByteArray()),
 		    								   params,
 		    								   outStream);
 
 		    // prepara el resultado en un buffer
-		    sb.append(outStream.toString());
+		    sb.append(((ByteArrayOutputStream)outStream).toString(outEncoding));
 		} catch(FileNotFoundException fnfe) {
 			fnfe.printStackTrace(System.out);
+			sb.append(_composeNoResultsMessage(lang,preGeneratedCode));
 		} catch(XOMarshallerException ome) {
 			ome.printStackTrace(System.out);
+			sb.append(_composeNoResultsMessage(lang,preGeneratedCode));
 		} catch (TransformerException te) {
 			te.printStackTrace(System.out);
+			sb.append(_composeNoResultsMessage(lang,preGeneratedCode));
 		} catch(Throwable e) { 
 			e.printStackTrace(System.out);
+			sb.append(_composeNoResultsMessage(lang,preGeneratedCode));
 		} finally {
 			try {
 				if (xslStream != null) xslStream.close();
