@@ -62,7 +62,7 @@ public class R01MDefSearchResultItemTypoAvisosTecnicosFormatter
 		if (!StringUtils.isEmptyString(item.getDocumentMetaData("noticeIncidenceDate")) && incidencia) {
 			String activationDate	= "";
 			
-			Date	activationDat = DateUtils.getDateFromLanguageFormatedString(item.getDocumentMetaData("noticeActivationDate"),
+			Date	activationDat = DateUtils.getDateFromLanguageFormatedString(item.getDocumentMetaData("noticeIncidenceDate"),
 			  															    null,
 			  															    R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
 		    activationDate = DateUtils.getDateLanguageFormated(activationDat,
