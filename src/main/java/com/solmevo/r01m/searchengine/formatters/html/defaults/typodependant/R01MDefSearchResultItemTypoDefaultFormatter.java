@@ -56,7 +56,7 @@ public class R01MDefSearchResultItemTypoDefaultFormatter
 		if (!allItemsAreAttachmentFiles && !item.isDocumentMainDataFile())
 			showResume = true;
 		else
-			showResume = true;	
+			showResume = false;	
 		
 		// sino hay mas que un elemento y este es un fichero de datos generales mirar si hay resumen
 		if (numItems == 1 && item.isDocumentMainDataFile)
