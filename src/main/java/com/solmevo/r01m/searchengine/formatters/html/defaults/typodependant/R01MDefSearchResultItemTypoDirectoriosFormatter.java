@@ -21,7 +21,7 @@ public class R01MDefSearchResultItemTypoDirectoriosFormatter
 	@Override
 	public StringBuffer composeDocumentTitleText(final String lang,
 									 			 final R01MSearchResultItem item) {
-		return new StringBuffer(item.getDocumentName());
+		return item.getDocumentName() != null ? new StringBuffer(item.getDocumentName()) : EMPTY_TEXT;
 	}
 	/** 
 	 * Muestra la descripción del ítem si es distinta al título
