@@ -54,7 +54,7 @@ public class R01MDefSearchResultItemTypoDocumentacionFormatter
 	public StringBuffer composeDocumentTitleText(final String lang,
 												 final R01MSearchResultItem item) {
 		// The title is the document name alone, with no typology markup.
-		return new StringBuffer(item.getDocumentName());
+		return item.getDocumentName() != null ? new StringBuffer(item.getDocumentName()) : R01MDefSearchResultItemTypoDefaultFormatter.EMPTY_TEXT;
 	}
 /**********************************************************************************
 * DESCRIPTION
