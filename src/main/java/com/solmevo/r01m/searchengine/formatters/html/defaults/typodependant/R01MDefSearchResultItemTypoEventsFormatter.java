@@ -204,7 +204,7 @@ public class R01MDefSearchResultItemTypoEventsFormatter
 		} 
 		
 		/***************** Segunda linea mostrando localizacion **********************/
-		if (!(StringUtils.isEmptyStringBuffer(outSb))&&(provincia != null || municipio != null)){
+		if (provincia != null || municipio != null){
 			outSb.append(StringUtils.isEmptyStringBuffer(outSb) ? "" : "<br/>");
 			outSb.append("<span class=\"r01srItemLiteral\">");
 			outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"evento.localizacion")+":");
