@@ -26,7 +26,7 @@ public class R01MDefSearchResultItemTypoOpendataFormatter
 	@Override
 	public StringBuffer composeCatalogDetails(final String lang,
 										      final R01MSearchResultItem item) {
-		if (item.getContentTypology().getTypeOid().equals("estadistica")) {
+		if ("estadistica".equals(item.getContentTypology().getTypeOid())) {
 			StringBuffer outSb = new StringBuffer(50);
 			
 			// estructura organizativa
@@ -135,7 +135,7 @@ public class R01MDefSearchResultItemTypoOpendataFormatter
 		}
 		
 		// para los resultados con URL (fichero gendata) no se muestra el fileResume
-		boolean showResume = true;
+		boolean showResume = false;
 		if (!allItemsAreAttachmentFiles && !item.isDocumentMainDataFile()) showResume = true;
 		if (numItems == 1 && item.isDocumentMainDataFile) showResume = true;		// the main data file
 		if (numItems == 1 && item.getFileAbsolutePath() != null								// data file
@@ -187,7 +187,7 @@ public class R01MDefSearchResultItemTypoOpendataFormatter
 		StringBuffer outSb = new StringBuffer(30);
 		
 		StringBuffer statisticOfficialitygHtml = new StringBuffer(30);
-		if (item.getContentTypology().getTypeOid().equals("estadistica")) {
+		if ("estadistica".equals(item.getContentTypology().getTypeOid())) {
 			String statisticType = item.getDocumentMetaData()==null ? null : item.getDocumentMetaData("statisticOfficiality");
 			if (!StringUtils.isEmptyString(statisticType)) {
 				statisticOfficialitygHtml.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
