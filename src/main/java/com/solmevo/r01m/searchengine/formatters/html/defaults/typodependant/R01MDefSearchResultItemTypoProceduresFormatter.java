@@ -159,7 +159,7 @@ public class R01MDefSearchResultItemTypoProceduresFormatter
 										 		  "item.resolucion"));
 				outSb.append("</a>");
 			} 
-			else if (procSolved != null && procSolved.equals("S")) {
+			else if (procSolved != null && procSolved.equalsIgnoreCase("S")) {
 				outSb.append("&nbsp;&nbsp;&nbsp;&nbsp;<a href='").append(StringEscapeUtils.escapeHtml(resURL)).append("'>");
 				outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
 										 		  "searchEngineResources",
@@ -169,7 +169,7 @@ public class R01MDefSearchResultItemTypoProceduresFormatter
 			}
 		}
 		
-		if (StringUtils.isEmptyStringBuffer(outSb)) return R01MDefSearchResultItemTypoEventsFormatter.EMPTY_TEXT;
+		if (StringUtils.isEmptyStringBuffer(outSb) || outSb.toString().equals("&nbsp;&nbsp;")) return R01MDefSearchResultItemTypoEventsFormatter.EMPTY_TEXT;
 		
 		outSb.insert(0,
 					 "<em class=\"r01srItemTypoDet\">");
