@@ -92,7 +92,7 @@ public class R01MDefSearchResultItemTypoPublicacionFormatter
 												   final R01MSearchResultItem item) {
 		if (item == null) return EMPTY_TEXT;
 		if (!StringUtils.isEmptyString(item.getDocumentDescription())) {
-			return new StringBuffer(item.getDocumentDescription());
+			return new StringBuffer(_escapeHtml(item.getDocumentDescription()));
 		}
 		return null;
 	}
@@ -265,7 +265,7 @@ public class R01MDefSearchResultItemTypoPublicacionFormatter
 		}
 		
 		// [3.2] - Control variable resumen
-		boolean showResume=true;
+		boolean showResume=false;
 		if (!allItemsAreAttachmentFiles && !item.isDocumentMainDataFile()) {
 			showResume=true;
 		}
