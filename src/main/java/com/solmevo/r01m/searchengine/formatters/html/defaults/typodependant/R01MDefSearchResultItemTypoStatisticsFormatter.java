@@ -33,7 +33,7 @@ public class R01MDefSearchResultItemTypoStatisticsFormatter
 	@Override
 	public StringBuffer composeDocumentTitleText(final String lang,
 			  final R01MSearchResultItem item) {
-		return new StringBuffer(_escapeHtml(item.getDocumentName()));
+		return (item.getDocumentName() != null ? new StringBuffer(_escapeHtml(item.getDocumentName())) : EMPTY_TEXT);
 	}
 	
 	private static String _escapeHtml(final String text) {
