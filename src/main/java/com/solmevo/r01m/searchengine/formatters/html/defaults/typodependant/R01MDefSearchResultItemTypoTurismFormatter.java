@@ -78,7 +78,7 @@ public class R01MDefSearchResultItemTypoTurismFormatter
             String tfno = item.getDocumentMetaData("phoneNumber");
             String menu = item.getDocumentMetaData("menu");
             
-            if (priceLow != null || priceHigh != null || tfno != null){
+            if (priceLow != null || priceHigh != null || menu != null || tfno != null){
                     outSb.append("\t\t\t\t\t\t<ul class='r01srItemMetaDataTourism'>\r\n");
 
                     if (priceLow != null){
