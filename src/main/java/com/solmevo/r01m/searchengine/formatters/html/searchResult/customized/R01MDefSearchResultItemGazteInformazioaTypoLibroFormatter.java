@@ -269,8 +269,10 @@ public class R01MDefSearchResultItemGazteInformazioaTypoLibroFormatter
 	 */
 	private void checkCombos() {
 		// If either list is missing, setCombos replaces both.
-		if (langCombo == null || avaiCombo == null) {
-			this.setCombos();
+		synchronized (R01MDefSearchResultItemGazteInformazioaTypoLibroFormatter.class) {
+			if (langCombo == null || avaiCombo == null) {
+				this.setCombos();
+			}
 		}
 	}
 	/**
