@@ -286,17 +286,20 @@ public class R01MDefSearchResultItemTypoAnuncioContratacionFormatter
 		String imagenContratacion = item.getDocumentMetaData("contratacion_poder_adjudicador_url");
 	    String titleContratacion = item.getDocumentMetaData("contratacion_poder_adjudicador_titulo");
 
-		// The poder adjudicador image list is written for every item, whether or not its URL and
-		// title metadata exist.
-		outSb.append("						<ul>\r\n");
-		outSb.append("							<li class='r01srItemMDProcedureExpCode'><img src=\"");
-		outSb.append(_escapeHtml(imagenContratacion));
-		outSb.append("\" alt=\"");
-		outSb.append(_escapeHtml(titleContratacion));
-		outSb.append("\" title=\"");
-		outSb.append(_escapeHtml(titleContratacion));
-		outSb.append("\"/></li>\r\n");
-		outSb.append("						</ul>\r\n");
+		// The poder adjudicador image list is written only when its URL metadata exists; a
+		// missing title gives empty alt and title attributes.
+		if (!StringUtils.isEmptyString(imagenContratacion)) {
+			if (titleContratacion == null) titleContratacion = "";
+			outSb.append("						<ul>\r\n");
+			outSb.append("							<li class='r01srItemMDProcedureExpCode'><img src=\"");
+			outSb.append(_escapeHtml(imagenContratacion));
+			outSb.append("\" alt=\"");
+			outSb.append(_escapeHtml(titleContratacion));
+			outSb.append("\" title=\"");
+			outSb.append(_escapeHtml(titleContratacion));
+			outSb.append("\"/></li>\r\n");
+			outSb.append("						</ul>\r\n");
+		}
 
 		return outSb;
 	}
