@@ -43,9 +43,10 @@ public class R01MDefSearchResultItemTypoAvisosFormatter
 		StringBuffer sb = new StringBuffer(135);
 		sb.append("\t\t\t\t<div class=\"r01srItemDetails\">\r\n")
 		  .append("\t\t\t\t\t<div class=\"r01srItemDocDesc r01srItemDocDescAvisos\">\r\n");		
-		// The advice text is appended as stored. A missing value is appended by StringBuffer as
-		// the text "null".
-		sb.append(item.getDocumentMetaData("meteoAdviceText"));
+		// The advice text is appended as stored. A missing value leaves the block content empty.
+		if (item.getDocumentMetaData("meteoAdviceText") != null) {
+			sb.append(item.getDocumentMetaData("meteoAdviceText"));
+		}
 		sb.append("\t\t\t\t\t</div>\r\n")
 		  .append("\t\t\t\t</div>\r\n");
 		return sb;
