@@ -117,7 +117,7 @@ public class R01MDefSearchResultItemTypoCanalTelematicoFormatter
 			cls = "TypoNoTypo"; 
 		}
 		
-		if (type != null) {
+		if (type != null || outSb2.length() > 0) {
 			outSb.append("<span class=\"");
 			outSb.append("r01srItem");
 			outSb.append(cls);
@@ -128,7 +128,7 @@ public class R01MDefSearchResultItemTypoCanalTelematicoFormatter
 				outSb.append(outSb2);
 			}
 					
-			String familiaLiteral = R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"servicios_" + familia + "." + _literales.get(type) );
+			String familiaLiteral = type != null ? R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"servicios_" + familia + "." + _literales.get(type) ) : null;
 			
 			if (!StringUtils.isEmptyString(familiaLiteral)) {
 				outSb.append(" (");
