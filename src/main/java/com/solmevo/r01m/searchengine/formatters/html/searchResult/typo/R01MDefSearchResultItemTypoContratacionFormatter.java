@@ -165,7 +165,7 @@ public class R01MDefSearchResultItemTypoContratacionFormatter
 		String exp = item.getDocumentMetaData("prcExpCode");
 		String modified = item.getDocumentMetaData("prcAdvMod");
 
-		if((!StringUtils.isEmptyString(prcOnLineUrl) && prcOnLine!=null && prcOnLine.equalsIgnoreCase("S"))||(!StringUtils.isEmptyString(exp)) || (!StringUtils.isEmptyString(modified) && !modified.equalsIgnoreCase("N"))) {
+		if((!StringUtils.isEmptyString(prcOnLineUrl) && prcOnLine!=null && !prcOnLine.equalsIgnoreCase("N"))||(!StringUtils.isEmptyString(exp)) || (!StringUtils.isEmptyString(modified) && !modified.equalsIgnoreCase("N"))) {
 			outSb.append("\t\t\t\t\t\t<ul>\r\n");
 		}
 		

@@ -1,0 +1,29 @@
+package com.solmevo.r01m.searchengine.formatters.html.searchResult.typo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.solmevo.r01m.objects.searchengine.results.R01MSearchResultItem;
+import com.solmevo.r01m.searchengine.formatters.R01MSearchResultItemFormatterUtilsTest;
+import com.solmevo.r01m.searchengine.formatters.preferences.R01MSearchResultsFormatterPreferences;
+
+import org.junit.Test;
+
+public class R01MDefSearchResultItemTypoFormattersTest {
+
+	private static int count(final String html,final String tag) {
+		int n = 0;
+		for (int i = html.indexOf(tag); i >= 0; i = html.indexOf(tag,i + 1)) n++;
+		return n;
+	}
+
+	@Test
+	public void onlineProcessingLinkIsInsideItsList() {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqcontrato");
+		item.addDocumentMetaData("prcTramitacionOnline","Si");
+		item.addDocumentMetaData("prcUrlTramitacionOnline","/tramite");
+		String html = new R01MDefSearchResultItemTypoContratacionFormatter().composeMetaDataDetails("es",item).toString();
+		assertEquals(html,1,count(html,"<ul>"));
+		assertEquals(html,1,count(html,"</ul>"));
+	}
+}
