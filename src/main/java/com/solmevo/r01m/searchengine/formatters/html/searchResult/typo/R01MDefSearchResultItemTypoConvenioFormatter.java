@@ -177,6 +177,7 @@ public class  R01MDefSearchResultItemTypoConvenioFormatter
 		    sb.append("\t\t\t\t\t\t<div class=\"r01srItemTypoDet\">\r\n");
 		    sb.append(typoDetails);
 		    sb.append("\r\n\t\t\t\t\t\t</div>\r\n");
+		    sb.append("\t\t\t\t\t</div>\r\n");
 		    sb.append("\t\t\t\t</div>\r\n");
 
 		 return sb;

@@ -26,4 +26,14 @@ public class R01MDefSearchResultItemTypoFormattersTest {
 		assertEquals(html,1,count(html,"<ul>"));
 		assertEquals(html,1,count(html,"</ul>"));
 	}
+
+	@Test
+	public void convenioClosesEveryDivItOpens() {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqconvenio");
+		R01MDefSearchResultItemTypoConvenioFormatter formatter = new R01MDefSearchResultItemTypoConvenioFormatter();
+		formatter.setFormatterPreferences(new R01MSearchResultsFormatterPreferences());
+		String html = formatter.composeDocument("es",item,1,false,new StringBuffer("Convenio"),new StringBuffer("Objeto"),
+												new StringBuffer("<em>&nbsp;</em>"),new StringBuffer(),new StringBuffer(),new StringBuffer()).toString();
+		assertEquals(html,count(html,"<div"),count(html,"</div>"));
+	}
 }
