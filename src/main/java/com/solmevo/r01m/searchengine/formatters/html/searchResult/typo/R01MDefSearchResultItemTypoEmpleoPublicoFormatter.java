@@ -227,6 +227,7 @@ public class R01MDefSearchResultItemTypoEmpleoPublicoFormatter
 		    outSb.append(DateUtils.getDateLanguageFormated(startDat, lang, R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS));
 		}
 		if (endDat != null) {
+			if (startDat == null) outSb.append("&nbsp;(");
 			outSb.append("&nbsp;-&nbsp;");
 			outSb.append(DateUtils.getDateLanguageFormated(endDat, lang, R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS));
 			outSb.append(")");
