@@ -405,6 +405,7 @@ public class R01MDefSearchResultItemTypoEmpleoPublicoOPEFormatter extends R01MDe
 				vars.put("documentLanguage",item.getDocumentLanguage());
 				vars.put("documentInternalName",item.getDocumentInternalName());
 				vars.put("container",(String)containersCfg.getContainerIds().get(0));
+				if (renderConfig == null) return "#";
 				vars.put("renderId",renderConfig.getId());
 
 
