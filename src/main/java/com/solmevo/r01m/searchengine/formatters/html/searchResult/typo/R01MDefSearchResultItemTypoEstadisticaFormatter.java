@@ -121,7 +121,7 @@ public class R01MDefSearchResultItemTypoEstadisticaFormatter
 		// Cuándo mostrar el resumen del documento?
 		// - Si NO todos los items del r.b. son archivos adjuntos, se deberá mostrar el resumen como hasta ahora
 		// - Si todos son archivos adjuntos, solo deberá aparecer el resumen si se trata de un archivo principal
-		boolean showResume = true;
+		boolean showResume = !allItemsAreAttachmentFiles || item.isDocumentMainDataFile();
 		if (allItemsAreAttachmentFiles == false && !item.isDocumentMainDataFile()) {
 			showResume = true;
 		}
