@@ -115,7 +115,7 @@ public class R01MDefSearchResultItemTypoFormularioFormatter
 		// Without a non-empty "serviceUrl" this returns an empty buffer, not the shared empty
 		// text.
 		if(!StringUtils.isEmptyString(item.getDocumentMetaData("serviceUrl"))) {
-			String url = item.getDocumentMetaData("serviceUrl");
+			String url = _escapeHtml(item.getDocumentMetaData("serviceUrl"));
 			outSb.append("<div class=\"r01srItemImage\"><a href='");
 			// Values starting with "/" or "http" (so also "https") are used as they are. Anything
 			// else is resolved under base + alias + "/" + typeOid + "/" + contentName + "/" + lang
@@ -126,7 +126,7 @@ public class R01MDefSearchResultItemTypoFormularioFormatter
 				String contentAlias = R01MSearchEngineUtils.obtainContentRepositoryAlias(item.getDocumentPublicationInfo());
 				outSb.append(contentAlias);
 				outSb.append('/');
-				outSb.append(item.getContentTypology().getTypeOid());
+				outSb.append(item.getContentTypology() != null ? item.getContentTypology().getTypeOid() : "");
 				outSb.append('/'); 
 				outSb.append(item.getContentName());
 				outSb.append('/'); 
@@ -144,5 +144,21 @@ public class R01MDefSearchResultItemTypoFormularioFormatter
 			outSb.append("</span></a></div>");
 		}
 		return outSb;	
+	}
+	private static String _escapeHtml(final String text) {
+		if (text == null) return null;
+		StringBuilder sb = new StringBuilder(text.length() + 16);
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }

@@ -36,4 +36,15 @@ public class R01MDefSearchResultItemTypoFormattersTest {
 												new StringBuffer("<em>&nbsp;</em>"),new StringBuffer(),new StringBuffer(),new StringBuffer()).toString();
 		assertEquals(html,count(html,"<div"),count(html,"</div>"));
 	}
+
+	@Test
+	public void formWithARelativeUrlAndNoTypologyLinksUnderTheDocument() {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqform");
+		item.contentTypology = null;
+		item.addDocumentMetaData("serviceUrl","impreso.pdf");
+		R01MDefSearchResultItemTypoFormularioFormatter formatter = new R01MDefSearchResultItemTypoFormularioFormatter();
+		formatter.setFormatterPreferences(new R01MSearchResultsFormatterPreferences());
+		String html = formatter.composeMetaDataDetails("es",item).toString();
+		assertTrue(html,html.indexOf("/zqform/") > 0 && html.indexOf("/impreso.pdf'>") > 0);
+	}
 }
