@@ -84,7 +84,9 @@ public class R01MDefSearchResultItemTypoPlanProgramaProyectoFormatter
 				    		// A plan counts as running while its end date is on or after today. An
 				    		// end date equal to today gives the execution id, and one a day
 				    		// earlier gives the end id.
-				    		if (endDat.compareTo(R01MDateUtils.today()) >= 0) {
+				    		if (endDat == null) {
+				    			typoId = "Typo_plan_unknow";
+				    		} else if (endDat.compareTo(R01MDateUtils.today()) >= 0) {
 				    			typoId = "Typo_plan_execution";
 				    		}else{
 				    			typoId = "Typo_plan_end";
@@ -234,9 +236,9 @@ public class R01MDefSearchResultItemTypoPlanProgramaProyectoFormatter
 	
 		        		// Same rule as the typo id: an end date on or after today reads as in
 		        		// execution, and anything earlier reads as finished.
-		        		if (endDat.compareTo(R01MDateUtils.today()) >= 0) {
+		        		if (endDat != null && endDat.compareTo(R01MDateUtils.today()) >= 0) {
 		        			outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.enEjecucion"));
-		        		}else{
+		        		}else if (endDat != null) {
 		        			outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"item.finalizado"));
 		        		}
 						

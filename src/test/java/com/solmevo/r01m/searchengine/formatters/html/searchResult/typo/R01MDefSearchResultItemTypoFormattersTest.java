@@ -47,4 +47,15 @@ public class R01MDefSearchResultItemTypoFormattersTest {
 		String html = formatter.composeMetaDataDetails("es",item).toString();
 		assertTrue(html,html.indexOf("/zqform/") > 0 && html.indexOf("/impreso.pdf'>") > 0);
 	}
+
+	@Test
+	public void planWithAnUnparsableEndDateIsOfUnknownState() {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqplan");
+		item.addDocumentMetaData("subType","5255");
+		item.addDocumentMetaData("projectEndDate","pronto");
+		R01MDefSearchResultItemTypoPlanProgramaProyectoFormatter formatter = new R01MDefSearchResultItemTypoPlanProgramaProyectoFormatter();
+		assertEquals("Typo_plan_unknow",formatter.obtainTypoId("es",item));
+		String html = formatter.composeTypoDetails("es",item).toString();
+		assertTrue(html,html.endsWith("</span></em>"));
+	}
 }
