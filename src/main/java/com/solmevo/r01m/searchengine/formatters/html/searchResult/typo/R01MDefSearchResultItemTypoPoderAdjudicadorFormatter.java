@@ -32,8 +32,25 @@ public class R01MDefSearchResultItemTypoPoderAdjudicadorFormatter
 									   		   final R01MSearchResultItem item) {
 		StringBuffer outSb = new StringBuffer();
 		outSb.append("<div class=\"r01srItemImage\"><img src=\"").append(R01MConstants.CONTENT_ALIAS);
-		outSb.append(item.getDocumentMetaData("poder_adjudicador_logo")).append("\" alt=\"").append(item.getDocumentMetaData("poder_adjudicador_titulo")).append("\"/></div>");
+		outSb.append(_escapeHtml(item.getDocumentMetaData("poder_adjudicador_logo"))).append("\" alt=\"").append(_escapeHtml(item.getDocumentMetaData("poder_adjudicador_titulo"))).append("\"/></div>");
 		return outSb;
+	}
+	
+	private static String _escapeHtml(final String text) {
+		if (text == null) return null;
+		StringBuilder sb = new StringBuilder(text.length() + 16);
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 }
