@@ -26,7 +26,7 @@ public class R01MDefSearchResultItemTypoTransferenciaFormatter
 			return new StringBuffer(item.getDocumentMetaData("transferAutonomousRule"));			
 		} 
 		// Otherwise the document name is used as it is.
-		return new StringBuffer(item.getDocumentName());
+		return new StringBuffer(item.getDocumentName() != null ? item.getDocumentName() : "");
 	}
 	/**
 	 * Catalog details for this typology show only the area-of-action structure catalog.

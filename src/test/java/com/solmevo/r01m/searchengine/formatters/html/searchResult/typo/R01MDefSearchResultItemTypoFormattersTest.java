@@ -58,4 +58,11 @@ public class R01MDefSearchResultItemTypoFormattersTest {
 		String html = formatter.composeTypoDetails("es",item).toString();
 		assertTrue(html,html.endsWith("</span></em>"));
 	}
+
+	@Test
+	public void transferWithoutRuleOrNameHasAnEmptyTitle() {
+		R01MSearchResultItem item = R01MSearchResultItemFormatterUtilsTest.item("zqtransfer");
+		item.documentName = null;
+		assertEquals("",new R01MDefSearchResultItemTypoTransferenciaFormatter().composeDocumentTitleText("es",item).toString());
+	}
 }
