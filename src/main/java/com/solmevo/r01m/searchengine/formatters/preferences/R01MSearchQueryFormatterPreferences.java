@@ -137,6 +137,8 @@ public class R01MSearchQueryFormatterPreferences extends R01MSearchBaseFormatter
     outStr.append (this.showGeoLabelsConditionsResume ? "true" : "false");
     outStr.append ("\r\n\t                  showOrderByResume :");
     outStr.append (this.showOrderByResume ? "true" : "false");
+    outStr.append ("\r\n\t             showRepositoriesResume :");
+    outStr.append (this.showRepositoriesResume ? "true" : "false");
     // Ends with CRLF so the next section appended by the session dump starts on its own line.
     outStr.append ("\r\n");
     return outStr.toString();
