@@ -19,6 +19,7 @@ import com.solmevo.r01m.utils.searchengine.R01MSearchEngineUtils;
 
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public class R01MDefSearchSessionRDFFormatter
 /**
  * Cache para almacenamiento de varias plantillas RDF
  */
-private static Map _rdfTemplatesCache = new HashMap();
+private static Map _rdfTemplatesCache = Collections.synchronizedMap(new HashMap());
 public StringBuffer formatSearchSession(final String lang, R01MSearchSessionFormatterPreferences prefs, final R01MSearchSession session) {
 		return null;
 	}
