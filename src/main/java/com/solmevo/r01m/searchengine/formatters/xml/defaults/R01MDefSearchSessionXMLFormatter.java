@@ -37,23 +37,22 @@ public class R01MDefSearchSessionXMLFormatter
 	public StringBuffer formatSearchSession(String lang, R01MSearchSessionFormatterPreferences prefs, R01MSearchSession session) {
 		// 1000 is only the starting capacity; the buffer grows as results are appended.
 		StringBuffer outStr = new StringBuffer(1000);
-		// The declaration is appended before the results so it always comes first, even when the
-		// results part fails. The encoding named here is the one the conversion at line 39
+		// The declaration is appended before the results so it always comes first. The encoding
+		// named here is the one the conversion at line 39
 		// targets.
 		outStr.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 		
 		try {
 			// session.getSearchResults() is called inside the try, so a null session or a failure
-			// in the session API is caught below rather than thrown.
+			// in the session API is caught below and rethrown with its cause.
 			outStr.append(R01MClientFactory.getSearchEngineSessionAPI().getXMLFromSearchSessionResults(session.getSearchResults()));
 		} catch (Exception ex) {
-			// On any failure, including a null session, the caller still gets a buffer. It holds
-			// the declaration followed by the serialized stack trace instead of results XML, so no
-			// exception reaches the caller.
-			outStr.append(ExceptionUtils.serializeExceptionStackTrace(ex));
+			// On any failure, including a null session, no partial document is returned; the
+			// caller gets an unchecked exception that keeps the original cause.
+			throw new IllegalStateException("Could not build the search session results XML", ex);
 		} // try/catch
-		// Runs after both appends, so the declaration, the results XML and any stack trace all
-		// pass through it. The text must end up in the ISO-8859-1 encoding that line 32 declares.
+		// Runs after both appends, so the declaration and the results XML both pass through it.
+		// The text must end up in the ISO-8859-1 encoding that line 32 declares.
 		StringUtils.windows1252ToIso8859(outStr);
 		
 		return outStr;
