@@ -232,8 +232,12 @@ public class R01MSearchGuideManager {
 				// "f2", the path is "c1/f2", giving two segments: a family, compared on "f2". One
 				// segment means a cluster and three mean a content type. Only the last segment is
 				// compared with the searched oid.
-				currNodePathSplitted = (branchDef.getStartingPath() + "/" + currNode.getPathInBranch())
-									   .split("/");
+				String branchStartingPath = branchDef.getStartingPath();
+				String currNodeFullPath = (branchStartingPath == null || branchStartingPath.length() == 0)
+												? currNode.getPathInBranch()
+												: (branchStartingPath.split("/").length == 3 ? branchStartingPath
+																							 : branchStartingPath + "/" + currNode.getPathInBranch());
+				currNodePathSplitted = currNodeFullPath.split("/");
 								
 				// Es un nodo que hay que retener?
 				if (currSearchedTypoObj instanceof R01MSearchedCluster &&
