@@ -45,7 +45,7 @@ public class R01MSearchEngineWebRequestProcessor
 /////////////////////////////////////////////////////////////////////////////////////////
 //////// DEBUGGING
 /////////////////////////////////////////////////////////////////////////////////////////
-	private static final boolean DEBUG_FINEST = (R01FLog.getLogLevel("r01m.searchEngineWeb").intValue() > Level.FINEST.intValue());
+	private static final boolean DEBUG_FINEST = (R01FLog.getLogLevel("r01m.searchEngineWeb").intValue() <= Level.FINEST.intValue());
 	
 /////////////////////////////////////////////////////////////////////////////////////////
 //////// Actions
@@ -552,11 +552,11 @@ public class R01MSearchEngineWebRequestProcessor
 			while(iteratorMap.hasNext()){
 				Map.Entry param=(Map.Entry)iteratorMap.next();
 				String paramName = param.getKey().toString();
-				if (!("r01kSearchResultsHeader|r01kVAName|r01kRss|r01kRssTitle|r01kSearchBox|r01kSuggestedSearchBox|r01kIncludeRisp|r01kBanner|r01kSemanticSearch|r01kMaxNumHighLights|r01kHighLightsNoScriptText|r01kHighLightsNoScriptTitle|r01kPresentationXSL|r01kPresentationThumbnail|r01kPageContents|r01kNumResultsPerPage|numberOfElements|r01kLang|r01kSrchSrcId".indexOf(paramName)>=0 
-						 || "r01kQry|r01kQryXML|r01kStoredQry|searchGUID|r01kCommonSearchQry|fullText|languageAplication".indexOf(paramName)>=0
-			 			 || "r01kTgtPg|r01kPgCmd|first|prevBlock|prev|next|nextBlock|last|r01kGuide|r01kCurrGuideEl|r01kTgtGuideEl|r01kGuideCmd|follow|rewind|reset".indexOf(paramName)>=0
-				         || "r01kCtrl|usageInfo|resetSession|showSession".indexOf(paramName)>=0
-				         || "R01HPage|R01HLang|r01EJIEEnv|R01HPortal".indexOf(paramName)>=0)) {
+				if (!("|r01kSearchResultsHeader|r01kVAName|r01kRss|r01kRssTitle|r01kSearchBox|r01kSuggestedSearchBox|r01kIncludeRisp|r01kBanner|r01kSemanticSearch|r01kMaxNumHighLights|r01kHighLightsNoScriptText|r01kHighLightsNoScriptTitle|r01kPresentationXSL|r01kPresentationThumbnail|r01kPageContents|r01kNumResultsPerPage|numberOfElements|r01kLang|r01kSrchSrcId|".indexOf("|"+paramName+"|")>=0 
+						 || "|r01kQry|r01kQryXML|r01kStoredQry|searchGUID|r01kCommonSearchQry|fullText|languageAplication|".indexOf("|"+paramName+"|")>=0
+			 			 || "|r01kTgtPg|r01kPgCmd|first|prevBlock|prev|next|nextBlock|last|r01kGuide|r01kCurrGuideEl|r01kTgtGuideEl|r01kGuideCmd|follow|rewind|reset|".indexOf("|"+paramName+"|")>=0
+				         || "|r01kCtrl|usageInfo|resetSession|showSession|".indexOf("|"+paramName+"|")>=0
+				         || "|R01HPage|R01HLang|r01EJIEEnv|R01HPortal|".indexOf("|"+paramName+"|")>=0)) {
 					moreParameters+=paramName+"="+req.getParameter(paramName)+"&";
 				}
 				
