@@ -60,6 +60,14 @@ public class R01MSearchEngineWebSessionManager
     _clientIP = _obtainClientIP();
   }
   /**
+   * La sesión de búsqueda sólo se cachea en la sesión web si además lo permite la propiedad
+   * searchEngine/session/enable: si no, setSearchSessionInWebSession lanzaría una excepción
+   */
+  @Override
+  public boolean isCacheSearchSession() {
+    return USE_HTTPSESSION && super.isCacheSearchSession();
+  }
+  /**
    * Borra la sesión de búsqueda de la sesión web
    */
   @Override
@@ -159,19 +167,19 @@ public class R01MSearchEngineWebSessionManager
             guide = R01MClientFactory.getSearchEnginePersistenceAPI()
                                      .getGuide(guideOid,qry);
 
-            // A null guide leaves the result null, as does a load failure caught below.
+            // A null guide leaves the result null; a load failure caught below runs the query without the guide.
             if (guide != null) {
               outSearchSession = new R01MSearchSession();
-              outSearchSession.setSessionLang(lang);
+              outSearchSession.setSessionLang(lang == null ? R01MConstants.DEFAULT_LANG : lang);
               outSearchSession.setQuery(qry);
               outSearchSession.setLazyInit(false);
               outSearchSession.setSearchGuide(guide);
               outSearchSession.followGuide(currGuideElement);
 
               // cachear la búsqueda
-              if (isCacheSearchSession()) {
+              if (USE_HTTPSESSION && isCacheSearchSession()) {
                 // setSearchSessionInWebSession throws R01MSearchWebException when USE_HTTPSESSION
-                // is false, and that exception is not caught here.
+                // is false, so both flags are checked here.
                 setSearchSessionInWebSession(outSearchSession);
               }
             }
@@ -183,6 +191,8 @@ public class R01MSearchEngineWebSessionManager
             R01FLog.to("r01m.searchEngineWeb")
                    .severe("Se ignora la guia de navegación " + guideOid
                            + " ya que no se puede cargar la guia: " + gmEx.getMessage());
+            outSearchSession = executeQuery(lang == null ? R01MConstants.DEFAULT_LANG : lang,
+                                            qry, null);
           }
         }
     } else if (outSearchSession != null) {
