@@ -204,26 +204,26 @@ public class R01MSearchEngineSessionTag
                     ((HttpServletResponse)super.pageContext.getResponse()).setHeader("Cache-control",
                                                                                      "max-age=" + HEADER_EXPIRES);
                 }
-		        if (_contentType == null) _contentType = "text/html";
+		        String contentType = (_contentType == null ? "text/html" : _contentType);
                 if (_sessionFormatterPrefs == null) _sessionFormatterPrefs = new R01MSearchSessionFormatterPreferences();	// por defecto, como en el processor
 
                 if (_sessionFormatterPrefs.encodingType==1) {	// UTF-8
-                    _contentType += ";charset=utf-8"; 
+                    contentType += ";charset=utf-8"; 
                 } else { 
                     // ISO8859_ENCODING:
-                    _contentType += ";charset=iso-8859-1";
+                    contentType += ";charset=iso-8859-1";
                 }
                 
-                pageContext.getResponse().setContentType(_contentType);
+                pageContext.getResponse().setContentType(contentType);
 
 	            writer = pageContext.getOut();
-                if (_contentType.toLowerCase().startsWith("text/xml")) {
+                if (contentType.toLowerCase().startsWith("text/xml")) {
                     writer.clear();
                 }
 
                 if (_sessionFormatterPrefs.encodingType==1) {	// UTF-8
 
-                    String resultsUTF8 = new String(org.apache.commons.codec.binary.StringUtils.getBytesUtf8(outText.toString()));
+                    String resultsUTF8 = org.apache.commons.codec.binary.StringUtils.newStringUtf8(org.apache.commons.codec.binary.StringUtils.getBytesUtf8(outText.toString()));
                     writer.write(resultsUTF8);
 
                 } else { 
@@ -250,6 +250,8 @@ public class R01MSearchEngineSessionTag
     @Override
 	public int doEndTag()
     		throws JspException {
+        _qry = null;
+        _resultItemsPerPage = -1;
         return EVAL_PAGE;
     }
 /////////////////////////////////////////////////////////////////////////////////////////
