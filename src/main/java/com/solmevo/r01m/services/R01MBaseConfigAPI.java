@@ -87,10 +87,11 @@ abstract class R01MBaseConfigAPI
     this._checkCache();
 
     // Null means not cached. _checkCache may have just dropped the whole cache.
-    if (R01MBaseConfigAPI._configs == null) {
+    Map<String,Map<Object,Object>> allConfigs = R01MBaseConfigAPI._configs;
+    if (allConfigs == null) {
       return null;
     }
-    Map<Object,Object> configs = R01MBaseConfigAPI._configs.get(this._oid);
+    Map<Object,Object> configs = allConfigs.get(this._oid);
     if (configs == null) {
       return null;
     }
@@ -115,12 +116,13 @@ abstract class R01MBaseConfigAPI
   	// Comprueba si ha cambiado la configuración en servidor
     this._checkCache();
 
-    if (R01MBaseConfigAPI._configs == null) {
+    Map<String,Map<Object,Object>> allConfigs = R01MBaseConfigAPI._configs;
+    if (allConfigs == null) {
       return null;
     }
     // The returned inner map is the cache itself. Changes to it affect every instance with the
     // same _oid.
-    return R01MBaseConfigAPI._configs.get(this._oid);
+    return allConfigs.get(this._oid);
   }
   /**
    * Guarda el objeto de configuración en la cache
@@ -128,25 +130,30 @@ abstract class R01MBaseConfigAPI
    * @param objCfg el objeto de configuración
    */
   synchronized void cacheObjectConfig(final Object objId,final Object objCfg) {
-    // Hashtable synchronizes each single get and put. This method is synchronized on the instance
-    // only.
-    if (R01MBaseConfigAPI._configs == null) {
-      R01MBaseConfigAPI._configs = new Hashtable<String,Map<Object,Object>>();
+    // Hashtable synchronizes each single get and put. The shared map is created and filled under
+    // the class lock.
+    synchronized (R01MBaseConfigAPI.class) {
+      Map<String,Map<Object,Object>> allConfigs = R01MBaseConfigAPI._configs;
+      if (allConfigs == null) {
+        allConfigs = new Hashtable<String,Map<Object,Object>>();
+        R01MBaseConfigAPI._configs = allConfigs;
+      }
+      Map<Object,Object> configs = allConfigs.get(this._oid);
+      if (configs == null) {
+        configs = new Hashtable<Object,Object>();
+        allConfigs.put(this._oid,configs);
+      }
+      configs.put(objId,objCfg);
     }
-    Map<Object,Object> configs = R01MBaseConfigAPI._configs.get(this._oid);
-    if (configs == null) {
-      configs = new Hashtable<Object,Object>();
-      R01MBaseConfigAPI._configs.put(this._oid,configs);
-    }
-    configs.put(objId,objCfg);
   }
   /**
    * Borra las entradas en cache para el API
    */
   void resetCacheObjectConfig() {
-    if (R01MBaseConfigAPI._configs != null) {
+    Map<String,Map<Object,Object>> allConfigs = R01MBaseConfigAPI._configs;
+    if (allConfigs != null) {
       // Drops only this API's entries; other oids keep theirs.
-      R01MBaseConfigAPI._configs.remove(this._oid);
+      allConfigs.remove(this._oid);
     }
   }
   /**
