@@ -247,6 +247,7 @@ public class R01MCatalogCachesAPI
     // _reload makes calls that arrive during a reload skip it and read the current maps.
     if ((!_reload) && (changedTS())) {
       _reload = true;
+      boolean loaded = false;
       try {
         // --- Bag
         Map bags = ((R01MCatalogCacheBzd)getBzd()).doGetBags();
@@ -261,6 +262,7 @@ public class R01MCatalogCachesAPI
         // --- Structures
         Map structures = ((R01MCatalogCacheBzd)getBzd()).doGetStructures();
         _structuresCache = structures;
+        loaded = true;
       }
       // Error en la configuración del bzd
       catch (BzdConfigException bzdConfigEx) {
@@ -268,6 +270,10 @@ public class R01MCatalogCachesAPI
                                        + bzdConfigEx.getMessage(),bzdConfigEx);
       } finally {
         // Cleared even on failure, so later calls can reload again.
+        if (!loaded) {
+          _loadTS = DateUtils.getDateFromMillis(0)
+                             .getTime();
+        }
         _reload = false;
       }
     }
