@@ -26,6 +26,7 @@ import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.catalog.R01MCatalogModelObjectsValidator;
 import com.solmevo.r01m.utils.catalog.R01MCatalogUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -51,8 +52,8 @@ public class R01MCatalogManagerAPI extends R01MBaseAPI {
 	transient private R01MUserContext _userCtx = null;
 
 	private static R01MCatalogCachesAPI _cachesAPI = new R01MCatalogCachesAPI();
-	private static Map<String,Integer> labelsBlacklist = new HashMap<String,Integer>();
-	private static Map<String,Integer> structuresBlacklist = new HashMap<String,Integer>();
+	private static Map<String,Integer> labelsBlacklist = Collections.synchronizedMap(new HashMap<String,Integer>());
+	private static Map<String,Integer> structuresBlacklist = Collections.synchronizedMap(new HashMap<String,Integer>());
 	private static final int MAX_FAULT_REQUESTS_TO_LOCK = 3;
 	
 	private static final String ENV_ZONE = XMLProperties.getProperty(R01MConstants.API_APPCODE,"environment/zone","extranet");
@@ -357,11 +358,13 @@ public class R01MCatalogManagerAPI extends R01MBaseAPI {
 				String error = "[ERROR] >>>>>>>>>>>>>> La etiqueta de oid " + labelOid + " no existe!!!!!!!!!";
 				System.out.println(error);
 				
-				if (!labelsBlacklist.containsKey(labelOid)) {
-					labelsBlacklist.put(labelOid, 1);
-				} else if (labelsBlacklist.get(labelOid) < MAX_FAULT_REQUESTS_TO_LOCK) {
-					int val = labelsBlacklist.get(labelOid) + 1;
-					labelsBlacklist.put(labelOid, val);
+				synchronized (labelsBlacklist) {
+					if (!labelsBlacklist.containsKey(labelOid)) {
+						labelsBlacklist.put(labelOid, 1);
+					} else if (labelsBlacklist.get(labelOid) < MAX_FAULT_REQUESTS_TO_LOCK) {
+						int val = labelsBlacklist.get(labelOid) + 1;
+						labelsBlacklist.put(labelOid, val);
+					}
 				}
 			}
 		} catch (BzdConfigException bzdConfigEx) {
@@ -782,11 +785,13 @@ public class R01MCatalogManagerAPI extends R01MBaseAPI {
 
 			// Si estamos en zona internet y la estructura de oid "structureOid" aún no tiene MAX_FAULT_REQUESTS_TO_LOCK veces fallidas debe contabilizarse
 			if (structureDef == null && isInternetZone) {
-				if (!structuresBlacklist.containsKey(structureOid)) {
-					structuresBlacklist.put(structureOid, 1);
-				} else if (structuresBlacklist.get(structureOid) < MAX_FAULT_REQUESTS_TO_LOCK) {
-					int val = structuresBlacklist.get(structureOid) + 1;
-					structuresBlacklist.put(structureOid, val);
+				synchronized (structuresBlacklist) {
+					if (!structuresBlacklist.containsKey(structureOid)) {
+						structuresBlacklist.put(structureOid, 1);
+					} else if (structuresBlacklist.get(structureOid) < MAX_FAULT_REQUESTS_TO_LOCK) {
+						int val = structuresBlacklist.get(structureOid) + 1;
+						structuresBlacklist.put(structureOid, val);
+					}
 				}
 			}
 		} catch (final BzdConfigException bzdConfigEx) {
