@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -898,23 +899,16 @@ public class R01MContentAdminAPI
                 int byteRead = 0;
                 int totalBytesRead = 0;
 
-                while (file.available() > 0) {
-                    if (sizeOfbytesToRead < file.available()) {
-                        byteRead = file.read(buffer,
+                while ((byteRead = file.read(buffer,
                                              0,
-                                             sizeOfbytesToRead);
-                    } else {
-                        final int read = file.available();
-                        buffer = new byte[read];
-                        byteRead = file.read(buffer,
-                                             0,
-                                             read);
-                    }
+                                             sizeOfbytesToRead)) != -1) {
+                    final byte[] chunk = byteRead == buffer.length ? buffer : Arrays.copyOf(buffer,
+                                                                                              byteRead);
 
                     ((R01MContentAdminBzd) getBzd()).doUploadFileToServer(this._userCtx,
                                                                           fileName,
                                                                           dstDirAbsolutePath,
-                                                                          buffer,
+                                                                          chunk,
                                                                           totalBytesRead);
                     totalBytesRead = totalBytesRead + byteRead;
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,6 +57,20 @@ public class R01MContentAdminAPITest {
 		assertTrue(api.importContent(R01MContentModelAPITest.LOC,"noticia","job11_exp",false).isOperationOK());
 		assertEquals(2,model.loadContent(c.getOid()).getDocuments().size());
 		assertFalse(api.importContent(R01MContentModelAPITest.LOC,"noticia","job11_exp",false).isOperationOK());		// ya existe
+	}
+
+	@Test
+	public void aDescriptorUploadedFromAStreamThatTellsNoSizeIsImported() throws Exception {
+		R01MContentAdminAPI api = R01MClientFactory.getContentAdminAPI(R01MContentModelAPITest.master());
+		R01MContent c = R01MContentModelAPITest.saved("job11_upload");
+		byte[] xml = api.loadContentDescriptor(c.getOid()).getBytes();
+		R01MClientFactory.getContentModelAPI(R01MContentModelAPITest.master()).forceDeleteContent(c.getOid());
+		// like a network stream, available() says nothing of the bytes still to come
+		api.uploadFileToServer("job11_upload.xml","/datos/r01nt/file/import/",new ByteArrayInputStream(xml) {
+										@Override
+										public synchronized int available() { return 0; }
+								});
+		assertTrue(api.importContent(R01MContentModelAPITest.LOC,"noticia","job11_upload",false).isOperationOK());
 	}
 
 	@Test
