@@ -345,10 +345,12 @@ public class R01MContentModelAPI
 					String documentOid = null;
 					while (itDocuments.hasNext()) {
 						documentOid = (String)itDocuments.next();
+						if (contentInModel.getDocument(documentOid) == null) continue;
 						((R01MDocument)content.getDocuments().get(documentOid)).setLastUpdateTS(contentInModel.getDocument(documentOid).getLastUpdateTS());
 						((R01MDocument)content.getDocuments().get(documentOid)).setPublicationInfo(contentInModel.getDocument(documentOid).getPublicationInfo());
 					}
 				}
+				throw new R01MContentModelException("No se ha podido guardar el contenido " + content.getOid() + ": ha sido modificado por otro usuario.",cmExc);
 			}
 			// [0] Traza: fin del método remoto
 		    if (DEBUG) R01FLog.to(LOG_TYPE_ID).info("CLIENT API (end) : " + opDesc 
@@ -482,6 +484,7 @@ public class R01MContentModelAPI
 				// is saved on its own. Only the first path also refreshes the content timestamp.
 				if (!existsDocument) {
 					Map allUpdateTS = ((R01MContentModelManagerBzd)this.getBzd()).doSaveContent(_userCtx,content);
+					if (allUpdateTS == null) throw new R01MContentModelException("No se ha podido guardar el documento la fecha de actualización es NULL.");
 					lastUpdateTS = (Long)allUpdateTS.get(document.getOid());
 					content.setLastUpdateTS((Long)allUpdateTS.get(content.getOid()));
 				} else {
@@ -501,6 +504,7 @@ public class R01MContentModelAPI
 				R01MDocument documentInModel = ((R01MContentModelManagerBzd)this.getBzd()).doLoadDocument(_userCtx,document.getOid());
 				document.setLastUpdateTS(documentInModel.getLastUpdateTS());
 				document.setPublicationInfo(documentInModel.getPublicationInfo());
+				throw new R01MContentModelException("No se ha podido guardar el documento " + document.getOid() + ": ha sido modificado por otro usuario.",cmExc);
 			}
 			// [0] Traza: fin del método remoto
 		    if (DEBUG) R01FLog.to(LOG_TYPE_ID).info("CLIENT API (end) : " + opDesc 
@@ -655,6 +659,7 @@ public class R01MContentModelAPI
 			((R01MContentModelManagerBzd)this.getBzd()).doChangeContentLocation(_userCtx,
 																				contentOid,
 																				locTarget);
+			_contentLocationCache.remove(contentOid);
 			if (R01MContentModelAPI.DEBUG) R01FLog.to("r01m.contentAPI").info("CLIENT API (end) : " + opDesc + "\r\n" +
 								  					 ":::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::" + "\r\n\r\n\r\n\r\n\r\n\r\n");
 		} catch (BzdConfigException bzdCfgEx) {
@@ -793,6 +798,7 @@ public class R01MContentModelAPI
 																				   contentNameTarget,
 																				   newDataRepositoryOid,
 																				   newServerOid);
+			_contentLocationCache.remove(contentOid);
 			if (R01MContentModelAPI.DEBUG) R01FLog.to("r01m.contentAPI").info("CLIENT API (end) : " + opDesc + "\r\n" +
 								  					 ":::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::" + "\r\n\r\n\r\n\r\n\r\n\r\n");
 		} catch (BzdConfigException bzdCfgEx) {

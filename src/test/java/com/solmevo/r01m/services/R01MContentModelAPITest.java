@@ -172,6 +172,27 @@ public class R01MContentModelAPITest {
 	}
 
 	@Test
+	public void aStaleSaveFailsAndAMovedContentIsFoundInItsNewPlace() throws Exception {
+		R01MContentModelAPI api = R01MClientFactory.getContentModelAPI(master());
+		R01MContent c = saved("job2_stale");
+		R01MContent stale = api.loadContent(c.getOid());
+		c.setChargePerson("otro");
+		api.saveContent(c);
+		stale.setChargePerson("tercero");
+		try {
+			api.saveContent(stale);
+			fail("otro usuario lo ha cambiado");
+		} catch (R01MContentModelException cmEx) { /* ok */ }
+		assertEquals("otro",api.loadContent(c.getOid()).getChargePerson());
+		api.saveContent(stale);		// it now has the stored time stamps
+		assertEquals("tercero",api.loadContent(c.getOid()).getChargePerson());
+
+		assertEquals("workarea1",api.loadContentLocation(c.getOid()).getWorkAreaOid());
+		api.moveContentToAnotherArea(c.getOid(),"area1","workarea2",false,0,null,"repository1","server1");
+		assertEquals("workarea2",api.loadContentLocation(c.getOid()).getWorkAreaOid());
+	}
+
+	@Test
 	public void testDocumentWorkflow() throws Exception {
 		R01MContentModelAPI api = R01MClientFactory.getContentModelAPI(master());
 		R01MContent c = saved("job3_cont");
