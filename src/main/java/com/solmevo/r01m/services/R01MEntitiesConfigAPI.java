@@ -28,7 +28,7 @@ public class R01MEntitiesConfigAPI
 	/*
 	 * Caché de entidades indexadas por el oid de cada una de sus etiquetas de catalogación
 	 */
-	private static Map<String,R01MEntity> _entitiesCache = null;
+	private static volatile Map<String,R01MEntity> _entitiesCache = null;
 	
 	/**
 	 * Constructor por defecto
@@ -174,10 +174,11 @@ public class R01MEntitiesConfigAPI
 		/* 
 		 * Si no está la configuración de TODOS los grupos en caché es necesario cargarlos todos ahora
 		 */
-		if ( _entitiesCache == null ) {
-			// The map is assigned before loading. If getAllGroupConfig throws, the empty map
-			// stays, and every later lookup returns null until a reset clears it.
-			_entitiesCache = new HashMap<String,R01MEntity>();
+		Map<String,R01MEntity> entitiesCache = _entitiesCache;
+		if ( entitiesCache == null ) {
+			// The map is filled locally and only published once complete. If getAllGroupConfig
+			// throws, the index stays unset and the next lookup tries again.
+			entitiesCache = new HashMap<String,R01MEntity>();
 			
 			// Se cargan todos los grupos
 			Map<String,R01MEntityGroup> allGroups = getAllGroupConfig();
@@ -195,17 +196,18 @@ public class R01MEntitiesConfigAPI
 								for ( R01MEntityLabel label : entityLabels ) {
 									// A label oid shared by several entities keeps only the entity
 									// put last, which depends on the iteration order of the maps.
-									_entitiesCache.put(label.getLabelOid(),entity);
+									entitiesCache.put(label.getLabelOid(),entity);
 								}
 							}
 						}
 					}
 				}
 			}
+			_entitiesCache = entitiesCache;
 		} 
 			
 		// Si existe la entidad con la etiqueta de catalogación labelOid > se devuelve.En otro caso > null.
-		if ( _entitiesCache.containsKey(labelOid) ) return _entitiesCache.get(labelOid);
+		if ( entitiesCache.containsKey(labelOid) ) return entitiesCache.get(labelOid);
 		// ***** logging
 		if ( DEBUG ) {
 			R01FLog.to("r01m.configAPI")
