@@ -92,6 +92,8 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
                                                bzdCfgEx);
         } catch (final R01MPortalModelObjectsValidatorException valExc) {
             throw valExc;
+        } catch (final R01MSecurityException secEx) {
+            throw secEx;
         } catch (final Exception ex) {
             throw new R01MPortalModelException("Error de aplicación.",ex);
         }
@@ -306,14 +308,21 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
        List[] result = null;
        try {
            R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
+           // Comprobar si el usuario tiene permisos sobre el portal
+           final R01MPortalManagerAPI portalAPI = R01MClientFactory.getPortalModelAPI(_userCtx, portalOid);
+           final R01MPortalLocation portalLocation = portalAPI.getPortalLocation();
+           if ( (portalLocation == null) || (R01MAuthManager.getRoleRights(portalLocation,_userCtx).canModify() == false) )
+               throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede regenerar las VAs del portal " + portalOid);
            // [3] - Regenera las VAs dinámicas mediante el envío de mensajes JMS al módulo background
            result = ((R01MPortalAdminBzd)getBzd()).doRegeneratePortalDynamicVAsJMS(_userCtx, portalOid);
 
            R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);
 
+       } catch (final R01MSecurityException secEx) {
+           throw secEx;
        } catch (final Exception e) {
            R01FLog.to("r01m.portalAPI").severe("CLIENT API : Error en la regeneración del portal . " + "Error:" + e.getMessage());
-           R01FLog.to("r01m.portalAPI").severe("CLIENT API : Se continua con el siguiente.");
+           throw new R01MPortalModelException("Error de aplicación.",e);
        }
 
        return result;

@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.context.R01MUserContext;
-import com.solmevo.r01m.exceptions.R01MPortalModelException;
+import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.misc.R01MOperationInModelObjectResult;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MVisualAreaInstance;
@@ -72,8 +72,15 @@ public class R01MPortalAdminAPITest {
 		try {
 			R01MClientFactory.getPortalAdminAPI(visitor).doSavePortal("paTestPortal",xml);
 			fail();
-		} catch (R01MPortalModelException ex) {
-			assertEquals("El usuario userIN NO puede crear/actualizar el portal paTestPortal",ex.getCause().getMessage());
+		} catch (R01MSecurityException ex) {
+			assertEquals("El usuario userIN NO puede crear/actualizar el portal paTestPortal",ex.getMessage());
+		}
+		// nor may it queue the regeneration of the portal's visual areas
+		try {
+			R01MClientFactory.getPortalAdminAPI(visitor).regeneratePortalDynamicVAsJMS("paTestPortal");
+			fail();
+		} catch (R01MSecurityException ex) {
+			assertEquals("El usuario userIN NO puede regenerar las VAs del portal paTestPortal",ex.getMessage());
 		}
 	}
 }
