@@ -1029,17 +1029,21 @@ public class R01MPortalDataAPI
 			   		 // Chunks hold at most BUFFER_SIZE_CHUNK_MAX bytes. A resource smaller than
 			   		 // that is sent as a single chunk of its own size.
 			   		 int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX; 
-			   		 // The total size is read once from available(), before any data is read. It
-			   		 // sets both the chunk sizes and the point where the loop stops.
-			   		 int totalLength = resource.available();
+			   		 // The stream is read up to its end, so the chunk sizes and the point where the
+			   		 // loop stops come from the bytes actually read.
+			   		 byte[] buffer = new byte[block];
+			   		 int read;
 			   		  
-			   		 if(totalLength < block) block =totalLength;			   		
 			   		 // The do-while always sends at least one chunk. An empty resource
-			   		 // (totalLength 0) produces one call with a zero-length array at offset 0,
+			   		 // produces one call with a zero-length array at offset 0,
 			   		 // after which the loop ends.
 			   		 do {				   			   			   			
-			   			byte[] data = new byte[block];
-			   			resource.read(data);				   					   			
+			   			read = 0;
+			   			int n;
+			   			while(read < block && (n = resource.read(buffer,read,block - read)) != -1) read += n;
+			   			byte[] data = new byte[read];
+			   			System.arraycopy(buffer,0,data,0,read);
+			   			if(read > 0 || offset == 0)
 				   		((R01MPortalDataManagerBzd)this.getBzd()).doUploadPortalResourceChunk(_userCtx,
 										  												_portalOid,
 										  												resType,relPath,
@@ -1047,11 +1051,9 @@ public class R01MPortalDataAPI
 						// Worked example with a maximum of 4 and a total of 10: chunks of 4, 4 and
 						// 2 bytes go out at offsets 0, 4 and 8. Then offset reaches 10 and the
 						// loop stops.
-						offset = offset + block;						
-						// This shrinks the last chunk to exactly the bytes left. The cast cannot
-						// lose bits, because offset never exceeds totalLength, which is an int.
-						if(offset + block > totalLength) block = totalLength - (int) offset;
-			   		 } while(offset < totalLength);
+						offset = offset + read;
+						// A chunk shorter than the maximum means the end of the stream was reached.
+			   		 } while(read == block);
 				} catch(IOException ioExc) {
 					// The relative path is included in the message so the file that failed can be
 					// identified.
