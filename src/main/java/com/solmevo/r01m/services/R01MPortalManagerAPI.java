@@ -362,7 +362,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);
 		} catch(BzdConfigException ex) {
-			ex.printStackTrace(System.out);
+			throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuración.",ex);
 		} catch(Exception ex) {
 			throw new R01MPortalModelException("Error de aplicación.",ex);
 		}
@@ -394,7 +394,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);
 		} catch(BzdConfigException ex) {
-			ex.printStackTrace(System.out);
+			throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuración.",ex);
 		} catch(Exception ex) {
 			throw new R01MPortalModelException("Error de aplicación.",ex);
 		}
@@ -427,7 +427,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);
 		} catch(BzdConfigException ex) {
-			ex.printStackTrace(System.out);
+			throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuración.",ex);
 		} catch(Exception ex) {
 			throw new R01MPortalModelException("Error de aplicación.",ex);
 		}
