@@ -15,7 +15,7 @@ public class R01MPortalVisualAreasConfigAPI
 	 * Static, so all instances share one loaded configuration. resetClient on any instance clears
 	 * it for all of them.
 	 */
-	private static R01MVisualAreasConfig _visualAreasConfig = null;
+	private static volatile R01MVisualAreasConfig _visualAreasConfig = null;
 	
 	
 	public R01MPortalVisualAreasConfigAPI() {
@@ -32,18 +32,24 @@ public class R01MPortalVisualAreasConfigAPI
 	public R01MVisualAreasConfig getVisualAreasConfig() 
     	throws R01MConfigLoadException {	
     	
-		// Lazy load without synchronization. Concurrent first calls may each load, and the last
-		// assignment is kept.
-		if ( _visualAreasConfig == null ) {
-			try {
-				_visualAreasConfig = ((R01MPortalVisualAreasConfigLoaderBzd)getBzd("portalVisualAreasConfig"))
-										.loadVisualAreasConfig();
-			} catch (R01MConfigLoadException ex) {
-				// Only the message is kept. The original exception is not attached as the cause.
-				throw new R01MConfigLoadException("No se han podido cargar los datos de configuracion de Áreas Visuales");
+		// Lazy load synchronized on the class, so concurrent first calls load only once.
+		R01MVisualAreasConfig config = _visualAreasConfig;
+		if ( config == null ) {
+			synchronized (R01MPortalVisualAreasConfigAPI.class) {
+				config = _visualAreasConfig;
+				if ( config == null ) {
+					try {
+						config = ((R01MPortalVisualAreasConfigLoaderBzd)getBzd("portalVisualAreasConfig"))
+												.loadVisualAreasConfig();
+						_visualAreasConfig = config;
+					} catch (R01MConfigLoadException ex) {
+						// Only the message is kept. The original exception is not attached as the cause.
+						throw new R01MConfigLoadException("No se han podido cargar los datos de configuracion de Áreas Visuales");
+					}
+				}
 			}
 		} 
-		return _visualAreasConfig;
+		return config;
 	}
 	
 	/////////////////////////////////////////////////////////////////////////////////////////
