@@ -667,31 +667,28 @@ public class R01MRawDataAPI
 		    		    long offset = 0;
 		    		    int  block = 0;
 		    		
-		    			// The total size is read once from available() before any data is read,
-		    			// and the loop treats it as the full file length. The stream must
-		    			// therefore report all of its remaining bytes up front, as an in-memory
-		    			// stream does. If it reports less, only that many bytes are uploaded.
-		    			int totalLength = fileData.available();
-		    			
-		   			    // The first block is BUFFER_SIZE_CHUNK_MAX, reduced to the whole length
-		   			    // when the file is smaller. With a 1000-byte maximum and a 300-byte file,
-		   			    // a single 300-byte chunk is sent.
+		   			    // Chunks hold at most BUFFER_SIZE_CHUNK_MAX bytes, and the stream is read up
+		   			    // to its end, so the chunk sizes and the point where the loop stops come from
+		   			    // the bytes actually read, not from available(). With a 1000-byte maximum
+		   			    // and a 300-byte file, a single 300-byte chunk is sent.
 		   			    block =  (int) R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-		   			    if (totalLength <  block) {	
-		   			        block = totalLength; 
-		   			    }	
+		   			    byte buffer[] = new byte[block];
+		   			    int readTotal;
 		   			    
 		   				// This is a do-while, so at least one chunk is always sent. An empty
-		   				// stream gives block 0, and one empty array goes out at offset 0. After
-		   				// that, offset 0 is not below 0 and the loop ends.
+		   				// stream sends one empty array at offset 0, and the loop ends.
 		   				do {
 
-		   					// A new array is created for each chunk and sized to the current
-		   					// block. The last chunk therefore carries only the remaining bytes,
-		   					// not a full-size buffer with leftover data at the end.
-		   					byte data[] = new byte[block];			
-							fileData.read(data);			
+		   					// Each chunk carries only the bytes read into it. A read call may
+		   					// return fewer bytes than asked, so it is repeated until the block is
+		   					// full or the stream ends.
+							readTotal = 0;
+							int n;
+							while (readTotal < block && (n = fileData.read(buffer, readTotal, block - readTotal)) != -1) readTotal += n;
+		   					byte data[] = new byte[readTotal];
+		   					System.arraycopy(buffer, 0, data, 0, readTotal);
 		   					
+		   				    if (readTotal > 0 || offset == 0)
 		   				    ((R01MRawDataManagerBzd)getBzd()).doUpdateFileChunk(_userCtx, 
 									                                      workAreaPath, fileWARelPath, data, offset, props);	   				
 		   				   
@@ -699,18 +696,10 @@ public class R01MRawDataAPI
 		   				    // call sends it so the delegate can place the data. With a 1000-byte
 		   				    // maximum and a 2500-byte file, chunks go out at offsets 0, 1000 and
 		   				    // 2000 with sizes 1000, 1000 and 500.
-		   				    offset = offset + block;
+		   				    offset = offset + readTotal;
 		   				    
-		   				    // This shrinks the last block to whatever is left. For 2500 bytes,
-		   				    // offset is 2000 after the second chunk, and 2000 + 1000 exceeds 2500,
-		   				    // so block becomes 500. For an exact multiple such as 2000 bytes,
-		   				    // block drops to 0 only once offset already equals the length, so the
-		   				    // loop ends without sending an empty chunk.
-		   				    if (offset + block > totalLength) {
-		   				        block = totalLength - ((int) offset);
-		   				    }
-		   			
-		   				} while (offset < totalLength);
+		   				    // A chunk shorter than the maximum means the end of the stream was reached.
+		   				} while (readTotal == block);
 					    
 				} catch (IOException ioExc) {
 					// I/O errors during the chunked upload are wrapped together with the file
