@@ -100,8 +100,10 @@ public class R01MSearchEnginePersistenceAPI
           try {
                // The cached instance itself is returned, so changes a caller makes to it are seen
                // by every later loadQuery for the same oid until the entry is dropped.
-               outQry = (_storedQueryCache == null) ? null
-                                                    : (R01MQueryObject)_storedQueryCache.get(queryOid);
+               synchronized (R01MSearchEnginePersistenceAPI.class) {
+                    outQry = (_storedQueryCache == null) ? null
+                                                         : (R01MQueryObject)_storedQueryCache.get(queryOid);
+               }
 
                if (outQry == null) {
                     String queryXML = ((R01MSearchOrchestatorPersistenceManagerBzd)super.getBzd()).execLoadQuery(queryOid);
@@ -117,11 +119,13 @@ public class R01MSearchEnginePersistenceAPI
 
                     // The map is created lazily here. reset() sets it back to null, which is why
                     // every read above checks for null first.
-                    if (_storedQueryCache == null) {
-                         _storedQueryCache = new HashMap();
+                    synchronized (R01MSearchEnginePersistenceAPI.class) {
+                         if (_storedQueryCache == null) {
+                              _storedQueryCache = new HashMap();
+                         }
+                         _storedQueryCache.put(queryOid,
+                                               outQry);
                     }
-                    _storedQueryCache.put(queryOid,
-                                          outQry);
                }
                return outQry;
           } catch (XOMarshallerException xoEx) {
@@ -148,6 +152,7 @@ public class R01MSearchEnginePersistenceAPI
                String queryXML = null;
                
                //Quitar la query de la cache
+               synchronized (R01MSearchEnginePersistenceAPI.class) {
                if (_storedQueryCache != null) {
             	   // The entry is evicted before writing and the saved object is not put back. The
             	   // next loadQuery therefore re-reads and re-parses what the store holds. If the
@@ -155,6 +160,7 @@ public class R01MSearchEnginePersistenceAPI
             	   _storedQueryCache.remove(qry.getQueryOid());            	   
                }
 
+               }
                //Serializar query a XML
                queryXML = XOManager.getXML(R01MConstants.QUERY_RESULTS_MAPFILE,
 	                                       qry);               
@@ -232,8 +238,11 @@ public class R01MSearchEnginePersistenceAPI
           R01FLog.to("r01m.searchAPI").info("SEARCHENGINE CLIENT API: Cargar una guia de navegacion: " + guideOid);
           try {
                //Buscar la guia en cache
-               R01MSearchGuideDef outGuide = (_guideDefsCache == null) ? null
-                                                                       : (R01MSearchGuideDef)_guideDefsCache.get(guideOid);
+               R01MSearchGuideDef outGuide;
+               synchronized (R01MSearchEnginePersistenceAPI.class) {
+                    outGuide = (_guideDefsCache == null) ? null
+                                                         : (R01MSearchGuideDef)_guideDefsCache.get(guideOid);
+               }
 
                if (outGuide == null) {
                     String guideXML = null;
@@ -257,11 +266,13 @@ public class R01MSearchEnginePersistenceAPI
                     outGuide.computeBranchPaths();
                     // Paths are computed before the definition is cached, so every cached
                     // definition is stored with its branch paths already in place.
-                    if (_guideDefsCache == null) {
-                         _guideDefsCache = new HashMap();
+                    synchronized (R01MSearchEnginePersistenceAPI.class) {
+                         if (_guideDefsCache == null) {
+                              _guideDefsCache = new HashMap();
+                         }
+                         _guideDefsCache.put(guideOid,
+                                             outGuide);
                     }
-                    _guideDefsCache.put(guideOid,
-                                        outGuide);
                }
 
                return outGuide;
@@ -288,7 +299,9 @@ public class R01MSearchEnginePersistenceAPI
           // store and no old definition survives in either place.
           try {
                //Suprimir la cache (ya se lo rellenara desde la BD)
-               _guideDefsCache = null;
+               synchronized (R01MSearchEnginePersistenceAPI.class) {
+                    _guideDefsCache = null;
+               }
                //Resetear el manager
                R01MSearchGuideManager.resetGuide();
                //Recargar la cache de guias de la BD
@@ -321,12 +334,14 @@ public class R01MSearchEnginePersistenceAPI
 	                    } catch (R01MSearchGuideManagerException ex) {
 	                         throw new R01MSearchStorageException("Error al recargar la guias en R01MSearhGuideManager: " + ex.getMessage(), ex);
 	                    }
-	                    if (_guideDefsCache == null) {
-	                         _guideDefsCache = new HashMap();
+	                    synchronized (R01MSearchEnginePersistenceAPI.class) {
+	                         if (_guideDefsCache == null) {
+	                              _guideDefsCache = new HashMap();
+	                         }
+	                         // An oid repeated in the list is reloaded again and overwrites the earlier
+	                         // cache entry, so the last one wins.
+	                         _guideDefsCache.put(guide[0], outGuide);
 	                    }
-	                    // An oid repeated in the list is reloaded again and overwrites the earlier
-	                    // cache entry, so the last one wins.
-	                    _guideDefsCache.put(guide[0], outGuide);
 	               }
                }
           } catch (XOMarshallerException xoEx) {
@@ -504,12 +519,11 @@ public class R01MSearchEnginePersistenceAPI
       * @return String con el OID de la guia ("unknown" si no se encuentra el atributo)
       */
      public String getGuideDefOid(final String guideDefXML) {
-          // Matches only when the root tag carries oid as its single attribute and closes right
-          // after it. For example, "<searchGuideDef oid='r01TestGuide'>...</searchGuideDef>" gives
-          // "r01TestGuide". Without DOTALL, "." does not cross line breaks, so a line break
-          // anywhere before the closing tag makes the match fail and "unknown" is returned.
-          String patternStr = "^.*<searchGuideDef\\s+oid=['\"]([^'\" ]+)['\"]>.*</searchGuideDef>\\s*$";
-          Pattern p = Pattern.compile(patternStr);
+          // Matches when the root tag carries an oid attribute, among any others. For example,
+          // "<searchGuideDef oid='r01TestGuide'>...</searchGuideDef>" gives "r01TestGuide".
+          // With DOTALL, "." crosses line breaks, so multi-line XML is matched too.
+          String patternStr = "^.*<searchGuideDef\\s+(?:[^>]*\\s)?oid=['\"]([^'\" ]+)['\"][^>]*>.*</searchGuideDef>\\s*$";
+          Pattern p = Pattern.compile(patternStr, Pattern.DOTALL);
           Matcher m = p.matcher(guideDefXML);
           // "unknown" is the fallback for any non-match, so callers cannot tell a missing oid from
           // a guide literally named "unknown".
@@ -551,7 +565,9 @@ public class R01MSearchEnginePersistenceAPI
          // Only the two local caches are dropped. Unlike reloadGuidesInCache, the guide manager
          // and the delegate's store are left untouched; the next loads re-read and re-parse from
          // the delegate.
-         _guideDefsCache = null;
-         _storedQueryCache = null;
+         synchronized (R01MSearchEnginePersistenceAPI.class) {
+              _guideDefsCache = null;
+              _storedQueryCache = null;
+         }
      }
 }

@@ -60,6 +60,13 @@ public class R01MSearchEnginePersistenceAPITest {
 		assertEquals(guideXML("zqGuide1"),api.loadXMLGuide("zqGuide1"));
 	}
 	@Test
+	public void aGuideWrittenOnSeveralLinesIsSaved() throws Exception {
+		R01MSearchEnginePersistenceAPI api = R01MClientFactory.getSearchEnginePersistenceAPI();
+		String xml = guideXML("zqGuide4").replace("<searchGuideDef oid='zqGuide4'>","<searchGuideDef version='1' oid='zqGuide4'>\r\n");
+		api.saveGuideDef("zqGuide4","Temas",xml);
+		assertEquals(xml,api.loadXMLGuide("zqGuide4"));
+	}
+	@Test
 	public void guideIsFilteredByTheQueryLabels() throws Exception {
 		R01MSearchEnginePersistenceAPI api = R01MClientFactory.getSearchEnginePersistenceAPI();
 		api.saveGuideDef("zqGuide3","Temas",guideXML("zqGuide3"));
