@@ -100,13 +100,15 @@ public class R01MSearchMetaDataStorageConfigAPI
 	 */
 	private R01MSearchMetaDataStorageConfig _obtainSearchMetaDataStorageConfig(final String serverOid,final String dataStoreOid) 
 			throws R01MConfigLoadException {
-		// Cache key rules: ("S1","D1") gives "S1.D1", ("S1",null) gives "S1", and a null serverOid
-		// gives "default" even when dataStoreOid is set.
+		// Cache key rules: ("S1","D1") gives "S1.D1", ("S1",null) gives "S1", (null,"D1") gives
+		// "default.D1", and (null,null) gives "default".
 		String indx = "default";
 		if(serverOid != null &&  dataStoreOid != null){
 			indx = serverOid + "." + dataStoreOid;
 		}else if(serverOid != null && dataStoreOid == null){
 			indx = serverOid;
+		}else if(dataStoreOid != null){
+			indx = "default." + dataStoreOid;
 		}else{
 			indx = "default";
 		}
