@@ -58,11 +58,15 @@ public R01MUserContext createAppUserContext(final String appCode)
 		
 		// Only the first call for an appCode builds its application context. Later calls with that
 		// appCode return that same object.
-		if (!_appCtx.containsKey(appCode)) {			
-			_appCtx.put(appCode,((R01MSecurityManagerBzd)this.getBzd()).doCreateAppUserContext(appCode));
+		R01MUserContext appUserCtx;
+		synchronized (_appCtx) {
+			if (!_appCtx.containsKey(appCode)) {			
+				_appCtx.put(appCode,((R01MSecurityManagerBzd)this.getBzd()).doCreateAppUserContext(appCode));
+			}
+			appUserCtx = _appCtx.get(appCode);
 		}
 		if (DEBUG) R01FLog.to(LOGGER_ID).info("CLIENT DATA API (end) : " + opDesc + LOG_SEP_END);
-		return _appCtx.get(appCode);
+		return appUserCtx;
 	} catch (BzdConfigException bzdCfgEx) {
 		// Delegate configuration failures reach callers as a security exception.
 		throw new R01MSecurityException("Error en la configuracion del businessDelegate del api de seguridad. Revisa la configuracion",bzdCfgEx);
