@@ -206,9 +206,10 @@ public class R01MTaskManagerAPI {
 					taskResult.setMsg("No se ha podido invocar al método " + task.getMethod() + " del API '" + api + "'." + refExc.getMessage());
 					taskResult.setCauseExc(refExc);
 				} catch (Throwable thEx) {
+					Throwable cause = thEx.getCause() != null ? thEx.getCause() : thEx;
 					taskResult.setStateOK(false);
-					taskResult.setMsg("Error al invocar al método " + task.getMethod() + " del API '" + api + "'." + thEx.getCause().getMessage());
-					taskResult.setCauseExc(new Exception("Error al invocar al método " + task.getMethod() + " del API '" + api + "'." + thEx.getCause().getMessage(), thEx.getCause()));
+					taskResult.setMsg("Error al invocar al método " + task.getMethod() + " del API '" + api + "'." + cause.getMessage());
+					taskResult.setCauseExc(new Exception("Error al invocar al método " + task.getMethod() + " del API '" + api + "'." + cause.getMessage(), cause));
 				}
 			}		
 		} else {
