@@ -253,7 +253,7 @@ public class R01MTypologyConfigAPI
 		if (familyConfig != null) {
 			// If the family exists but lacks the type, the global lookup below can return a type
 			// with that oid from a different family.
-			type = familyConfig.getTypes().get(typeOid);
+			type = familyConfig.getTypes() != null ? familyConfig.getTypes().get(typeOid) : null;
 			if (type != null) return type;
 		}
 		if (!StringUtils.isEmptyString(typeOid)) { 
@@ -356,7 +356,7 @@ public class R01MTypologyConfigAPI
 			// With no oids given, metadata is read from whichever cluster comes first in HashMap
 			// iteration order.
 			Map<String,R01MContentCluster> clusters = R01MClientFactory.getTypologyConfigAPI().getAllClusterConfig();
-			if (!clusters.values().isEmpty()) {
+			if (clusters != null && !clusters.values().isEmpty()) {
 				typoObj = (R01MBaseTypologyObject) clusters.values().toArray()[0];
 			}				
 		}
@@ -536,8 +536,8 @@ public class R01MTypologyConfigAPI
 			_lastCheckTS = System.currentTimeMillis();	
 				
 			// Only a positive timestamp newer than the last one seen clears the family and type
-			// maps. The per-cluster cache in the base class is not cleared here, so cached cluster
-			// objects outlive a server reload until resetClient runs.
+			// maps. The per-cluster cache in the base class is cleared too, so cluster objects
+			// are loaded again after a server reload.
 			if (loadTS > 0 && loadTS > _loadTS) {
 				R01FLog.to("r01m.loadConfigOnStartup").info("\r\n\r\n");
 				R01FLog.to("r01m.loadConfigOnStartup").info("//////////////////////////////////////////////////////////////////////////////////////////////////////\r\n");
@@ -546,6 +546,7 @@ public class R01MTypologyConfigAPI
 				
 				_allFamiliesConfigsCache = null;
 				_allTypesConfigsCache = null;
+				super.resetCacheObjectConfig();
 				_loadTS = loadTS;
 			}
 		}		
