@@ -19,7 +19,7 @@ public class R01MUserInterfaceConfigAPI
 /////////////////////////////////////////////////////////////////////////////////////////
 //  CONSTANTS
 /////////////////////////////////////////////////////////////////////////////////////////
-	private static final boolean DEBUG = R01FLog.getLogLevel("r01p.configAPI").intValue() != Level.OFF.intValue();
+	private static final boolean DEBUG = R01FLog.getLogLevel("r01m.configAPI").intValue() != Level.OFF.intValue();
 /////////////////////////////////////////////////////////////////////////////////////////
 //  CONSTRUCTOR
 /////////////////////////////////////////////////////////////////////////////////////////
@@ -70,7 +70,7 @@ public class R01MUserInterfaceConfigAPI
 		if (DEBUG) R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: No se había cargado la configuración de ayudas para la aplicación " + appCode + ", se cargan ahora");
 
 		// Only R01MConfigLoadException is caught here. Any other exception from the loader
-		// propagates, unlike in getUserInterfaceTips and getUserInterfaceParameters.
+		// propagates, as in getUserInterfaceTips and getUserInterfaceLoadParameter.
 		try {
 			// Lectura de configuraciones de ayudas.
 			appHelpsConfig = ((R01MUserInterfaceConfigLoaderBzd)this.getBzd("userInterfaceConfig")).loadUIHelpsAppConfig(appCode);
@@ -121,8 +121,8 @@ public class R01MUserInterfaceConfigAPI
 		if (DEBUG) R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: No se había cargado la configuración de tips para la aplicación " + appCode + ", se cargan ahora");
 
 		R01MAppTips appTipsConfig=null;
-		// Any Throwable from the loader, not only R01MConfigLoadException, is logged and results
-		// in null with nothing cached.
+		// A R01MConfigLoadException from the loader results in null with nothing cached; any
+		// other failure is logged and rethrown.
 		try {
 			// Lectura de configuraciones de tips.
 			appTipsConfig = ((R01MUserInterfaceConfigLoaderBzd)this.getBzd("userInterfaceConfig")).loadUITipsAppConfig(appCode);
@@ -131,7 +131,7 @@ public class R01MUserInterfaceConfigAPI
 			return null;
 		} catch (Throwable th) {
 			R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: No se había cargado la configuración de tips por  " + th.getMessage());
-			return null;
+			throw th;
 		}
 
 		// Insertar en la cache
@@ -205,8 +205,8 @@ public class R01MUserInterfaceConfigAPI
 		if (DEBUG) R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: No se había cargado la configuración de parametrización para la aplicación " + appCode + ", se cargan ahora");
 
 		R01MAppParameters appParameterConfig=null;
-		// Every failure, including unchecked ones, is logged and returns null without caching, so
-		// a later call retries.
+		// A R01MConfigLoadException from the loader results in null without caching, so a later
+		// call retries; any other failure is logged and rethrown.
 		try {
 			// Lectura de configuraciones de parametrización.
 			appParameterConfig = ((R01MUserInterfaceConfigLoaderBzd)this.getBzd("userInterfaceConfig")).loadUIParametersAppConfig(appCode);
@@ -215,7 +215,7 @@ public class R01MUserInterfaceConfigAPI
 			return null;
 		} catch (Throwable th) {
 			R01FLog.to("r01m.configAPI").info("CONFIG CLIENT API: No se había cargado la configuración de parametrización por  " + th.getMessage());
-			return null;
+			throw th;
 		}
 
 		// Insertar en la cache
