@@ -326,7 +326,7 @@ public class R01MConstants {
 		if (null == INDEXABLEOBJECTS_MAPFILE) {
 			R01FLog.to("r01m.util").severe("No está definida la propiedad xoMappingFiles/indexableObjects en el fichero r01m.properties.xml: NO SE PUEDE INDEXAR!!!!");	
 		}
-		if (null == R01MConstants.WL_NODES_CLUSTER) {
+		if (null == R01MConstants.WL_NODES_CLUSTER_HTTP || null == R01MConstants.WL_NODES_CLUSTER_T3) {
 			R01FLog.to("r01m.util").severe("No está definida la propiedad weblogicCluster/weblogicNode en el fichero r01m.properties.xml: NO SE PUEDE RECARGAR CACHES!!!!");	
 		}
 		
