@@ -307,7 +307,7 @@ public class R01MContHeadUtils implements Serializable {
                 Pattern p = Pattern.compile(patternStr);
                 Matcher m = p.matcher(r01ContHeadValue);
                 if (!m.find()){
-                    r01ContHeadValue += "<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml\" -->\r\n";
+                    if (!StringUtils.isEmptyString(sourceContent)) r01ContHeadValue += "<!--#include virtual=\"r01Index/r01ContHead."+sourceAction+".shml\" -->\r\n";
                 }else if (StringUtils.isEmptyString(sourceContent)){
                     r01ContHeadValue = m.replaceAll("");
                 }
