@@ -123,7 +123,7 @@ public class R01MURLHelpper
                             Map datafiles = currDoc.getDataFiles();
                             // The target keeps its current URL when the document has no datafiles
                             // or the configuration gives no destination systems.
-                            if (datafiles != null && destSystemsOids != null) {
+                            if (datafiles != null && destSystemsOids != null && destSystemsOids.length > 0) {
                                 // [2.1] - Buscar el fichero de inicio de presentación del documento
                                 R01MDataFile datafileInitialPage = currDoc.getDocumentInitialDataFile();
                                 // The publication URL is always built from the document's initial
@@ -135,13 +135,13 @@ public class R01MURLHelpper
                                                                                                content.getTypo(),
                                                                                                content.getStoreLocation(),
                                                                                                content.getOid(),
-                                                                                               content.getName(),
+                                                                                               content.getInternalName(),
                                                                                                content.getName(),
                                                                                                currDoc.getOid(),
                                                                                                currDoc.getLanguage(),
                                                                                                currDoc.getInternalName(),
                                                                                                datafileInitialPage.getOid(),
-                                                                                               datafileInitialPage.getName(),
+                                                                                               datafileInitialPage.getInternalName(),
                                                                                                datafileInitialPage.getName(),
                                                                                                datafileInitialPage.getTemplateOid(),
                                                                                                pubTargetOid,
@@ -175,26 +175,26 @@ public class R01MURLHelpper
                         // [3.1] - calcular la url de edicion
                         String editURL = getDataFileEditionURL(null, content.getTypo(),
                                                                content.getStoreLocation(),
-                                                               content.getOid(), content.getName(),
+                                                               content.getOid(), content.getInternalName(),
                                                                content.getName(),
                                                                currDoc.getOid(), currDoc.getLanguage(), currDoc.getInternalName(),
-                                                               currDataFile.getOid(), currDataFile.getName(), currDataFile.getName(),
+                                                               currDataFile.getOid(), currDataFile.getInternalName(), currDataFile.getName(),
                                                                currDataFile.getTemplateOid());
                         // [3.2] - calcular la url de preview por defecto
                         String previewURL = getDefaultGeneratedDataFilePreviewURL(null, content.getTypo(),
                                                                                   content.getStoreLocation(),
-                                                                                  content.getOid(), content.getName(),
+                                                                                  content.getOid(), content.getInternalName(),
                                                                                   content.getName(),
                                                                                   currDoc.getOid(), currDoc.getLanguage(), currDoc.getInternalName(),
-                                                                                  currDataFile.getOid(), currDataFile.getName(), currDataFile.getName(),
+                                                                                  currDataFile.getOid(), currDataFile.getInternalName(), currDataFile.getName(),
                                                                                   currDataFile.getTemplateOid());
                         // [3.3] - calcular la URL para generacion
                         String generateURL = getDataFileGenerateURL(null, content.getTypo(),
                                                                     content.getStoreLocation(),
-                                                                    content.getOid(), content.getName(),
+                                                                    content.getOid(), content.getInternalName(),
                                                                     content.getName(),
                                                                     currDoc.getOid(), currDoc.getLanguage(), currDoc.getInternalName(),
-                                                                    currDataFile.getOid(), currDataFile.getName(), currDataFile.getName(),
+                                                                    currDataFile.getOid(), currDataFile.getInternalName(), currDataFile.getName(),
                                                                     currDataFile.getTemplateOid());
 
                         // Guardar las URLs
