@@ -47,6 +47,7 @@ public abstract class R01MUtils {
 					}
 				} catch (IOException ioException) {
 					R01FLog.to("r01m.utils").severe("Error cargando ficheros de idiomas: " + ioException.toString());
+					return literals.getProperty(key);
 				}
 			} else {
 				R01FLog.to("r01m.utils").severe("No se ha configurado el fichero de literales " + bundle + "/" + lang + " en " + appCode);
