@@ -156,9 +156,9 @@ public class R01MVariables
     		     R01MTypologyManagementConfig cfg = typoMgmtAPI.getTypologyManagementConfig(storageInfo.getServerOid(), storageInfo.getDataRepositoryOid());
     	   
 		    	   // Templates are looked up under the content type taken from typoInfo.
-		    	   R01MContentTypeManagementConfig typeCfg = (R01MContentTypeManagementConfig)cfg.getTypes().get(typoInfo.getTypeOid());
+		    	   R01MContentTypeManagementConfig typeCfg = typoInfo != null ? (R01MContentTypeManagementConfig)cfg.getTypes().get(typoInfo.getTypeOid()) : null;
 		    	 
-		    	   R01MContentTypeTemplateConfig templateCfg = (R01MContentTypeTemplateConfig)typeCfg.getTemplates().get(templateOid);
+		    	   R01MContentTypeTemplateConfig templateCfg = typeCfg != null ? (R01MContentTypeTemplateConfig)typeCfg.getTemplates().get(templateOid) : null;
 		    	   // An unknown template still yields both variables, set to "error", so text
 		    	   // referring to them is never left unreplaced.
 		    	   if (templateCfg != null)
@@ -312,10 +312,10 @@ public class R01MVariables
           p.put(VAR_TYPO_CLUSTER_INTERNAL_NAME,"error");
         }
       }
-      // The family and type entries are written whenever a cluster oid exists, and they are keyed
+      // The family and type entries (their oids only when present) are written whenever a cluster oid exists, and they are keyed
       // on the cluster oid, not on their own oids.
       if (typoInfo.getClusterOid() != null) {
-        p.put(VAR_TYPO_FAMILY_OID,typoInfo.getFamilyOid());
+        if (typoInfo.getFamilyOid() != null) p.put(VAR_TYPO_FAMILY_OID,typoInfo.getFamilyOid());
         if (typoInfo.getClusterOid() != null
             && typoInfo.getFamilyOid() != null
             && typoAPI.getFamilyConfig(typoInfo.getClusterOid(), typoInfo.getFamilyOid()) != null) {
@@ -326,7 +326,7 @@ public class R01MVariables
         }
       }
       if (typoInfo.getClusterOid() != null) {
-          p.put(VAR_TYPO_TYPE_OID,typoInfo.getTypeOid());
+          if (typoInfo.getTypeOid() != null) p.put(VAR_TYPO_TYPE_OID,typoInfo.getTypeOid());
           // A type lookup needs cluster, family and type oids. The category is set, or set to
           // "error", together with the internal name.
           if (typoInfo.getClusterOid() != null
