@@ -51,7 +51,9 @@ public class R01MCatalogUtils {
         List<R01MStructureCatalog> returnList = new ArrayList<R01MStructureCatalog>();
         if (catalogList != null && !catalogList.isEmpty() && catalog != null) {
             for (R01MStructureCatalog currLabel : catalogList) {
-                if (currLabel.getStructureOid().equals(catalog.getStructureOid()) && currLabel.getOid().equals(catalog.getOid()) && currLabel.getRole().equals(catalog.getRole())) {
+                if (currLabel.getStructureOid() != null && currLabel.getStructureOid().equals(catalog.getStructureOid())
+                    && currLabel.getOid() != null && currLabel.getOid().equals(catalog.getOid())
+                    && currLabel.getRole() != null && currLabel.getRole().equals(catalog.getRole())) {
                 } else {
                     returnList.add(currLabel);
                 }
@@ -246,6 +248,7 @@ public class R01MCatalogUtils {
 				    			}	
 							}catch (R01MSecurityException e) {
 								e.printStackTrace();
+								R01FLog.to("r01m.catalogAPI").warning("NO se puede obtener la catalogación del contenido " + contentOid + " en la estructura " + structureXpath + ". Error de seguridad: " + e.getMessage());
 							}
 
 			    		}
