@@ -286,9 +286,13 @@ public abstract class R01MDataFileXMLUtils {
         		// the input used.
         		result.append("\n");
         	}
-    		in.close();
 		} catch (IOException ioEx) {
 			throw new R01MDataStoreException("Error al cambiar el atributo name del elemento record del fichero de datos." + ioEx.getMessage(),ioEx);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException closeEx) {
+			}
 		}
 		
 		return result.toString();
@@ -422,7 +426,7 @@ public abstract class R01MDataFileXMLUtils {
 				String nvalor = "";
 				Node n;
 				while ((n = nodeIt.nextNode()) != null) {
-					nvalor += n.getFirstChild().getNodeValue();
+					if (n.getFirstChild() != null) nvalor += n.getFirstChild().getNodeValue();
 					nvalor += separator;
 				}
 				return nvalor;

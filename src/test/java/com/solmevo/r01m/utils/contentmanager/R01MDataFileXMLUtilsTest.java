@@ -10,6 +10,7 @@ import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
 import com.solmevo.r01m.objects.contentmodel.R01MDataFile;
 import com.solmevo.r01m.objects.contentmodel.R01MDocument;
+import com.solmevo.r01m.objects.searchengine.indexer.datafilemetadataextractors.R01MDataFileMetaDataToExtract;
 import com.solmevo.r01m.services.R01MClientFactory;
 import com.solmevo.r01m.services.R01MContentDataAPI;
 
@@ -59,6 +60,16 @@ public class R01MDataFileXMLUtilsTest {
 		Document withDTD = R01MDataFileXMLUtils.parseDCR(new ByteArrayInputStream(dcr.getBytes("UTF-8")));
 		assertTrue(R01MDataFileXMLUtils.serializeDCR(withDTD,"UTF-8").contains("<record name=\"dcr_test\" type=\"content\">"));
 		assertTrue(R01MDataFileXMLUtils.changeDCRNameInXML(new ByteArrayInputStream(dcr.getBytes("UTF-8")),"nuevo").contains("<record name=\"nuevo\" type=\"content\">"));
+	}
+
+	@Test
+	public void anEmptyValueOfAMultipleMetaDataDoesNotStopTheOthers() throws Exception {
+		Document dcr = R01MDataFileXMLUtils.parseDCR(new ByteArrayInputStream("<record name=\"tags\" type=\"content\"><item name=\"tag\"><value>a</value><value/><value>b</value></item></record>".getBytes("UTF-8")));
+		R01MDataFileMetaDataToExtract tags = new R01MDataFileMetaDataToExtract();
+		tags.xPath = "item[@name='tag']/value";
+		tags.isMultipleMetaDataValues = true;
+		tags.multipleMetaDataValuesSeparator = ",";
+		assertEquals("a,,b,",R01MDataFileXMLUtils.extractDataFileMetaDataUsingXPath(dcr,tags));
 	}
 
 	/** The content's and the document's data files written through the content-data API are read through the work area's absolute path */
