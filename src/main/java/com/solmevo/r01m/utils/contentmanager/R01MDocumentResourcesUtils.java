@@ -167,6 +167,9 @@ public static String getDocumentResourceGeneratedFileDocumentRelativePath(final 
 																		  final String containerId) throws R01MContentModelException {
 	
 	R01MResourcesRenderGroup renderGroup = R01MDocumentResourcesUtils.getTypologyRenders(typo,renderGroupType);
+	if (renderGroup == null || renderGroup.getRenders() == null || renderGroup.getRenders().get(renderId) == null) {
+		throw new R01MContentModelException("No se ha definido el renderizador '" + renderId + "' del tipo '" + renderGroupType + "' para la tipología '" + typo.getTypeOid() + "'.");
+	}
 	
 	// Buscar en la colección de parametros los nombres de ciertos parametros susceptibles de ser usados
 	Properties vars = new Properties();
@@ -204,6 +207,9 @@ public static String getDocumentResourceGeneratedFileDocumentRelativePath(final 
 																		  final String resourceInternalName) throws R01MContentModelException {
 	
 	R01MResourcesRenderGroup renderGroup = R01MDocumentResourcesUtils.getTypologyRenders(typo,renderGroupType);
+	if (renderGroup == null || renderGroup.getRenders() == null || renderGroup.getRenders().get(renderId) == null) {
+		throw new R01MContentModelException("No se ha definido el renderizador '" + renderId + "' del tipo '" + renderGroupType + "' para la tipología '" + typo.getTypeOid() + "'.");
+	}
 	
 	// Buscar en la colección de parametros los nombres de ciertos parametros susceptibles de ser usados
 	Properties vars = new Properties();
