@@ -407,9 +407,9 @@ public abstract class R01MJMSUtils {
 	 * @throws R01MJMSException si hay una excepción
 	 */
 	public static void sendJMSMessage(final String msgType,final List<R01MJmsQueueParam> params) throws R01MJMSException {
-		// -1 means no delivery delay. The overloads differ only in priority, delay, and whether
-		// they pass params or a ready-made message.
-		_sendJMSMessage(msgType,params,null,0,-1);
+		// -1 means no priority (the sender's default stays) and no delivery delay. The overloads
+		// differ only in priority, delay, and whether they pass params or a ready-made message.
+		_sendJMSMessage(msgType,params,null,-1,-1);
 	}	
 
 	/**
@@ -420,7 +420,7 @@ public abstract class R01MJMSUtils {
 	 * @throws R01MJMSException si hay una excepción
 	 */
 	public static void sendJMSMessage(final String msgType,final List<R01MJmsQueueParam> params,long timeToDeliver) throws R01MJMSException {
-		_sendJMSMessage(msgType,params,null,0,timeToDeliver);
+		_sendJMSMessage(msgType,params,null,-1,timeToDeliver);
 	}		
 
 	
@@ -456,7 +456,7 @@ public abstract class R01MJMSUtils {
 	public static void sendJMSMessage(final String msgType,final Message msg) throws R01MJMSException {
 		// With params null, _sendJMSMessage sends msg as given and does not stamp msgType on it;
 		// msgType is used only in the log lines.
-		_sendJMSMessage(msgType,null,msg,0,-1);
+		_sendJMSMessage(msgType,null,msg,-1,-1);
 	}		
 
 	/**
@@ -467,7 +467,7 @@ public abstract class R01MJMSUtils {
 	 * @throws R01MJMSException si hay una excepción
 	 */
 	public static void sendJMSMessage(final String msgType,final Message msg,long timeToDeliver) throws R01MJMSException {
-		_sendJMSMessage(msgType,null,msg,0,timeToDeliver);
+		_sendJMSMessage(msgType,null,msg,-1,timeToDeliver);
 	}		
 	
 	

@@ -102,8 +102,8 @@ public class R01MJMSUtilsTest {
 		R01MMessageCallBackBean sent = (R01MMessageCallBackBean)XOManager.getObject(R01MConstants.CONTENTMODEL_MAPFILE,msg.getStringProperty("msgCallBack"));
 		assertEquals(callBack.getProcessOid(),sent.getProcessOid());
 		assertEquals("report.pdf",sent.getFileName());
-		// priority and expiry (msgExpirationTimeInMilliseconds, 20 min) reach the broker
-		assertEquals(0,msg.getJMSPriority());
+		// the default priority and the expiry (msgExpirationTimeInMilliseconds, 20 min) reach the broker
+		assertEquals(Message.DEFAULT_PRIORITY,msg.getJMSPriority());
 		assertEquals(1200000,msg.getJMSExpiration() - msg.getJMSTimestamp());
 
 		// uploadFileAsync answers on the callback's queue once the file is in the work area
