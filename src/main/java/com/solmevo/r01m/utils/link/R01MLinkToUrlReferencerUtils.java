@@ -91,7 +91,7 @@ public abstract class R01MLinkToUrlReferencerUtils {
                 	if(link.getData().containsKey("url")) {
                 		String url = link.getData().get("url").toString();
                 		
-                		if (url.startsWith("/contenidos/")){ 
+                		if (url.indexOf("/contenidos/") > 0){ 
                 			url = url.substring(url.indexOf("/contenidos/"),url.length()) ; 
                 		}
                 		
