@@ -994,6 +994,7 @@ public abstract class R01MLinkUtils {
 		html.append("<a href=\"");
 		String url = link.getUrl();
 		if (linkComposer.getType() == 8
+		&& !StringUtils.isEmptyString(url)
 		&& url.startsWith("/")==false  // son enlaces internos
 		&& url.startsWith("#")==false 
 		&& "#".equals(url)==false
@@ -1123,11 +1124,13 @@ public abstract class R01MLinkUtils {
 					jsEvents.append(" ");
 					if (windowOpen.length() > 0) {
 						jsEvents.append(windowOpen.substring(0,windowOpen.length()-1));
+						windowOpen.setLength(0);
 					}
 				}
 				jsEvents.append("\" ");
 			}
-		} else if(!StringUtils.isEmptyString( windowOpen.toString())) {
+		}
+		if(!StringUtils.isEmptyString( windowOpen.toString())) {
 			jsEvents.append("onclick=\"");
 			jsEvents.append(windowOpen);
 		}
@@ -1210,11 +1213,11 @@ public abstract class R01MLinkUtils {
 			// si el enlace es de tipo búsqueda, se comprueba si tiene la url
 			if( 3 == linkComposer.getType()){
 	// COMPROBAMOS SI LA URL ADMITE QUERYOBJECTS, ES DECIR, NO ES LLAMADA A UNA PAGINA
+				if( link.getUrl().indexOf("?") == -1){
+					pageUrl +="?";
+				}
 				if( link.getUrl().indexOf( "r01kQry=") == -1){
 					pageUrl += "r01kQry=";
-				}
-				if( link.getUrl().indexOf("?") == -1){
-					pageUrl ="?"+pageUrl;
 				}
 			}
 			if( 1 == linkComposer.getType() && !StringUtils.isEmptyString( pageUrl)){
@@ -1304,15 +1307,15 @@ public abstract class R01MLinkUtils {
 				// si el enlace es de tipo búsqueda, se comprueba si tiene la url
 				if (3 == linkComposer.getType()) {
 		// COMPROBAMOS SI LA URL ADMITE QUERYOBJECTS, ES DECIR, NO ES LLAMADA A UNA PAGINA
+					if (link.getUrl().indexOf("?") == -1){
+						pageUrl +="?";
+					}
 					if (link.getUrl().indexOf("r01kQry=") == -1) {
 						pageUrl += "r01kQry=";
 					}
-					if (link.getUrl().indexOf("?") == -1){
-						pageUrl ="?"+pageUrl;
-					}
 				}
 				
-				if (linkComposer.getType() == 1) {
+				if (linkComposer.getType() == 1 && !StringUtils.isEmptyString(pageUrl)) {
 					url = pageUrl;
 				} else if ((link.getUrl() != null) && (!"".equals( link.getUrl()))) {
 					if (pageUrlFriendly) {
@@ -1323,7 +1326,7 @@ public abstract class R01MLinkUtils {
 								(!StringUtils.isEmptyString( link.getData().get( "urlFriendly").toString()))){
 							url += pageUrl + "/-" + link.getData().get( "urlFriendly");
 						}else{
-							url += pageUrl + "/-" + link.getData().get("url");
+							url += pageUrl + "/-" + getNormalUrl(link);
 						}						
 					// si la url friendly existe se deja funcionar según está lo de debajo
 					} else if( link.getData().containsKey( "urlFriendly") && 
@@ -1343,7 +1346,7 @@ public abstract class R01MLinkUtils {
 						if (3 == linkComposer.getType()){
 							url += linkComposer.getData().get("query");
 						}else{
-							url += link.getData().get("url");
+							url += getNormalUrl(link);
 						}
 					}
 				}else{
@@ -1420,6 +1423,9 @@ public abstract class R01MLinkUtils {
 			}
 		}
 		if(linkComposer.getLinkItems() == null || linkComposer.getLinkItems().isEmpty()) {
+			if(linkComposer.getLinkItems() == null) {
+				linkComposer.setLinks(new ArrayList());
+			}
 			linkComposer.getLinkItems().add(new R01MLinkItem());
 		}
 	}
@@ -1449,6 +1455,9 @@ public abstract class R01MLinkUtils {
 			linkComposer.setLinks(links);
 		}
 		if(linkComposer.getLinkItems() == null || linkComposer.getLinkItems().isEmpty()) {
+			if(linkComposer.getLinkItems() == null) {
+				linkComposer.setLinks(new ArrayList());
+			}
 			linkComposer.getLinkItems().add(new R01MLinkItem());
 		}
 	}

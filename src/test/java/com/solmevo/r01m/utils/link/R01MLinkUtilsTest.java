@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmevo.r01m.objects.link.R01MLink;
 import com.solmevo.r01m.objects.link.R01MLinkItem;
+import com.solmevo.r01m.objects.link.R01MPresentationPage;
 
 import java.util.HashMap;
 
@@ -50,6 +51,28 @@ public class R01MLinkUtilsTest {
 		list.getLinkItems().add(new R01MLinkItem("two", "/two.html", "", "", new HashMap()));
 		R01MLinkUtils.composeHtmlLinks(list);
 		assertTrue(list.getHtml(1), list.getHtml(1).contains(">two</a>"));
+	}
+
+	@Test
+	public void friendlySearchLinksPutTheQueryMarkBeforeTheQuery() {
+		R01MLink link = new R01MLink();
+		link.setType(3);
+		link.setPresentationPage(new R01MPresentationPage("p", "pg", "o1", "eu"));
+		link.getData().put("query", "abc");
+		link.getLinkItems().add(new R01MLinkItem("Search", "abc", "", "", new HashMap()));
+		assertEquals("/p-pg/eu?r01kQry=abc", R01MLinkUtils.composeURL(link));
+		R01MLinkUtils.setLinksURL(link);
+		assertEquals("/p-pg/eu?r01kQry=abc", link.getUrl());
+	}
+
+	@Test
+	public void newWindowScriptIsKeptBesideOtherScriptEvents() {
+		R01MLink link = R01MLinkUtils.convertURLToURLReference("http://www.example.org/a");
+		link.getWindowAppareance().setNewWindow(true);
+		link.getWindowAppareance().setPredefType(2);
+		link.getJs().put("onmouseover", "track();");
+		String html = R01MLinkUtils.composeHTML(link);
+		assertTrue(html, html.contains("onclick=\"window.open('http://www.example.org/a'"));
 	}
 
 	@Test
