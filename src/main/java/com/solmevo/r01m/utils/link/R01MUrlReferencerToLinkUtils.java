@@ -57,7 +57,7 @@ public abstract class R01MUrlReferencerToLinkUtils {
 			lnkCom.setData( createLinkData(urlRef) );
 			// This runs after setData so the key lands in the map built by createLinkData. Only
 			// the exact value "on" adds it; "ON" or "1" take the removal branch.
-			if (urlRef.getPageObject().getIsAliasUrlPage().equals("on")) {
+			if (urlRef.getPageObject() != null && "on".equals(urlRef.getPageObject().getIsAliasUrlPage())) {
 				lnkCom.getData().put("pageUrlFriendly",urlRef.getPageObject().getAliasUrlPage());
 			}
 			else {
@@ -132,11 +132,11 @@ public abstract class R01MUrlReferencerToLinkUtils {
 						if (!StringUtils.isEmptyString(content.getName()))
 							data.put("contentName",content.getName());
 					}catch(R01MSecurityException ex){
-						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  urlRef.getRefContentOid());
+						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  contentOid);
 					}catch(R01MContentModelException ex){
-						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  urlRef.getRefContentOid());
+						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  contentOid);
 					}catch(Exception ex){
-						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  urlRef.getRefContentOid());
+						R01FLog.to("r01m.urlComposer").info("No se ha cargado el contenido de oid " +  contentOid);
 					}
 				}
 
