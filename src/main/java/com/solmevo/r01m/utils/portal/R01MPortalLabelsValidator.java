@@ -136,7 +136,7 @@ public class R01MPortalLabelsValidator {
 				    			}
 			    				else if (mandatoryStructure.getRole() != null && currCat.getRole() != null) {
 					    			// Si tienen el mismo role
-					    			if(Integer.parseInt(mandatoryStructure.getRole()) == Integer.parseInt(currCat.role)){
+					    			if(_sameRole(mandatoryStructure.getRole(), currCat.role)){
 			    						bIncluded = true;
 				    					break;
 				    				}
@@ -427,6 +427,17 @@ public class R01MPortalLabelsValidator {
 		// One entry per mandatory group as "groupOid;description$", e.g. "G1;Topics$"; empty when
 		// nothing is configured.
 		return mandatoryGroupsCollection.toString();
+	}
+	
+	/**
+	 * Compara dos roles numéricos; un rol no numérico no coincide.
+	 */
+	private static boolean _sameRole(final String role1, final String role2) {
+		try {
+			return Integer.parseInt(role1) == Integer.parseInt(role2);
+		} catch (NumberFormatException nfEx) {
+			return false;
+		}
 	}
 	
 	/**
