@@ -4,7 +4,6 @@ import com.solmevo.r01f.util.StringUtils;
 import com.solmevo.r01f.xmlproperties.XMLProperties;
 import com.solmevo.r01m.utils.R01MConstants;
 
-import java.util.Arrays;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,7 +35,7 @@ public abstract class R01MPortalPathHelpper {
 	/**
 	 * Falls back to "gif,jpg,bmp,png" when the property is absent. Entries are split on commas
 	 * only and are not trimmed, so "gif, jpg" yields " jpg". obtainResourceTypeFromFile compares
-	 * them case-sensitively, so ".JPG" does not count as an image.
+	 * them ignoring case, so ".JPG" counts as an image.
 	 */
 	public static final String[] EXT_RESOURCE_IMAGES = XMLProperties.getProperty(R01MConstants.PORTALMANAGER_APPCODE,"allowedImageExtFiles","gif,jpg,bmp,png").split(",");
 
@@ -448,14 +447,14 @@ public abstract class R01MPortalPathHelpper {
 				// Only the text after the last dot counts, so "a.min.css" gives "css". A trailing
 				// dot gives an empty extension.
 				String extension = resourceFileName.substring(lastDotIndex + 1);
-				// The style, script and shtml checks ignore case; the image check does not. Images
+				// The style, script, image and shtml checks all ignore case. Images
 				// are checked before shtml, so listing "shtml" as an image extension makes such
 				// files type 2.
 				if (extension.equalsIgnoreCase("css")) resourceType = 4;
 				else if (extension.equalsIgnoreCase("scss")) resourceType = 4;
 				else if (extension.equalsIgnoreCase("sjs")) resourceType = 3;
 				else if (extension.equalsIgnoreCase("js")) resourceType = 3;
-				else if (Arrays.asList(EXT_RESOURCE_IMAGES).contains(extension)) resourceType = 2;
+				else if (isImageExtension(extension)) resourceType = 2;
 				else if (extension.equalsIgnoreCase("shtml")) resourceType = 1;
 		    }
 		}
@@ -479,6 +478,12 @@ public abstract class R01MPortalPathHelpper {
     public static String obtainResourceDirFromFile(final String resourceFileName) {
 		// Unrecognised files therefore resolve to "unknow", not null.
 		return obtainResourceDir(obtainResourceTypeFromFile(resourceFileName));
+    }
+    private static boolean isImageExtension(final String extension) {
+		for (String ext : EXT_RESOURCE_IMAGES) {
+		    if (ext.equalsIgnoreCase(extension)) return true;
+		}
+		return false;
     }
 
 }
