@@ -214,6 +214,7 @@ public abstract class R01MSearchEngineUtils {
 
 		} catch (Exception ex) {
 			ex.printStackTrace(System.out);
+			throw new R01MSearchWebException("Error al decorar el resultado de busqueda: "+ex.toString());
 		} 
 		return decoratedText;
 
@@ -282,6 +283,7 @@ public abstract class R01MSearchEngineUtils {
 
 		} catch (Exception ex) {
 			ex.printStackTrace(System.out);
+			throw new R01MSearchWebException("Error al decorar el resultado de busqueda: "+ex.toString());
 		} 
 		return decoratedText;
 
@@ -1430,7 +1432,7 @@ public abstract class R01MSearchEngineUtils {
 		if (qry == null) return outQry.toString();
 		
 		// [0] Id de la query
-		outQry.append("i:" + qry.getQueryOid() + ";");
+		if (qry.getQueryOid() != null) outQry.append("i:" + qry.getQueryOid() + ";");
 		
 		// [1] Servidores 
 		outQry.append(_composeSearchedObjListQueryString("sS",qry.getServers()));
@@ -1749,6 +1751,7 @@ public abstract class R01MSearchEngineUtils {
 								} catch (R01MPortalModelException ex) {
 									newTypeId = new TypoConversion("error","error","error");
 								}
+								if (newTypeId == null) newTypeId = new TypoConversion("error","error","error");
 					    		
 								newQuery.append(newTypeId.typoOid);
 								newQuery.append(i < tipos.length - 1 ? ',' : ';');
@@ -1782,6 +1785,7 @@ public abstract class R01MSearchEngineUtils {
 		        queryObject = R01MSearchEngineUtils.decodeURLInQueryObject(newQuery.toString());
 		        }
             			        		
+			if (queryObject == null) queryObject = new R01MQueryObject();
 			// tipo de búsqueda: por metadatos o a texto completo
 			if (queryString.indexOf("r01SearchEngine=meta") >= 0) {
 				queryObject.setFullTextSearch(false);
