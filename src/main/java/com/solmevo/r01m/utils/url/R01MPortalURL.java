@@ -29,13 +29,13 @@ public class R01MPortalURL {
 	 * Every pattern can be overridden through XMLProperties. The _parse* methods read fixed group
 	 * numbers from the defaults, so a replacement must keep the same groups in the same order.
 	 */
-	private static final String ALIAS_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/aliasUrl","^(?:(http)://)?([^/]+)?/([^/]+)/?$");
-	private static final String PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/portalUrl", "^(?:(http)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/?$");
-	private static final String CONTENT_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentUrl","^(?:(http)://)?(?:([^/]+))?/(contenidos)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)?$");
-	private static final String CONTENT_REDIR_IN_PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentRedirPortalUrl","^(?:(http)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/(.*(?!r01hRedirectCont))/r01hRedirectCont/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)$");
-	private static final String CONTENT_REDIR_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentRedirUrl","^(?:(http)://)?(?:([^/]+))?/(.*(?!r01hRedirectCont))/r01hRedirectCont/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)$");
+	private static final String ALIAS_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/aliasUrl","^(?:(https?)://)?([^/]+)?/([^/]+)/?$");
+	private static final String PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/portalUrl", "^(?:(https?)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/?$");
+	private static final String CONTENT_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentUrl","^(?:(https?)://)?(?:([^/]+))?/(contenidos)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)?$");
+	private static final String CONTENT_REDIR_IN_PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentRedirPortalUrl","^(?:(https?)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/(.*(?!r01hRedirectCont))/r01hRedirectCont/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)$");
+	private static final String CONTENT_REDIR_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentRedirUrl","^(?:(https?)://)?(?:([^/]+))?/(.*(?!r01hRedirectCont))/r01hRedirectCont/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)$");
 	
-	private static final String CONTENT_IN_PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentInPortalUrl","^(?:(http)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)?$");
+	private static final String CONTENT_IN_PORTAL_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/contentInPortalUrl","^(?:(https?)://)?(?:([^/]+))?/([^-/]+)-([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^_/]+)_([^/]+)(/.*)?$");
 	/**
 	 * The eight digits of the second parameter are split 4/2/2 into groups 3, 4 and 5 (year,
 	 * month, day). The digits of the third parameter become group 6.
@@ -46,7 +46,7 @@ public class R01MPortalURL {
 	 * "12345abc.pdf", group 5 is "12345abc.pdf" and group 6 is "345".
 	 */
 	private static final String BOPV2_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/bopv2Url", "^(?:(http)://)?(?:([^/]+))?/bopv2/datos/([0-9]{4})/([0-9]{2})/([0-9]{2}([0-9]+)[a-zA-Z]+.pdf)");
-	private static final String SEARCH_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/searchUrl","^(?:(http)://)?(?:([^/]+))?(/([^-/]+)-([^/]+)?/([^/?]+))?\\\\?.*(searchGUID|r01kCommonSearchQry|r01kStoredQry|fullText|r01kQry|languageAplication)=([^&]+).*");
+	private static final String SEARCH_REGEXP = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/searchUrl","^(?:(https?)://)?(?:([^/]+))?(/([^-/]+)-([^/]+)?/([^/?]+))?\\\\?.*(searchGUID|r01kCommonSearchQry|r01kStoredQry|fullText|r01kQry|languageAplication)=([^&]+).*");
 
 	private static final String DATAFILE_REGEX = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/dataFileUrl","^/?[^/]+\\.(?:html|shtml)$");
 	private static final String ATTACHMENT_REGEX = XMLProperties.getProperty(R01MConstants.API_APPCODE, "urlPatterns/attachmentUrl","^/?([^:\\.]+/)?[^/]+\\.(?!(?:html|shtml|HTML|SHTML)$)[^/.]+$");
@@ -356,6 +356,7 @@ public class R01MPortalURL {
 		m = p.matcher(url);
 		 if (m.matches()) {
 			_urlType = URL_TYPE_ATTACHMENT;
+			_isAttachment = true;
 			return;
 		}
 		

@@ -18,6 +18,7 @@ public class R01MPortalURLTest {
 		assertEquals("es", content.getURLPart(R01MPortalURL.DOCUMENT_LANG));
 		assertEquals("3050", content.getURLPart(R01MPortalURL.DOCUMENT_INTERNAL_NAME));
 		assertFalse(content.isAttachment());
+		assertEquals(R01MPortalURL.URL_TYPE_CONTENT, new R01MPortalURL("https://www.example.org/contenidos/informacion/t54-0024/es_3050/3050_web_c.html").getURLType());
 
 		R01MPortalURL page = new R01MPortalURL("/t11-0007/es");
 		assertEquals(R01MPortalURL.URL_TYPE_PORTALPAGE, page.getURLType());
@@ -41,6 +42,7 @@ public class R01MPortalURLTest {
 	public void nonHtmlFilesAreAttachments() {
 		assertEquals(R01MPortalURL.URL_TYPE_ATTACHMENT, new R01MPortalURL("/docs/budget.xls").getURLType());
 		assertEquals(R01MPortalURL.URL_TYPE_ATTACHMENT, new R01MPortalURL("/notes.txt").getURLType());
+		assertTrue(new R01MPortalURL("/notes.txt").isAttachment());
 		assertTrue(R01MPortalURL.URL_TYPE_ATTACHMENT != new R01MPortalURL("/docs/page.html").getURLType());
 		R01MPortalURL inContent = new R01MPortalURL("/contenidos/informacion/t54-0024/es_3050/adjuntos/plan.pdf");
 		assertEquals(R01MPortalURL.URL_TYPE_ATTACHMENT, inContent.getURLType());
