@@ -140,7 +140,7 @@ public class R01MUrlReferenceUtils {
 			html.append(escapeHtmlText(filtrarHTML(urlReference.getRefTextAlt())));
 		// Caso especifico de Document (No tiene texto), sacamos el nombre del documento
 		} else if (urlReference.getRefUrlType() == 7) {
-			final String[] refUrlSplit = urlResult.getRefUrl().split("/");
+			final String[] refUrlSplit = refUrl.split("/");
 			final String fileName = refUrlSplit[refUrlSplit.length - 1];
 			html.append(escapeHtmlText(fileName));
 		} else {
@@ -166,7 +166,7 @@ public class R01MUrlReferenceUtils {
 
 		if (refWindowAppearance != null) {
 
-			if (refWindowAppearance.getRefNewWindow().equals(R01MConstantsUrlReferenceConfig.DEFAULT_LINK_NEW_WINDOW)
+			if (refWindowAppearance.getRefNewWindow() == null || refWindowAppearance.getRefNewWindow().equals(R01MConstantsUrlReferenceConfig.DEFAULT_LINK_NEW_WINDOW)
 					|| StringUtils.isEmptyString(refWindowAppearance.getRefNewWindow())) {
 
 				link.append(escapeHtmlText(refUrl));
@@ -332,6 +332,7 @@ public class R01MUrlReferenceUtils {
 			if (textAlt == null) textAlt = "";
 
 			url = htmlLink.getHref();
+			if (url == null) url = "";
 
 			if (url.indexOf("path=") != -1) {
 				url = url.substring(url.indexOf("path=") + "path=".length(), url.length());
