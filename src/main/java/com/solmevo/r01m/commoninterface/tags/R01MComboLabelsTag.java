@@ -260,10 +260,8 @@ public class R01MComboLabelsTag
 
   @Override
   public int doEndTag() throws JspException {
-    // This clears per-use values so a reused handler does not carry them over. numberCombo goes
-    // back to its default of "1".
-    this.labelGUID  = "";
-    this.numberCombo = "1";
+    // numberCombo and labelGUID are page attributes that rendering does not change, so they are
+    // kept: a reused handler whose setters the container skips must render with them again.
     this.labelGuidJS = "";
     return EVAL_PAGE;
   }

@@ -53,6 +53,7 @@ public class R01MCommonInterfaceTagsTest {
 		assertTrue(html,html.contains("<label for=\"combo_1_1\">Subtema</label>"));
 		assertTrue(html,html.contains("\\u0022labelName\\u0022:\\u0022M\u00fasica\\u0022"));		// second level, in the JSON only
 		assertTrue(html,html.contains("var defaultValueTxt = 'Seleccione una opci\u00f3n';"));
+		assertEquals(html,render(tag));		// a reused handler whose setters the container skips
 	}
 
 	@Test
