@@ -8,6 +8,7 @@ import com.solmevo.r01m.utils.R01MUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * R01MGeoPick
@@ -40,11 +41,11 @@ public class R01MGeoPick
 	  
 	  try {
         // The oid uses the structures app code. On dispenser failure it falls back to
-        // "error-unknown", as R01MContactInfo does.
+        // "error-unknown-" plus a random UUID, as R01MContactInfo does.
         this.oid = R01MUtils.generateNewOid(R01MConstants.STRUCTURES_APPCODE);
       } catch (GUIDDispenserException guidDispEx) {
         guidDispEx.printStackTrace(System.out);
-        this.oid = "error-unknown";
+        this.oid = "error-unknown-" + UUID.randomUUID().toString();
       }
 	}
 	

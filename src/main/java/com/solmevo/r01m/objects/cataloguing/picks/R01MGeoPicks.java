@@ -6,6 +6,7 @@ import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Top node geopicks
@@ -32,11 +33,11 @@ public class R01MGeoPicks
 	// constructors
 	public R01MGeoPicks(){
 	  try {
-        // Same structures app code and "error-unknown" fallback as R01MGeoPick.
+        // Same structures app code and "error-unknown-<uuid>" fallback as R01MGeoPick.
         this.oid = R01MUtils.generateNewOid(R01MConstants.STRUCTURES_APPCODE);
       } catch (GUIDDispenserException guidDispEx) {
         guidDispEx.printStackTrace(System.out);
-        this.oid = "error-unknown";
+        this.oid = "error-unknown-" + UUID.randomUUID().toString();
       }
 	}
 	public R01MGeoPicks(List<R01MGeoPick> geopicks) {
