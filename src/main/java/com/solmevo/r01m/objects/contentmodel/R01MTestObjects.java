@@ -20,9 +20,11 @@ public abstract class R01MTestObjects {
 			long t1 = System.currentTimeMillis();
 
 			for(int i=0;i<1;i++) {
-				R01MDocument obj = (R01MDocument) XOManager.getObject(mapFilePath, fis);
-
-				fis.close();
+				try {
+					R01MDocument obj = (R01MDocument) XOManager.getObject(mapFilePath, fis);
+				} finally {
+					fis.close();
+				}
 
 				R01FLog.to("r01m.test").info("-->convertido correctamente a objetos!!!");
 				R01FLog.to("r01m.test").info("\r\n\r\n\r\n\r\n");

@@ -20,8 +20,11 @@ public abstract class R01MTestObjects{
 			
 			if (xmlToObj){
 				FileInputStream fis = new FileInputStream(filePath);
-				R01MLink linkObj = (R01MLink)XOManager.getObject(mapFilePath,fis);
-				fis.close();
+				try {
+					R01MLink linkObj = (R01MLink)XOManager.getObject(mapFilePath,fis);
+				} finally {
+					fis.close();
+				}
 				
 				R01FLog.to("r01m.test").info("-->convertido correctamente a objetos!!!");
 								

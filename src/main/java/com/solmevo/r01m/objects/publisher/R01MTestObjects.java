@@ -30,11 +30,13 @@ public abstract class R01MTestObjects {
 			t1 = System.currentTimeMillis();
 			if(xmlToObj) {
 				fis = new FileInputStream(filePath);
-				R01MPublish publicacion = (R01MPublish)XOManager.getObject(mapFilePath, fis);
+				R01MPublish publicacion;
+				try {
+					publicacion = (R01MPublish)XOManager.getObject(mapFilePath, fis);
+				} finally {
+					fis.close();
+				}
 				publicacion.setDeploymentNamePrefix(R01MPublish.DEPLOYMENTPUBLISHNAMEPREFIX_PORTAL);
-				// Closed only after getObject returns. An exception goes straight to the catch
-				// below.
-				fis.close();
 				R01FLog.to("r01m.test").info("-->convertido correctamente a objetos!!!");
 				if(xmlToObj) R01FLog.to("r01m.test").info(XOManager.getXML(mapFilePath, publicacion));
 				R01FLog.to("r01m.test").info("\r\n\r\n\r\n\r\n");

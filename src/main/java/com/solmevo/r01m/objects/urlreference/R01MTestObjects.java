@@ -21,8 +21,12 @@ public class R01MTestObjects {
 			// Convertir el xml a objetos
 			long t1 = System.currentTimeMillis();
 	    	FileInputStream fis = new FileInputStream(filePath);
-			R01MUrlReference url = (R01MUrlReference)XOManager.getObject(mapFilePath,fis);
-			fis.close();
+			R01MUrlReference url;
+			try {
+				url = (R01MUrlReference)XOManager.getObject(mapFilePath,fis);
+			} finally {
+				fis.close();
+			}
 			System.out.println("-->convertido correctamente a objetos!!!");
 			// The object is marshalled back with the same mapping file, so the printed XML shows
 			// what survived the round trip.

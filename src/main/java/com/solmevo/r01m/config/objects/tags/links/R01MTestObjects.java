@@ -72,8 +72,9 @@ public abstract class R01MTestObjects {
 					fis);
 		} catch (final XOMarshallerException ex) {
 			ex.printStackTrace();
+		} finally {
+			fis.close();
 		}
-		fis.close();
 	}
 
 	/*******************************************
