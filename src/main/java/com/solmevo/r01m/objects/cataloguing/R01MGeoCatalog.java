@@ -11,6 +11,7 @@ import com.solmevo.r01m.utils.R01MUtils;
 
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.UUID;
 
 /**
  * Geographic cataloguing of a content, stored as a province and municipality code pair.
@@ -48,14 +49,14 @@ public class R01MGeoCatalog
     public R01MGeoCatalog() {
         super();        
         
-		// The oid comes from the content manager dispenser; on failure it becomes the fixed
-		// "error-unknown".
+		// The oid comes from the content manager dispenser; on failure it becomes "error-unknown-"
+		// followed by a random UUID, distinct for each failure.
 		try {
 			oid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE,
 									   	   "content");
 		} catch (GUIDDispenserException guidDispEx) {
 			guidDispEx.printStackTrace(System.out);
-			oid = "error-unknown";
+			oid = "error-unknown-" + UUID.randomUUID().toString();
 		}
     }
 ////
