@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Objeto de datos que recoge la información relativa a la publicación de un proyecto en el modelo de datos de la aplicación de publicación.
@@ -74,11 +75,9 @@ public class R01MPublish implements Serializable {
 			oid = R01MUtils.generateNewOid(R01MConstants.PUBLISHER_APPCODE);
 		}catch(GUIDDispenserException guidDispEx) {
 			// The stack trace goes to standard output, not to a logger. Construction still
-			// succeeds.
+			// succeeds, with "error-unknown-" followed by a random UUID, distinct for each failure.
 			guidDispEx.printStackTrace(System.out);
-			// When the dispenser fails, every instance built during the failure gets this same
-			// literal OID. The only way callers can detect it is by comparing with this value.
-			oid = "error-unknown";
+			oid = "error-unknown-" + UUID.randomUUID().toString();
 		}
 	}
 	

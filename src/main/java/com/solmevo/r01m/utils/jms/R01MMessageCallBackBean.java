@@ -5,6 +5,7 @@ import com.solmevo.r01m.utils.R01MConstants;
 import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 /**
  * Serializable description of where a response goes (JMS or file) and how the processing ended.
@@ -25,12 +26,12 @@ public class R01MMessageCallBackBean implements Serializable {
     public R01MMessageCallBackBean() {
         super();
         try {
-            // Each new instance gets a fresh oid. If generation fails, the oid becomes the fixed
-            // text "error-unknown", so instances created after a failure all share that value.
+            // Each new instance gets a fresh oid. If generation fails, the oid becomes the text
+            // "error-unknown-" followed by a random UUID, distinct for each failure.
             this.processOid = R01MUtils.generateNewOid(R01MConstants.CONTENTMANAGER_APPCODE, "content");
         } catch (GUIDDispenserException guidDispEx) {
             guidDispEx.printStackTrace(System.out);
-            this.processOid = "error-unknown";
+            this.processOid = "error-unknown-" + UUID.randomUUID().toString();
         }
     }
 
