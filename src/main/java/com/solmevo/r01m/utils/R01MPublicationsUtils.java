@@ -62,8 +62,8 @@ public abstract class R01MPublicationsUtils {
 		for (final Iterator itPub1 = targetPublications.iterator();itPub1.hasNext();) {
 			final R01MSearchResultItemPublicationInfo pub1 = (R01MSearchResultItemPublicationInfo)itPub1.next();
 			// States 1, 3 and 5 count as published, and state 0 is treated as an unpublication.
-			// Only the first state-0 entry in the list is compared against each published entry,
-			// and both dates must be non-null.
+			// Each published entry is compared against every state-0 entry, and both dates must
+			// be non-null.
 			if (pub1.getState() == 1 ||
 				pub1.getState() == 3 ||
 				pub1.getState() == 5) {
@@ -71,10 +71,10 @@ public abstract class R01MPublicationsUtils {
 				// guardamos el valor de isPublished para no perder el valor devuelto de la despublicación
 				for (final Iterator itPub2 = targetPublications.iterator();itPub2.hasNext();) {			
 					final R01MSearchResultItemPublicationInfo pub2 = (R01MSearchResultItemPublicationInfo)itPub2.next();
-					if (pub1.getRepositoryOid().equals(pub2.getRepositoryOid()) && pub2.getState() == 0) {
+					// si la despublicación es posterior, el documento está despublicado
+					if (pub1.getRepositoryOid().equals(pub2.getRepositoryOid()) && pub2.getState() == 0
+					 && !pub1.getDate().after(pub2.getDate())) {
 						isUnpublished = true;
-						// si la despublicación es posterior, el documento está despublicado
-						if (pub1.getDate().after(pub2.getDate())) isPublished = true;
 						break;
 					}
 				}

@@ -52,6 +52,9 @@ public class R01MPathHelpperTest {
 
 		// published, then unpublished later
 		assertFalse(R01MPublicationsUtils.isPublishedInRepository(Arrays.asList(_publication("Inter",1,1000),_publication("Inter",0,2000)),"Inter"));
+		// published again and unpublished last
+		assertFalse(R01MPublicationsUtils.isPublishedInRepository(Arrays.asList(_publication("Inter",1,1000),_publication("Inter",0,2000),
+																				_publication("Inter",1,3000),_publication("Inter",0,4000)),"Inter"));
 		assertTrue(R01MPublicationsUtils.isPublishedInAnyRepository(Arrays.asList(_publication("Inter",0,1000),_publication("Intra",3,2000))));
 	}
 

@@ -187,23 +187,20 @@ public class R01MIndexableDocument
 			if (!pubs2.isEmpty()) {
 				boolean estadoAnterior;
 				int estado;
-				// Each state-1 entry is compared only with the first state-0 entry in list order;
-				// later state-0 entries are ignored. A state-1 entry with no state-0 entry at all
-				// ends the search with true. Once the result is true it is never reset to false.
+				// Each state-1 entry is compared with every state-0 entry. A state-1 entry dated
+				// after all of them ends the search with true.
 				for ( R01MIndexablePublicationInfo porPublicar1 : pubs2 ) {
 					estado = porPublicar1.getState();
 					if ( estado == 1 ) {
 						estadoAnterior=false;
 						for ( R01MIndexablePublicationInfo porPublicar2 : pubs2 ) {
 							if ( porPublicar1.getRepositoryOid().equals(porPublicar2.getRepositoryOid()) ) {
-								if ( porPublicar2.getState() == 0 ) {
+								// State 1 on day 5 against state 0 on day 3 passes. With a
+								// state-0 entry on day 7 it does not, and another state-1 entry
+								// is tried. Equal dates do not count as after.
+								if ( porPublicar2.getState() == 0
+								  && !porPublicar1.getPublishDate().after(porPublicar2.getPublishDate()) ) {
 									estadoAnterior = true;
-									// State 1 on day 5 against state 0 on day 3 gives true. With
-									// the state-0 entry on day 7 it stays false unless another
-									// state-1 entry passes. Equal dates do not count as after.
-									if ( porPublicar1.getPublishDate().after(porPublicar2.getPublishDate()) ) {
-										isPublished = true;
-									}
 									break;
 								}
 							}
