@@ -427,32 +427,29 @@ public class R01MContentDataAPI
 													   "CLIENT DATA API (init): " + opDesc);
 			String wayUpload = XMLProperties.get(R01MConstants.API_APPCODE,
 												     "wayUploadFile","atOnce");
-			// Chunked mode splits the stream into blocks of at most BUFFER_SIZE_CHUNK_MAX, sized
-			// from available() at the start. Each block is sent with its byte offset.
+			// Chunked mode splits the stream into blocks of at most BUFFER_SIZE_CHUNK_MAX, read up
+			// to the end of the stream. Each block is sent with its byte offset.
 			if ("chunked".equals(wayUpload)) {
 				try {
 					long offset = 0;
-					int totalLength = xmlData.available();
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					// A stream shorter than one block is sent as a single block of its own size.
-					if (totalLength < block) {
-						block = totalLength;
-					}
-					// Worked example with a limit of 1000 and 2500 available bytes: blocks of
+					byte[] buffer = new byte[block];
+					int read;
+					// Worked example with a limit of 1000 and a stream of 2500 bytes: blocks of
 					// 1000, 1000 and 500 go out at offsets 0, 1000 and 2000, and the loop ends at
-					// offset 2500. An empty stream still sends one zero-length block at offset 0,
+					// the short block. An empty stream still sends one zero-length block at offset 0,
 					// because the body runs before the test.
 					do {
-						byte[] data = new byte[block];
-						xmlData.read(data);
-						((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunk(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
-						offset = offset + block;
-						// Shrinks only the last block so that offset plus block never goes past
-						// totalLength.
-						if ((offset + block) > totalLength) {
-							block = totalLength - (int)offset;
+						read = 0;
+						int n;
+						while (read < block && (n = xmlData.read(buffer,read,block - read)) != -1) read += n;
+						byte[] data = new byte[read];
+						System.arraycopy(buffer,0,data,0,read);
+						if (read > 0 || offset == 0) {
+							((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunk(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
 						}
-					} while (offset < totalLength);
+						offset = offset + read;
+					} while (read == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -499,20 +496,20 @@ public class R01MContentDataAPI
 					// Sizes and offsets follow the same rule as in uploadDataFile. For example,
 					// 2500 bytes with a limit of 1000 go out as 1000, 1000 and 500 bytes at
 					// offsets 0, 1000 and 2000.
-					int totalLength = xmlData.available();
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					if (totalLength < block) {
-						block = totalLength;
-					}
+					byte[] buffer = new byte[block];
+					int read;
 					do {
-						byte[] data = new byte[block];
-						xmlData.read(data);
-						((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunkToDocumentFolder(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
-						offset = offset + block;
-						if ((offset + block) > totalLength) {
-							block = totalLength - (int)offset;
+						read = 0;
+						int n;
+						while (read < block && (n = xmlData.read(buffer,read,block - read)) != -1) read += n;
+						byte[] data = new byte[read];
+						System.arraycopy(buffer,0,data,0,read);
+						if (read > 0 || offset == 0) {
+							((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunkToDocumentFolder(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
 						}
-					} while (offset < totalLength);
+						offset = offset + read;
+					} while (read == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -605,23 +602,23 @@ public class R01MContentDataAPI
 					long offset = 0;
 					// Same block arithmetic as uploadDataFile. An empty stream sends one
 					// zero-length block at offset 0.
-					int totalLength = file.available();
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					if (totalLength < block) {
-						block = totalLength;
-					}
+					byte[] buffer = new byte[block];
+					int read;
 					do {
-						byte[] data = new byte[block];
-						file.read(data);
-						((R01MContentDataManagerBzd)this.getBzd()).doUploadGeneratedFileChunk(this._userCtx,
-															  							  	  this._contentOid,documentOid,dataFileOid,
-															  							  	  presentationTemplateOid,presentationTemplateInstanceId,generatedFileId,
-															  							  	  data,offset);
-						offset = offset + block;
-						if ((offset + block) > totalLength) {
-							block = totalLength - (int)offset;
+						read = 0;
+						int n;
+						while (read < block && (n = file.read(buffer,read,block - read)) != -1) read += n;
+						byte[] data = new byte[read];
+						System.arraycopy(buffer,0,data,0,read);
+						if (read > 0 || offset == 0) {
+							((R01MContentDataManagerBzd)this.getBzd()).doUploadGeneratedFileChunk(this._userCtx,
+																  							  	  this._contentOid,documentOid,dataFileOid,
+																  							  	  presentationTemplateOid,presentationTemplateInstanceId,generatedFileId,
+																  							  	  data,offset);
 						}
-					} while (offset < totalLength);
+						offset = offset + read;
+					} while (read == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -726,23 +723,23 @@ public class R01MContentDataAPI
 					long offset = 0;
 					// Block sizes and offsets follow the rule in uploadDataFile. For example, 2500
 					// bytes with a limit of 1000 go out at offsets 0, 1000 and 2000.
-					int totalLength = attach.available();
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					if (totalLength < block) {
-						block = totalLength;
-					}
+					byte[] buffer = new byte[block];
+					int read;
 					do {
-						byte[] data = new byte[block];
-						attach.read(data);
-						((R01MContentDataManagerBzd)this.getBzd()).doUploadAttachmentFileChunk(this._userCtx,
-							  															 	  this._contentOid,documentOid,
-							  															 	  attachmentDocumentRelativePath,
-							  															 	  data,offset);
-						offset = offset + block;
-						if ((offset + block) > totalLength) {
-							block = totalLength - (int)offset;
+						read = 0;
+						int n;
+						while (read < block && (n = attach.read(buffer,read,block - read)) != -1) read += n;
+						byte[] data = new byte[read];
+						System.arraycopy(buffer,0,data,0,read);
+						if (read > 0 || offset == 0) {
+							((R01MContentDataManagerBzd)this.getBzd()).doUploadAttachmentFileChunk(this._userCtx,
+								  															 	  this._contentOid,documentOid,
+								  															 	  attachmentDocumentRelativePath,
+								  															 	  data,offset);
 						}
-					} while (offset < totalLength);
+						offset = offset + read;
+					} while (read == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo ",ioExc);
 				} finally {
@@ -825,25 +822,25 @@ public class R01MContentDataAPI
 				"chunked".equals(wayUpload)) {
 				try {
 					long offset = 0;
-					// Same sizing as the other chunked uploads. A stream with 0 available bytes
-					// produces a single empty block.
-					int totalLength = attach.available();
+					// Same sizing as the other chunked uploads. An empty stream produces a single
+					// empty block.
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					if (totalLength < block) {
-						block = totalLength;
-					}
+					byte[] buffer = new byte[block];
+					int read;
 					do {
-						byte[] data = new byte[block];
-						attach.read(data);
-						((R01MContentDataManagerBzd)this.getBzd()).doUploadFileInContentChunk(this._userCtx,
-							  															 	  	  this._contentOid,
-							  															 	  	  fileContentRelativePath,
-							  															 	  	  data,offset);
-						offset = offset + block;
-						if ((offset + block) > totalLength) {
-							block = totalLength - (int)offset;
+						read = 0;
+						int n;
+						while (read < block && (n = attach.read(buffer,read,block - read)) != -1) read += n;
+						byte[] data = new byte[read];
+						System.arraycopy(buffer,0,data,0,read);
+						if (read > 0 || offset == 0) {
+							((R01MContentDataManagerBzd)this.getBzd()).doUploadFileInContentChunk(this._userCtx,
+								  															 	  	  this._contentOid,
+								  															 	  	  fileContentRelativePath,
+								  															 	  	  data,offset);
 						}
-					} while (offset < totalLength);
+						offset = offset + read;
+					} while (read == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo ",ioExc);
 				} finally {

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 
@@ -90,6 +91,11 @@ public class R01MContentDataAPITest {
 																				  },null);
 		assertEquals(1,items.length);
 		assertEquals(big.length,items[0].getItemSize());
+		// a stream that holds more than it reports available (and reads in parts) is uploaded whole too
+		api.uploadFileInContent("anexos/partes.dat",new SequenceInputStream(new ByteArrayInputStream(big,0,10),new ByteArrayInputStream(big,10,big.length - 10)),true);
+		for (R01MDataStoreItem item : api.getContentFolderContents(c.getOid(),true,null,null)) {
+			if (item.getItemName().endsWith(".dat")) assertEquals(big.length,item.getItemSize());
+		}
 
 		try {
 			api.uploadDataFileChunk(es,df,new byte[max + 1],0);
