@@ -294,6 +294,7 @@ public class R01MDefSearchResultItemTypoEmpleoPublicoOPEFormatter extends R01MDe
 			outSb.append(DateUtils.getDateLanguageFormated(startDat,lang,R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS));
 		}
 		if ((endDat != null)) {
+			if (startDat == null) outSb.append("&nbsp;(");
 			outSb.append("&nbsp;-&nbsp;");
 			outSb.append(DateUtils.getDateLanguageFormated(endDat,lang,R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS));
 			outSb.append(")");
