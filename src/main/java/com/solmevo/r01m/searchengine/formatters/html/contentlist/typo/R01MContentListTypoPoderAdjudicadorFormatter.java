@@ -6,6 +6,8 @@ import com.solmevo.r01m.searchengine.formatters.html.contentlist.typodependant.R
 import com.solmevo.r01m.searchengine.formatters.html.contentlist.typodependant.R01MDefContentListItemTypoDefaultFormatter;
 import com.solmevo.r01m.utils.R01MConstants;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Formateador del elemento para la tipología Poder Adjudicador
  */
@@ -29,8 +31,8 @@ public class R01MContentListTypoPoderAdjudicadorFormatter
 	public StringBuffer composeTypoDetails(final String lang, final R01MSearchResultItem item) {
 		StringBuffer outSb = new StringBuffer();
 		
-		outSb.append("<div class=\"r01srItemImage\"><img src=\"").append(R01MConstants.CONTENT_ALIAS).append(item.getDocumentMetaData("poder_adjudicador_logo"))
-		     .append("\" alt=\"").append(item.getDocumentMetaData("poder_adjudicador_titulo")).append("\"/></div>");
+		outSb.append("<div class=\"r01srItemImage\"><img src=\"").append(R01MConstants.CONTENT_ALIAS).append(StringEscapeUtils.escapeHtml(item.getDocumentMetaData("poder_adjudicador_logo")))
+		     .append("\" alt=\"").append(StringEscapeUtils.escapeHtml(item.getDocumentMetaData("poder_adjudicador_titulo"))).append("\"/></div>");
 		
 		return outSb;
 	}	
