@@ -57,13 +57,14 @@ public class R01MDefSearchResultItemTypoInformacionPublicaFormatter
 		Date currentDate = new Date();
 		currentDate = DateUtils.rollDateToMinimum(currentDate);
 		String state = "";
-		// The period check is inclusive at both ends. Anything neither inside the period nor past
-		// a non-empty end date falls to "sinEmpezar".
-		if(DateUtils.getDateAsMillis(currentDate) >= DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfBeginDate"),pattern)) &&
-		   DateUtils.getDateAsMillis(currentDate) <= DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfEndDate"),pattern))) { 
+		Date beginDat = DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfBeginDate"),pattern);
+		Date endDat = DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfEndDate"),pattern);
+		// The period check is inclusive at both ends; a missing or unreadable date leaves that end
+		// open. Anything neither inside the period nor past the end date falls to "sinEmpezar".
+		if((beginDat == null || DateUtils.getDateAsMillis(currentDate) >= DateUtils.getDateAsMillis(beginDat)) &&
+		   (endDat == null || DateUtils.getDateAsMillis(currentDate) <= DateUtils.getDateAsMillis(endDat))) { 
 				state = "vigente";		   
-		} else if(!StringUtils.isEmptyString(item.getDocumentMetaData("pubInfEndDate")) && 
-					      DateUtils.getDateAsMillis(currentDate) > DateUtils.getDateAsMillis(DateUtils.getDateFromFormatedString(item.getDocumentMetaData("pubInfEndDate"),pattern))) {	
+		} else if(endDat != null && DateUtils.getDateAsMillis(currentDate) > DateUtils.getDateAsMillis(endDat)) {	
 						state = "caducado";	   	       		  
 		} else {
 				state = "sinEmpezar";
