@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,12 +179,12 @@ public class R01MQueryObject
 	public R01MQueryObject() {
 		// Generar el guid unico de la consulta
 		try {
-			// If the generator fails, the literal "error" becomes the oid. Construction never
-			// fails, but every query built during such a failure shares that oid.
+			// If the generator fails, "error-" followed by a random UUID becomes the oid, distinct
+			// for each failure. Construction never fails.
 			this.queryOid = R01MUtils.generateNewOid(R01MConstants.API_APPCODE);
 		} catch(GUIDDispenserException guidEx) {
 			guidEx.printStackTrace(System.out);
-			this.queryOid = "error";
+			this.queryOid = "error-" + UUID.randomUUID().toString();
 		}
 		
 		// Inicializar la query
@@ -225,11 +226,11 @@ public class R01MQueryObject
 		// Generar el guid unico de la consulta
 		try {
 			// Same fallback as the constructor. Calling this again once the generator works
-			// replaces an "error" oid.
+			// replaces an "error-" oid.
 			queryOid = R01MUtils.generateNewOid(R01MConstants.API_APPCODE);
 		} catch(GUIDDispenserException guidEx) {
 			guidEx.printStackTrace(System.out);
-			queryOid = "error";
+			queryOid = "error-" + UUID.randomUUID().toString();
 		}
 	}
 	
