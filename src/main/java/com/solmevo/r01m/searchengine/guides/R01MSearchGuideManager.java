@@ -84,16 +84,20 @@ public class R01MSearchGuideManager {
 	public static R01MSearchGuide getGuide(final R01MSearchGuideDef guideDef,
 										   final R01MQueryObject qry) throws R01MSearchGuideManagerException {
 		if (guideDef == null) return null;		
+		R01MSearchGuide masterGuide;
+		// The cache is shared by every request, and resetGuide may drop it meanwhile.
+		synchronized (R01MSearchGuideManager.class) {
 		if (_guidesCache == null) _guidesCache = new HashMap();
 		
 		// Master guides are composed once per guide oid and kept until reloadGuide or resetGuide.
 		// A definition whose oid is already cached is not composed again, even if its contents
 		// differ.
-		R01MSearchGuide masterGuide = (R01MSearchGuide)_guidesCache.get(guideDef.getOid());
+		masterGuide = (R01MSearchGuide)_guidesCache.get(guideDef.getOid());
 		if (masterGuide == null) {
 			masterGuide = R01MSearchGuideManager._composeGuide(guideDef);			
 			_guidesCache.put(guideDef.getOid(),
 							 masterGuide);
+		}
 		}
 		
 		// With debug on, the master guide's debug info is built and logged on every call, whether
@@ -182,7 +186,7 @@ public class R01MSearchGuideManager {
 	 * @param guideDef
 	 * @throws R01MSearchGuideManagerException
 	 */
-	public static void reloadGuide(final R01MSearchGuideDef guideDef) throws R01MSearchGuideManagerException {
+	public static synchronized void reloadGuide(final R01MSearchGuideDef guideDef) throws R01MSearchGuideManagerException {
 		// The guide is composed before the cache is touched, so a failed composition leaves any
 		// guide already cached for this oid in place.
 		R01MSearchGuide masterGuide = R01MSearchGuideManager._composeGuide(guideDef);
@@ -193,7 +197,7 @@ public class R01MSearchGuideManager {
 	/**
 	 * Resetea las guias cacheadas
 	 */
-	public static void resetGuide() {
+	public static synchronized void resetGuide() {
 		// This drops all cached guides. The next getGuide creates a new map and composes each
 		// guide again.
 		_guidesCache = null;
