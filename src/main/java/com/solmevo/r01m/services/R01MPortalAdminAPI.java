@@ -134,6 +134,8 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
         } catch (final BzdConfigException bzdCfgEx) {
             throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuracion.",
                                                bzdCfgEx);
+        } catch (final R01MSecurityException secEx) {
+            throw secEx;
         } catch (final Exception ex) {
             throw new R01MPortalModelException("Error de aplicación.",ex);
         }
@@ -174,6 +176,8 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
         } catch (final BzdConfigException bzdCfgEx) {
             throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuracion.",
                                                bzdCfgEx);
+        } catch (final R01MSecurityException secEx) {
+            throw secEx;
         } catch (final Exception ex) {
             throw new R01MPortalModelException("Error de aplicación.",ex);
         }
@@ -225,6 +229,8 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
         } catch (final BzdConfigException bzdCfgEx) {
             throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuracion.",
                                                bzdCfgEx);
+        } catch (final R01MSecurityException secEx) {
+            throw secEx;
         } catch (final Exception ex) {
             throw new R01MPortalModelException("Error de aplicación.",ex);
         }
@@ -368,6 +374,8 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
         } catch (final BzdConfigException bzdCfgEx) {
             throw new R01MPortalModelException("Error en la configuracion del businessDelegate del modelo de portales. Revisa la configuracion.",
                                                bzdCfgEx);
+        } catch (final R01MSecurityException secEx) {
+            throw secEx;
         } catch (final Exception ex) {
             throw new R01MPortalModelException("Error de aplicación.",ex);
         }
