@@ -38,8 +38,7 @@ public class R01MDefSearchSessionXMLFormatter
 		// 1000 is only the starting capacity; the buffer grows as results are appended.
 		StringBuffer outStr = new StringBuffer(1000);
 		// The declaration is appended before the results so it always comes first. The encoding
-		// named here is the one the conversion at line 39
-		// targets.
+		// named here is the one the windows1252ToIso8859 conversion below targets.
 		outStr.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 		
 		try {
@@ -52,7 +51,7 @@ public class R01MDefSearchSessionXMLFormatter
 			throw new IllegalStateException("Could not build the search session results XML", ex);
 		} // try/catch
 		// Runs after both appends, so the declaration and the results XML both pass through it.
-		// The text must end up in the ISO-8859-1 encoding that line 32 declares.
+		// The text must end up in the ISO-8859-1 encoding that the declaration above names.
 		StringUtils.windows1252ToIso8859(outStr);
 		
 		return outStr;

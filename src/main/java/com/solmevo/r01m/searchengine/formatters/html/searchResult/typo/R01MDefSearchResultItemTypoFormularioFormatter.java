@@ -81,7 +81,7 @@ public class R01MDefSearchResultItemTypoFormularioFormatter
 			cls = "TypoNoTypo";
 		}
 		// Nothing is written when type is null, which happens when the item has no metadata or
-		// "formType" is null. Line 86 then returns the shared empty text.
+		// "formType" is null. The empty-buffer check below then returns the shared empty text.
 		if (type != null) {
 			outSb.append("<span class=\"r01srItem");
 			outSb.append(cls);
