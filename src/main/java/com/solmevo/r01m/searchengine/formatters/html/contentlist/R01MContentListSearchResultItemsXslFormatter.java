@@ -17,7 +17,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +50,7 @@ public class R01MContentListSearchResultItemsXslFormatter
 		// Null or empty results, or an empty portal code or XSL path, give the fixed no-results
 		// message and no transform is run.
 		if (results != null && results.length > 0 && (portalOid != null && xslPortalRelativePath != null) && !StringUtils.isEmptyString(portalOid) && !StringUtils.isEmptyString(xslPortalRelativePath)) {
-			OutputStream out = null;
+			ByteArrayOutputStream out = null;
 			InputStream xslIS = null;
 			try {
 				try {
@@ -91,7 +90,7 @@ public class R01MContentListSearchResultItemsXslFormatter
 				// This is reached only after a successful transform. If anything fails earlier in
 				// the try, the exception is printed and the method returns null.
 				sb = new StringBuffer(5000);
-				sb.append(((ByteArrayOutputStream)out).toString(outEncoding));
+				sb.append(out.toString(outEncoding));
 			} catch (XOMarshallerException xmle) {
 				xmle.printStackTrace(System.out);
 			} catch (TransformerException te) {

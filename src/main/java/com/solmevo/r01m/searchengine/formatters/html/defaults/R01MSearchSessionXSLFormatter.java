@@ -21,7 +21,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.Map;
 import java.util.Properties;
@@ -86,7 +85,7 @@ public class R01MSearchSessionXSLFormatter
 		}
 		// --- realizar la transformación
 		InputStream xslStream = null;
-		OutputStream outStream = null;
+		ByteArrayOutputStream outStream = null;
 		try {
 			// obtener de la configuración dónde se encuentran los ficheros del portal
 			String environment = XMLProperties.get(R01MConstants.PORTALRENDER_APPCODE,"portalServer/portalFiles/@location");
@@ -150,7 +149,7 @@ public class R01MSearchSessionXSLFormatter
 		    								   outStream);
 
 		    // prepara el resultado en un buffer
-		    sb.append(((ByteArrayOutputStream)outStream).toString(outEncoding));
+		    sb.append(outStream.toString(outEncoding));
 		} catch(FileNotFoundException fnfe) {
 			fnfe.printStackTrace(System.out);
 			sb.append(_composeNoResultsMessage(lang,preGeneratedCode));
