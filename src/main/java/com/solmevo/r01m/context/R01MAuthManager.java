@@ -253,7 +253,7 @@ public abstract class R01MAuthManager
 	  
 	  // The value is re-read from the map, so when a config is already cached the fresh
 	  // R01FAuthCfg created above is discarded unused.
-	  authCfg = (R01FAuthCfg)_appSecurityCfgs.get(R01MConstants.API_APPCODE);
+	  authCfg = _appSecurityCfgs.get(R01MConstants.API_APPCODE);
 	  }
 	  if (authCfg == null) throw new R01MSecurityException("No se ha podido cargar la configuración de autorización para la aplicación '" + appCode + "'. Revisa la seccion <authorization> del fichero '" + appCode + ".properties.xml'");
 	  
@@ -362,7 +362,7 @@ public abstract class R01MAuthManager
         authCfg.loadConfig(appCode);
         _appSecurityCfgs.put(appCode,authCfg);
       }
-      authCfg = (R01FAuthCfg)_appSecurityCfgs.get(appCode);
+      authCfg = _appSecurityCfgs.get(appCode);
       }
       if (authCfg == null) throw new R01MSecurityException("No se ha podido cargar la configuracion de autorizacion para la aplicacion '" + appCode + "'. Revisa la seccion <authorization> del fichero '" + appCode + ".properties.xml'");
       

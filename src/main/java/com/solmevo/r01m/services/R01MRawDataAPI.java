@@ -671,7 +671,7 @@ public class R01MRawDataAPI
 		   			    // to its end, so the chunk sizes and the point where the loop stops come from
 		   			    // the bytes actually read, not from available(). With a 1000-byte maximum
 		   			    // and a 300-byte file, a single 300-byte chunk is sent.
-		   			    block =  (int) R01MConstants.BUFFER_SIZE_CHUNK_MAX;
+		   			    block =  R01MConstants.BUFFER_SIZE_CHUNK_MAX;
 		   			    byte buffer[] = new byte[block];
 		   			    int readTotal;
 		   			    
