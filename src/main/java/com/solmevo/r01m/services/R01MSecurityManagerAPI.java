@@ -22,7 +22,7 @@ public  class R01MSecurityManagerAPI
 	 * The level is read once, at class load, so a later change to the logger level does not switch
 	 * these traces on or off.
 	 */
-	private static final boolean DEBUG = (R01FLog.getLogLevel(LOGGER_ID).intValue() != Level.OFF.intValue()) ? true : false;
+	private static final boolean DEBUG = R01FLog.getLogLevel(LOGGER_ID).intValue() != Level.OFF.intValue();
 	private static R01MUserContext _userCtx = null;
 	/**
 	 * Static, so it is shared by every instance of this API: one context per appCode.

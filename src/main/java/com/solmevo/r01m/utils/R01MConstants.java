@@ -332,7 +332,7 @@ public class R01MConstants {
 		
 		// A missing or non-numeric flags/validateTS gives 0. The property is read again for each
 		// use in this expression.
-		VALIDATE_CONTENT_MODEL_TS = (XMLProperties.get(API_APPCODE,"flags/validateTS","0") != null && NumberUtils.isInteger(XMLProperties.get(API_APPCODE,"flags/validateTS","0")))  ? Integer.parseInt(XMLProperties.get(API_APPCODE,"flags/validateTS","0")) : Integer.parseInt("0");
+		VALIDATE_CONTENT_MODEL_TS = (XMLProperties.get(API_APPCODE,"flags/validateTS","0") != null && NumberUtils.isInteger(XMLProperties.get(API_APPCODE,"flags/validateTS","0")))  ? Integer.parseInt(XMLProperties.get(API_APPCODE,"flags/validateTS","0")) : 0;
 	}
 
 	/**

@@ -771,7 +771,7 @@ public class R01MSearchResultItemFormatterUtils {
 			if (!it.hasNext()) break;
 		}
 		if (cats != null) if (cats.length == 0) return null;
-		return cats != null ? cats : null;		
+		return cats;		
 	}
 
 

@@ -62,7 +62,7 @@ public class R01MSearchMetaDataStorageConfig
    */
   public Map<String,R01MClusterStorageConfig> getAllClusterStorageConfig() {
 	  // Returns the live map rather than a copy, so changes made through it affect later lookups.
-	  return this.clustersStorageConfig == null ? null : this.clustersStorageConfig;
+	  return this.clustersStorageConfig;
   }
 
   

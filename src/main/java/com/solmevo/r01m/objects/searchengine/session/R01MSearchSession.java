@@ -432,7 +432,7 @@ public class R01MSearchSession implements Serializable {
 				}
 			}
 		}
-		return outSrchItemsList != null ? (R01MSearchResultItem[])(R01MSearchResultItem[])outSrchItemsList.toArray(new R01MSearchResultItem[outSrchItemsList.size()])
+		return outSrchItemsList != null ? (R01MSearchResultItem[])outSrchItemsList.toArray(new R01MSearchResultItem[outSrchItemsList.size()])
 										: null;
 	}
 	// This sums each source's full result count from its pager, not the number of items on the
@@ -849,7 +849,7 @@ public class R01MSearchSession implements Serializable {
 			int i = pager.getCurrentPageFirstElementNumber();
 			for (int r=0; r < results.length; r++)
 				results[r].setItemNumber(i++);
-			outSrcSearchResults.results = (R01MSearchResultItem[])(R01MSearchResultItem[])ArrayUtils.clone(results);
+			outSrcSearchResults.results = (R01MSearchResultItem[])ArrayUtils.clone(results);
 		}
 		return outSrcSearchResults;
 	}
