@@ -890,12 +890,11 @@ public class R01MContentAdminAPI
             R01FLog.to(LOG_TYPE_ID).info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
             // Here comes the number of kb to transfer
             try {
-                byte[] buffer = null;
                 final String numKb = XMLProperties.get(R01MConstants.API_APPCODE,
                                                        "upload/transferNumKb",
                                                        "10");
                 final int sizeOfbytesToRead = Integer.parseInt(numKb) * 1024;
-                buffer = new byte[sizeOfbytesToRead]; // 10 KB by default
+                byte[] buffer = new byte[sizeOfbytesToRead]; // 10 KB by default
                 int byteRead = 0;
                 int totalBytesRead = 0;
 

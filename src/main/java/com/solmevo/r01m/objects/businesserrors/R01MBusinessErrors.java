@@ -44,8 +44,7 @@ public class R01MBusinessErrors extends R01MBaseContentModelObject implements Se
 	}
 
     public List loadCategoryErrors(final String theCategory) {
-		R01MErrors errores = new R01MErrors();
-		errores = categories != null ? (R01MErrors)categories.get(theCategory) : null;
+		R01MErrors errores = categories != null ? (R01MErrors)categories.get(theCategory) : null;
 
 		return errores != null ? errores.getErrors() : null;
 	}

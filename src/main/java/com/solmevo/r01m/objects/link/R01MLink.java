@@ -752,7 +752,7 @@ implements Serializable {
 	public String getHtml(final int pos) {
 		// Solo para enlaces de tipo archivo (pero este tipo se puede asignar directamente desde la versión anterior del vector de datos)
 		if (!isNullOrEmptyLinkData(pos) && ((R01MLinkItem) getLinkItems().get(pos)).getData().containsKey("resourceHTML"))
-			return (String) ((R01MLinkItem) getLinkItems().get(pos)).getData().get(StringEscapeUtils.unescapeHtml("resourceHTML").toString());
+			return (String) ((R01MLinkItem) getLinkItems().get(pos)).getData().get("resourceHTML");
 		return "";
 	}
 	/**
