@@ -60,15 +60,15 @@ public class R01MDefSearchResultItemTypoAvisosTecnicosFormatter
 		
 		//en el caso de tener la fecha la mostramos tambien y si es una incidencia
 		if (!StringUtils.isEmptyString(item.getDocumentMetaData("noticeIncidenceDate")) && incidencia) {
-			String activationDate	= "";
+			String incidenceDate	= "";
 			
-			Date	activationDat = DateUtils.getDateFromLanguageFormatedString(item.getDocumentMetaData("noticeIncidenceDate"),
+			Date	incidenceDat = DateUtils.getDateFromLanguageFormatedString(item.getDocumentMetaData("noticeIncidenceDate"),
 			  															    null,
 			  															    R01MSearchEngineConstants.SEARCHRESULT_DATE_FORMATS);
-		    activationDate = DateUtils.getDateLanguageFormated(activationDat,
+		    incidenceDate = DateUtils.getDateLanguageFormated(incidenceDat,
 		    												   lang,
 		    												   R01MSearchEngineConstants.PRESENTATION_DATE_FORMATS);
-			title.append(activationDate);
+			title.append(incidenceDate);
 		}
 		
 		title.append("</div>");
