@@ -1043,11 +1043,12 @@ public class R01MPortalDataAPI
 			   			while(read < block && (n = resource.read(buffer,read,block - read)) != -1) read += n;
 			   			byte[] data = new byte[read];
 			   			System.arraycopy(buffer,0,data,0,read);
-			   			if(read > 0 || offset == 0)
+			   			if(read > 0 || offset == 0) {
 				   		((R01MPortalDataManagerBzd)this.getBzd()).doUploadPortalResourceChunk(_userCtx,
 										  												_portalOid,
 										  												resType,relPath,
 										  												data,offset);
+			   			}
 						// Worked example with a maximum of 4 and a total of 10: chunks of 4, 4 and
 						// 2 bytes go out at offsets 0, 4 and 8. Then offset reaches 10 and the
 						// loop stops.

@@ -688,9 +688,10 @@ public class R01MRawDataAPI
 		   					byte data[] = new byte[readTotal];
 		   					System.arraycopy(buffer, 0, data, 0, readTotal);
 		   					
-		   				    if (readTotal > 0 || offset == 0)
+		   				    if (readTotal > 0 || offset == 0) {
 		   				    ((R01MRawDataManagerBzd)getBzd()).doUpdateFileChunk(_userCtx, 
 									                                      workAreaPath, fileWARelPath, data, offset, props);	   				
+		   				    }
 		   				   
 		   				    // offset is the position of the next chunk within the file, and each
 		   				    // call sends it so the delegate can place the data. With a 1000-byte
