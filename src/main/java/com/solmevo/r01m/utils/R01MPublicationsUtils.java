@@ -68,7 +68,6 @@ public abstract class R01MPublicationsUtils {
 				pub1.getState() == 3 ||
 				pub1.getState() == 5) {
 				boolean isUnpublished = false;
-				// guardamos el valor de isPublished para no perder el valor devuelto de la despublicación
 				for (final Iterator itPub2 = targetPublications.iterator();itPub2.hasNext();) {			
 					final R01MSearchResultItemPublicationInfo pub2 = (R01MSearchResultItemPublicationInfo)itPub2.next();
 					// si la despublicación es posterior, el documento está despublicado
