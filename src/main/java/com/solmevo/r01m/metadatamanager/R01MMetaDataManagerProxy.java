@@ -147,7 +147,7 @@ public class R01MMetaDataManagerProxy
 			if (metaDataCfg.getValuesManager() == null) return out;	// el metaDato no sigue una lista
 			  
 			// 1.- Instantiate the metaData handler class
-			if (metaDataCfg.getValuesManager().isCacheManagerInstances() && _metaDataManagerInstancesCache != null) {
+			if (metaDataCfg.getValuesManager().isCacheManagerInstances()) {
 				R01FLog.to("r01m.metaDataAPI").info("\tmanager del metaDato en cache: " + metaDataCfg.getValuesManager().getImplClassName());
 				out = (R01MMetaDataManager)_metaDataManagerInstancesCache.get(metaDataCfg.getOid());
 			}
@@ -155,7 +155,6 @@ public class R01MMetaDataManagerProxy
 				out = (R01MMetaDataManager)ReflectionUtils.getObjectInstance(metaDataCfg.getValuesManager().getImplClassName());
 				if (out == null) throw new R01MMetaDataManagerException("Se ha instanciado la clase que maneja un metaDato: " + metaDataCfg.getValuesManager().getImplClassName() + ">> Es null");
 				if (metaDataCfg.getValuesManager().isCacheManagerInstances()) {
-					if (_metaDataManagerInstancesCache == null) _metaDataManagerInstancesCache = new HashMap();
 					_metaDataManagerInstancesCache.put(metaDataCfg.getOid(),out);
 				}
 			}
