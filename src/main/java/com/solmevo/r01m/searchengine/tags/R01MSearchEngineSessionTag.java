@@ -55,12 +55,14 @@ public class R01MSearchEngineSessionTag
     private String                                   _contentType;
 	private String                                   _serviceBaseURL;
 	private R01MQueryObject                          _qry;
+	private R01MQueryObject                          _attrQry;			// la query que da la página
     private boolean                                  _returnAttachments = true;
 	private String                                   _guideOid;
     private boolean                                  _cacheSearchSession = true;	// la sesi&oacute;n se cachea
 	private boolean                                  _isFullTextSearch = false;
 	private R01MSearchSessionFormatterPreferences	_sessionFormatterPrefs;
 	private int                                      _resultItemsPerPage = -1;
+	private int                                      _attrResultItemsPerPage = -1;
 	private String                                   _webSessionErrorRedirectPage = R01MSearchEngineSessionTag.DEFAULT_ERROR_REDIRPAGE;
 
     private R01MSearchEngineWebRequestProcessor _webProcessor = new R01MSearchEngineWebRequestProcessor();
@@ -71,6 +73,7 @@ public class R01MSearchEngineSessionTag
 	public void release() {
 		super.release();
 		_qry = null;
+		_attrQry = null;
 		_sessionFormatterPrefs = null;
 	}
 /////////////////////////////////////////////////////////////////////////////////////////
@@ -250,8 +253,9 @@ public class R01MSearchEngineSessionTag
     @Override
 	public int doEndTag()
     		throws JspException {
-        _qry = null;
-        _resultItemsPerPage = -1;
+        // a pooled handler may be reused without its setters: it starts again from the page's values
+        _qry = _attrQry;
+        _resultItemsPerPage = _attrResultItemsPerPage;
         return EVAL_PAGE;
     }
 /////////////////////////////////////////////////////////////////////////////////////////
@@ -291,6 +295,7 @@ public class R01MSearchEngineSessionTag
                 }
 			}
 			_modifySessionQuery(_qry);
+			_attrQry = _qry;
 		}
 	}
 	public String getQueryEncoded() {
@@ -298,6 +303,7 @@ public class R01MSearchEngineSessionTag
 	}
 	public void setQueryEncoded(String qryEncoded) {
     	_qry = R01MSearchEngineUtils.decodeURLInQueryObject(R01MSearchEngineUtils.sanitizeParam(qryEncoded));
+    	_attrQry = _qry;
 	}
 	public String getQueryXML() {
 		String outXML = "<query/>";
@@ -316,6 +322,7 @@ public class R01MSearchEngineSessionTag
 				_qry = (R01MQueryObject)XOManager.getObject(R01MConstants.QUERY_RESULTS_MAPFILE,theQueryXML);
 				_qry.setModified(true);
 				_modifySessionQuery(_qry);
+				_attrQry = _qry;
 			} catch (XOMarshallerException xoEx) {
 				xoEx.printStackTrace(System.out);
 			}
@@ -392,6 +399,7 @@ public class R01MSearchEngineSessionTag
                            "Se establece el valor por defecto: " + R01MSearchEngineWebConstants.DEFAULT_RESULTITEMS_PER_PAGE);
             _resultItemsPerPage = R01MSearchEngineWebConstants.DEFAULT_RESULTITEMS_PER_PAGE;
         }
+        _attrResultItemsPerPage = _resultItemsPerPage;
     }
 /////////////////////////////////////////////////////////////////////////////////////////
 //  PRIVATE METHODS
