@@ -226,8 +226,7 @@ public class R01MSearchEngineSessionTag
 
                 if (_sessionFormatterPrefs.encodingType==1) {	// UTF-8
 
-                    String resultsUTF8 = org.apache.commons.codec.binary.StringUtils.newStringUtf8(org.apache.commons.codec.binary.StringUtils.getBytesUtf8(outText.toString()));
-                    writer.write(resultsUTF8);
+                    writer.write(outText.toString());
 
                 } else { 
                     // ISO8859_ENCODING:
