@@ -495,7 +495,10 @@ public class R01MLinkItem
 	 */
 	public String getHtml() {
 		if ((this.getData() != null) && (this.getData().containsKey("resourceHTML"))) {
-			return StringEscapeUtils.unescapeHtml((String)this.getData().get("resourceHTML"));
+			// an attachment's HTML is stored escaped (R01MLink.loadAttachment); the HTML of a content
+			// list (R01MLinkUtils.composeHtmlLinks) is stored as it is
+			String resourceHTML = (String)this.getData().get("resourceHTML");
+			return resourceHTML != null && resourceHTML.indexOf('<') < 0 ? StringEscapeUtils.unescapeHtml(resourceHTML) : resourceHTML;
 		}
 		return "";
 	}

@@ -47,10 +47,12 @@ public class R01MLinkUtilsTest {
 	public void contentListItemsGetTheirHtmlAsText() {
 		R01MLink list = new R01MLink();
 		list.setType(4);
-		list.getLinkItems().add(new R01MLinkItem("one", "/one.html", "", "", new HashMap()));
+		list.getLinkItems().add(new R01MLinkItem("one &lt;b&gt;", "/one.html", "", "", new HashMap()));
 		list.getLinkItems().add(new R01MLinkItem("two", "/two.html", "", "", new HashMap()));
 		R01MLinkUtils.composeHtmlLinks(list);
 		assertTrue(list.getHtml(1), list.getHtml(1).contains(">two</a>"));
+		// the stored HTML of a content list is not escaped, so it is not unescaped either
+		assertTrue(list.getHtml(), list.getHtml().contains("one &lt;b&gt;</a>"));
 	}
 
 	@Test
