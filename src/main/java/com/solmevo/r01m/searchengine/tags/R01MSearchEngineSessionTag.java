@@ -1,5 +1,6 @@
 package com.solmevo.r01m.searchengine.tags;
 
+import com.solmevo.r01f.clone.CloneUtils;
 import com.solmevo.r01f.guids.GUIDDispenserException;
 import com.solmevo.r01f.log.R01FLog;
 import com.solmevo.r01f.servlet.RequestUtils;
@@ -55,7 +56,7 @@ public class R01MSearchEngineSessionTag
     private String                                   _contentType;
 	private String                                   _serviceBaseURL;
 	private R01MQueryObject                          _qry;
-	private R01MQueryObject                          _attrQry;			// la query que da la página
+	private R01MQueryObject                          _attrQry;			// copia de la query que da la página
     private boolean                                  _returnAttachments = true;
 	private String                                   _guideOid;
     private boolean                                  _cacheSearchSession = true;	// la sesi&oacute;n se cachea
@@ -253,7 +254,7 @@ public class R01MSearchEngineSessionTag
 	public int doEndTag()
     		throws JspException {
         // a pooled handler may be reused without its setters: it starts again from the page's values
-        _qry = _attrQry;
+        _qry = (R01MQueryObject)CloneUtils.cloneByReflection(_attrQry);
         _resultItemsPerPage = _attrResultItemsPerPage;
         return EVAL_PAGE;
     }
@@ -294,7 +295,7 @@ public class R01MSearchEngineSessionTag
                 }
 			}
 			_modifySessionQuery(_qry);
-			_attrQry = _qry;
+			_attrQry = (R01MQueryObject)CloneUtils.cloneByReflection(_qry);
 		}
 	}
 	public String getQueryEncoded() {
@@ -302,7 +303,7 @@ public class R01MSearchEngineSessionTag
 	}
 	public void setQueryEncoded(String qryEncoded) {
     	_qry = R01MSearchEngineUtils.decodeURLInQueryObject(R01MSearchEngineUtils.sanitizeParam(qryEncoded));
-    	_attrQry = _qry;
+    	_attrQry = (R01MQueryObject)CloneUtils.cloneByReflection(_qry);
 	}
 	public String getQueryXML() {
 		String outXML = "<query/>";
@@ -321,7 +322,7 @@ public class R01MSearchEngineSessionTag
 				_qry = (R01MQueryObject)XOManager.getObject(R01MConstants.QUERY_RESULTS_MAPFILE,theQueryXML);
 				_qry.setModified(true);
 				_modifySessionQuery(_qry);
-				_attrQry = _qry;
+				_attrQry = (R01MQueryObject)CloneUtils.cloneByReflection(_qry);
 			} catch (XOMarshallerException xoEx) {
 				xoEx.printStackTrace(System.out);
 			}
