@@ -332,18 +332,22 @@ public class R01MSearchEngineWebRequestProcessor
 				srchQryStoEx.printStackTrace(System.out);
 				debugStr.append("Error al cargar la query almacenada desde base de datos: ")
 												 .append(srchQryStoEx.getDetailedMessage());
+				throw new R01MSearchWebException(srchQryStoEx);
 			} catch (R01MSearchInitializeException srchInitEx) {
 				srchInitEx.printStackTrace(System.out);
 				debugStr.append("Error al inicializar la búsqueda: ")
 												 .append(srchInitEx.getDetailedMessage());
+				throw new R01MSearchWebException(srchInitEx);
 			} catch (R01MSearchPerformerException srchPrfmrEx) {
 				srchPrfmrEx.printStackTrace(System.out);
 				debugStr.append("Error al ejecutar la búsqueda: ")
 												 .append(srchPrfmrEx.getDetailedMessage());
+				throw new R01MSearchWebException(srchPrfmrEx);
 			} catch (R01MSearchIllegalPaginationException srchIllPgEx) {
 				srchIllPgEx.printStackTrace(System.out);
 				debugStr.append("Error al paginar los resultados: ")
 												 .append(srchIllPgEx.getDetailedMessage());
+				throw new R01MSearchWebException(srchIllPgEx);
 			}
 		} else {	// Request nula 
 			debugStr.append("NO se pueden obtener los parámetros de búsqueda: la request es nula o bien no tiene parametros!\r\n");

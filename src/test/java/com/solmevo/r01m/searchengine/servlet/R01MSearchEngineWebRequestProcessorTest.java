@@ -12,6 +12,9 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.solmevo.r01m.exceptions.R01MSearchIllegalPaginationException;
+import com.solmevo.r01m.exceptions.R01MSearchInitializeException;
+import com.solmevo.r01m.exceptions.R01MSearchStorageException;
 import com.solmevo.r01m.exceptions.R01MSearchWebException;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.searchengine.query.R01MQueryObject;
@@ -82,8 +85,12 @@ public class R01MSearchEngineWebRequestProcessorTest {
 
 		html = _page("r01kPgCmd","goto","r01kSrchSrcId","contents","r01kTgtPg","3");
 		assertTrue(html,html.indexOf("<li class=\"r01NavBarCurrent\">3</li>") > 0);
-		html = _page("r01kPgCmd","goto","r01kSrchSrcId","contents","r01kTgtPg","9");	// no such page: the page stays
-		assertTrue(html,html.indexOf("<li class=\"r01NavBarCurrent\">3</li>") > 0);
+		try {
+			_page("r01kPgCmd","goto","r01kSrchSrcId","contents","r01kTgtPg","9");	// no such page: an error, not the page shown again
+			fail("no existe la página 9");
+		} catch (R01MSearchWebException webEx) {
+			assertTrue(webEx.getCause() instanceof R01MSearchIllegalPaginationException);
+		}
 
 		// the guide adds its label to the query: three results, two pages
 		html = _page("r01kGuideCmd","follow","r01kTgtGuideEl","zqWebGuide/temas/r01lblcultura");
@@ -103,14 +110,18 @@ public class R01MSearchEngineWebRequestProcessorTest {
 		assertEquals("<r01searchCtrl>Session Reseted</r01searchCtrl>",_page("r01kCtrl","resetSession"));
 		assertNull(_webSessionAttrs.get("r01kSrchSession"));
 
-		// an unknown stored query, a query that does not decode: no session to show
-		for (String[] params : new String[][] {{"r01kStoredQry","zqNoQuery"},{"r01kQry","zqNoQuery"}}) {
-			try {
-				_page(params);
-				fail("no hay sesión de búsqueda");
-			} catch (R01MSearchWebException webEx) {
-				assertTrue(webEx.getMessage().indexOf("imposible obtener una sesión de búsqueda") > 0);
-			}
+		// an unknown stored query, a query that does not decode: the error that stopped the search
+		try {
+			_page("r01kStoredQry","zqNoQuery");
+			fail("no existe la query");
+		} catch (R01MSearchWebException webEx) {
+			assertTrue(webEx.getCause() instanceof R01MSearchStorageException);
+		}
+		try {
+			_page("r01kQry","zqNoQuery");
+			fail("la query no es valida");
+		} catch (R01MSearchWebException webEx) {
+			assertTrue(webEx.getCause() instanceof R01MSearchInitializeException);
 		}
 	}
 }
