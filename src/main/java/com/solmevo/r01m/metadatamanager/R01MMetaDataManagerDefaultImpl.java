@@ -105,7 +105,7 @@ public class R01MMetaDataManagerDefaultImpl
 				
 				valueDescColName = properties.getProperty(COLNAME_DESC + "_" + R01MConstants.DEFAULT_LANG);
 		 		if (valueDescColName == null) throw new R01MMetaDataManagerException("Error al cargar los valores del metaDato " + properties.getProperty(PROP_METADATA_OID) + 
-										  ". No se ha definido la propiedad <" + COLNAME_DESC + "_" + lang + ">[Nombre Columna con la descripcion]</" + COLNAME_DESC + "_" + lang +
+										  ". No se ha definido la propiedad <" + COLNAME_DESC + "_" + R01MConstants.DEFAULT_LANG + ">[Nombre Columna con la descripcion]</" + COLNAME_DESC + "_" + R01MConstants.DEFAULT_LANG +
 										  "> en las propiedades del manager. Revisa la configuración del metaDato!!!");
 		
 				// Ejecutar la query
