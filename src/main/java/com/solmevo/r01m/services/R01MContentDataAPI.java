@@ -14,6 +14,7 @@ import com.solmevo.r01m.objects.contentmodel.R01MContent;
 import com.solmevo.r01m.objects.datastore.R01MDataStoreItem;
 import com.solmevo.r01m.services.bzd.R01MContentDataManagerBzd;
 import com.solmevo.r01m.utils.R01MConstants;
+import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -433,23 +434,18 @@ public class R01MContentDataAPI
 				try {
 					long offset = 0;
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					byte[] buffer = new byte[block];
-					int read;
+					byte[] data;
 					// Worked example with a limit of 1000 and a stream of 2500 bytes: blocks of
 					// 1000, 1000 and 500 go out at offsets 0, 1000 and 2000, and the loop ends at
 					// the short block. An empty stream still sends one zero-length block at offset 0,
 					// because the body runs before the test.
 					do {
-						read = 0;
-						int n;
-						while (read < block && (n = xmlData.read(buffer,read,block - read)) != -1) read += n;
-						byte[] data = new byte[read];
-						System.arraycopy(buffer,0,data,0,read);
-						if (read > 0 || offset == 0) {
+						data = R01MUtils.readChunk(xmlData,block);
+						if (data.length > 0 || offset == 0) {
 							((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunk(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
 						}
-						offset = offset + read;
-					} while (read == block);
+						offset = offset + data.length;
+					} while (data.length == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -497,19 +493,14 @@ public class R01MContentDataAPI
 					// 2500 bytes with a limit of 1000 go out as 1000, 1000 and 500 bytes at
 					// offsets 0, 1000 and 2000.
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					byte[] buffer = new byte[block];
-					int read;
+					byte[] data;
 					do {
-						read = 0;
-						int n;
-						while (read < block && (n = xmlData.read(buffer,read,block - read)) != -1) read += n;
-						byte[] data = new byte[read];
-						System.arraycopy(buffer,0,data,0,read);
-						if (read > 0 || offset == 0) {
+						data = R01MUtils.readChunk(xmlData,block);
+						if (data.length > 0 || offset == 0) {
 							((R01MContentDataManagerBzd)this.getBzd()).doUploadDataFileChunkToDocumentFolder(this._userCtx,this._contentOid,documentOid,dataFileOid,data,offset);
 						}
-						offset = offset + read;
-					} while (read == block);
+						offset = offset + data.length;
+					} while (data.length == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -603,22 +594,17 @@ public class R01MContentDataAPI
 					// Same block arithmetic as uploadDataFile. An empty stream sends one
 					// zero-length block at offset 0.
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					byte[] buffer = new byte[block];
-					int read;
+					byte[] data;
 					do {
-						read = 0;
-						int n;
-						while (read < block && (n = file.read(buffer,read,block - read)) != -1) read += n;
-						byte[] data = new byte[read];
-						System.arraycopy(buffer,0,data,0,read);
-						if (read > 0 || offset == 0) {
+						data = R01MUtils.readChunk(file,block);
+						if (data.length > 0 || offset == 0) {
 							((R01MContentDataManagerBzd)this.getBzd()).doUploadGeneratedFileChunk(this._userCtx,
 																  							  	  this._contentOid,documentOid,dataFileOid,
 																  							  	  presentationTemplateOid,presentationTemplateInstanceId,generatedFileId,
 																  							  	  data,offset);
 						}
-						offset = offset + read;
-					} while (read == block);
+						offset = offset + data.length;
+					} while (data.length == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo " + dataFileOid,ioExc);
 				} finally {
@@ -724,22 +710,17 @@ public class R01MContentDataAPI
 					// Block sizes and offsets follow the rule in uploadDataFile. For example, 2500
 					// bytes with a limit of 1000 go out at offsets 0, 1000 and 2000.
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					byte[] buffer = new byte[block];
-					int read;
+					byte[] data;
 					do {
-						read = 0;
-						int n;
-						while (read < block && (n = attach.read(buffer,read,block - read)) != -1) read += n;
-						byte[] data = new byte[read];
-						System.arraycopy(buffer,0,data,0,read);
-						if (read > 0 || offset == 0) {
+						data = R01MUtils.readChunk(attach,block);
+						if (data.length > 0 || offset == 0) {
 							((R01MContentDataManagerBzd)this.getBzd()).doUploadAttachmentFileChunk(this._userCtx,
 								  															 	  this._contentOid,documentOid,
 								  															 	  attachmentDocumentRelativePath,
 								  															 	  data,offset);
 						}
-						offset = offset + read;
-					} while (read == block);
+						offset = offset + data.length;
+					} while (data.length == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo ",ioExc);
 				} finally {
@@ -825,22 +806,17 @@ public class R01MContentDataAPI
 					// Same sizing as the other chunked uploads. An empty stream produces a single
 					// empty block.
 					int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-					byte[] buffer = new byte[block];
-					int read;
+					byte[] data;
 					do {
-						read = 0;
-						int n;
-						while (read < block && (n = attach.read(buffer,read,block - read)) != -1) read += n;
-						byte[] data = new byte[read];
-						System.arraycopy(buffer,0,data,0,read);
-						if (read > 0 || offset == 0) {
+						data = R01MUtils.readChunk(attach,block);
+						if (data.length > 0 || offset == 0) {
 							((R01MContentDataManagerBzd)this.getBzd()).doUploadFileInContentChunk(this._userCtx,
 								  															 	  	  this._contentOid,
 								  															 	  	  fileContentRelativePath,
 								  															 	  	  data,offset);
 						}
-						offset = offset + read;
-					} while (read == block);
+						offset = offset + data.length;
+					} while (data.length == block);
 				} catch(IOException ioExc) {
 					 throw new R01MContentModelException("Error al subir el archivo ",ioExc);
 				} finally {

@@ -10,6 +10,7 @@ import com.solmevo.r01m.objects.datastore.R01MDataStoreItem;
 import com.solmevo.r01m.objects.portalmodel.R01MPortal;
 import com.solmevo.r01m.services.bzd.R01MPortalDataManagerBzd;
 import com.solmevo.r01m.utils.R01MConstants;
+import com.solmevo.r01m.utils.R01MUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -1031,19 +1032,14 @@ public class R01MPortalDataAPI
 			   		 int block = R01MConstants.BUFFER_SIZE_CHUNK_MAX; 
 			   		 // The stream is read up to its end, so the chunk sizes and the point where the
 			   		 // loop stops come from the bytes actually read.
-			   		 byte[] buffer = new byte[block];
-			   		 int read;
+			   		 byte[] data;
 			   		  
 			   		 // The do-while always sends at least one chunk. An empty resource
 			   		 // produces one call with a zero-length array at offset 0,
 			   		 // after which the loop ends.
 			   		 do {				   			   			   			
-			   			read = 0;
-			   			int n;
-			   			while(read < block && (n = resource.read(buffer,read,block - read)) != -1) read += n;
-			   			byte[] data = new byte[read];
-			   			System.arraycopy(buffer,0,data,0,read);
-			   			if(read > 0 || offset == 0) {
+			   			data = R01MUtils.readChunk(resource,block);
+			   			if(data.length > 0 || offset == 0) {
 				   		((R01MPortalDataManagerBzd)this.getBzd()).doUploadPortalResourceChunk(_userCtx,
 										  												_portalOid,
 										  												resType,relPath,
@@ -1052,9 +1048,9 @@ public class R01MPortalDataAPI
 						// Worked example with a maximum of 4 and a total of 10: chunks of 4, 4 and
 						// 2 bytes go out at offsets 0, 4 and 8. Then offset reaches 10 and the
 						// loop stops.
-						offset = offset + read;
+						offset = offset + data.length;
 						// A chunk shorter than the maximum means the end of the stream was reached.
-			   		 } while(read == block);
+			   		 } while(data.length == block);
 				} catch(IOException ioExc) {
 					// The relative path is included in the message so the file that failed can be
 					// identified.

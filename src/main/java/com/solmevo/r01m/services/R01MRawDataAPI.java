@@ -14,6 +14,7 @@ import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.datastore.R01MDataStoreItem;
 import com.solmevo.r01m.services.bzd.R01MRawDataManagerBzd;
 import com.solmevo.r01m.utils.R01MConstants;
+import com.solmevo.r01m.utils.R01MUtils;
 import com.solmevo.r01m.utils.jms.R01MJMSUtils;
 import com.solmevo.r01m.utils.jms.R01MJmsQueueParam;
 import com.solmevo.r01m.utils.jms.R01MMessageCallBackBean;
@@ -672,8 +673,7 @@ public class R01MRawDataAPI
 		   			    // the bytes actually read, not from available(). With a 1000-byte maximum
 		   			    // and a 300-byte file, a single 300-byte chunk is sent.
 		   			    block =  R01MConstants.BUFFER_SIZE_CHUNK_MAX;
-		   			    byte buffer[] = new byte[block];
-		   			    int readTotal;
+		   			    byte[] data;
 		   			    
 		   				// This is a do-while, so at least one chunk is always sent. An empty
 		   				// stream sends one empty array at offset 0, and the loop ends.
@@ -682,13 +682,9 @@ public class R01MRawDataAPI
 		   					// Each chunk carries only the bytes read into it. A read call may
 		   					// return fewer bytes than asked, so it is repeated until the block is
 		   					// full or the stream ends.
-							readTotal = 0;
-							int n;
-							while (readTotal < block && (n = fileData.read(buffer, readTotal, block - readTotal)) != -1) readTotal += n;
-		   					byte data[] = new byte[readTotal];
-		   					System.arraycopy(buffer, 0, data, 0, readTotal);
+							data = R01MUtils.readChunk(fileData,block);
 		   					
-		   				    if (readTotal > 0 || offset == 0) {
+		   				    if (data.length > 0 || offset == 0) {
 		   				    ((R01MRawDataManagerBzd)getBzd()).doUpdateFileChunk(_userCtx, 
 									                                      workAreaPath, fileWARelPath, data, offset, props);	   				
 		   				    }
@@ -697,10 +693,10 @@ public class R01MRawDataAPI
 		   				    // call sends it so the delegate can place the data. With a 1000-byte
 		   				    // maximum and a 2500-byte file, chunks go out at offsets 0, 1000 and
 		   				    // 2000 with sizes 1000, 1000 and 500.
-		   				    offset = offset + readTotal;
+		   				    offset = offset + data.length;
 		   				    
 		   				    // A chunk shorter than the maximum means the end of the stream was reached.
-		   				} while (readTotal == block);
+		   				} while (data.length == block);
 					    
 				} catch (IOException ioExc) {
 					// I/O errors during the chunked upload are wrapped together with the file

@@ -77,4 +77,23 @@ public abstract class R01MUtils {
 	public static String generateNewOid(final String appCode,final String dispenser) throws GUIDDispenserException {
 		return R01MUtils.generateNewOid(appCode);
 	}
+	/**
+	 * Reads the next chunk of a stream: up to maxSize bytes, repeating the read while it gives
+	 * fewer bytes than asked and the stream has not ended. A chunk shorter than maxSize means that
+	 * the end of the stream was reached.
+	 * @param in el stream
+	 * @param maxSize el tamaño máximo del trozo
+	 * @return los bytes leídos
+	 * @throws IOException si falla la lectura
+	 */
+	public static byte[] readChunk(final InputStream in,final int maxSize) throws IOException {
+		byte[] buffer = new byte[maxSize];
+		int read = 0;
+		int n;
+		while (read < maxSize && (n = in.read(buffer,read,maxSize - read)) != -1) read += n;
+		if (read == maxSize) return buffer;
+		byte[] data = new byte[read];
+		System.arraycopy(buffer,0,data,0,read);
+		return data;
+	}
 }
