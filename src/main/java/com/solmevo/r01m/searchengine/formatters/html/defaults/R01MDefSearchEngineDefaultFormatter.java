@@ -548,7 +548,7 @@ public class R01MDefSearchEngineDefaultFormatter
 	/**
 	 * Only &, <, >, double quote and single quote are replaced. A null text is returned as null.
 	 */
-	private static String _escapeHtml(final String text) {
+	protected static String _escapeHtml(final String text) {
 		if (text == null) return null;
 		// Sixteen extra characters of headroom absorb a few entity expansions before the builder
 		// has to grow.

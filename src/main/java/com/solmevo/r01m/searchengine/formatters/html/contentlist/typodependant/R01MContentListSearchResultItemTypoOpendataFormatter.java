@@ -131,11 +131,11 @@ public class R01MContentListSearchResultItemTypoOpendataFormatter
 					if (!StringUtils.isEmptyString(rispDoc.getContentRelativePath()) && !_isScriptUrl(rispDoc.getContentRelativePath())) {
 						list.append("<li>");
 						list.append("	<a href=\"");
-						list.append(_escapeHtml(rispDoc.getContentRelativePath()));
+						list.append(_escapeHtmlOrEmpty(rispDoc.getContentRelativePath()));
 						list.append("\" class=\"");
 						// getType() must be non-null. It is lower-cased for the class and the
 						// literal keys, so type "CSV" reads "risp.dataset.csv".
-						list.append(_escapeHtml(rispDoc.getType().toLowerCase()));
+						list.append(_escapeHtmlOrEmpty(rispDoc.getType().toLowerCase()));
 						list.append("\" title= \"");
 						list.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE, "searchEngineResources", lang, "risp.dataset." + rispDoc.getType().toLowerCase()));
 						list.append("\" ><strong><span class=\"file\">");
@@ -144,17 +144,17 @@ public class R01MContentListSearchResultItemTypoOpendataFormatter
 						if (R01MUtils.getLiteral(R01MConstants.API_APPCODE, "searchEngineResources", lang, "risp.texto." + rispDoc.getType().toLowerCase()) != null && !("".equals(R01MUtils.getLiteral(R01MConstants.API_APPCODE, "searchEngineResources", lang, "risp.texto." + rispDoc.getType().toLowerCase())))) {
 							list.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE, "searchEngineResources", lang, "risp.texto." + rispDoc.getType().toLowerCase()));
 						} else {
-							list.append(_escapeHtml(rispDoc.getType().toUpperCase()));
+							list.append(_escapeHtmlOrEmpty(rispDoc.getType().toUpperCase()));
 						}
 						list.append("</span></strong></a>");
 						// The size is shown only when it is non-empty and not "0". Size "12" with
 						// units "KB" renders " (12 KB) ".
 						if (!StringUtils.isEmptyString(rispDoc.getSize()) && !"0".equals(rispDoc.getSize()) ) {
 							list.append(" (");
-							list.append(_escapeHtml(rispDoc.getSize()));
+							list.append(_escapeHtmlOrEmpty(rispDoc.getSize()));
 							if (rispDoc.getUnits() != null) {
 								list.append(" ");
-								list.append(_escapeHtml(rispDoc.getUnits()));
+								list.append(_escapeHtmlOrEmpty(rispDoc.getUnits()));
 							}
 							list.append(") ");
 						}
@@ -196,7 +196,7 @@ public class R01MContentListSearchResultItemTypoOpendataFormatter
 	/**
 	 * Codifica los caracteres especiales html
 	 */
-	private static String _escapeHtml(final String str) {
+	private static String _escapeHtmlOrEmpty(final String str) {
 		// A null value renders as an empty string. The five escaped characters cover element text
 		// and both single- and double-quoted attribute values.
 		if (str == null) return "";

@@ -119,7 +119,7 @@ public class R01MContentListSearchResultItemTypoRecursosHumanosFormatter
 		String strOfertante = item.getDocumentMetaData()!=null && !StringUtils.isEmptyString(item.getDocumentMetaData("rrhhSponsor"))?item.getDocumentMetaData("rrhhSponsor"):"";
 
 		outSb.append(" - ");
-		outSb.append(_escapeHtml(strOfertante));
+		outSb.append(_escapeHtmlOrEmpty(strOfertante));
 
 		outSb.insert(0,"<em class=\"r01srItemTypoDet\">");
 		outSb.append("</em>");
@@ -166,7 +166,7 @@ public class R01MContentListSearchResultItemTypoRecursosHumanosFormatter
 	/**
 	 * Codifica los caracteres especiales html
 	 */
-	private static String _escapeHtml(final String str) {
+	private static String _escapeHtmlOrEmpty(final String str) {
 		// A null value renders as an empty string. The five escaped characters cover element text
 		// and both single- and double-quoted attribute values.
 		if (str == null) return "";

@@ -739,30 +739,6 @@ public class R01MDefSearchResultItemTypoJuridicDocumentationFormatter
 		return item.getContentTypology().getTypeOid().startsWith("tramita_");
 	}
 	
-	/**
-	 * Escapes the five HTML-significant characters and passes null through. For example, a<b & 'c'
-	 * becomes a&lt;b &amp; &#39;c&#39;.
-	 */
-	private static String _escapeHtml(final String text) {
-		if (text == null) {
-			return null;
-		}
-		// The 16 extra characters of capacity leave room for a few entity expansions before the
-		// buffer grows.
-		StringBuffer out = new StringBuffer(text.length() + 16);
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&#39;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
 	
 	
 

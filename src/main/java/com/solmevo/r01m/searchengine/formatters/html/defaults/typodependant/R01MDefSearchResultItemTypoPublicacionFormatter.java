@@ -64,22 +64,6 @@ public class R01MDefSearchResultItemTypoPublicacionFormatter
 		return new StringBuffer(_escapeHtml(item.getDocumentName()));
 	}
 	
-	private static String _escapeHtml(final String text) {
-		if (text == null) return null;
-		StringBuilder sb = new StringBuilder(text.length() + 16);
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '&': sb.append("&amp;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 	
 	/**
 	 * Si procede obtiene una descripción del documento

@@ -578,30 +578,4 @@ public class R01MDefSearchResultItemTypoAnuncioContratacionFormatter
 		listXml.append("</span></strong></a></li>");
 		return listXml;
 	}
-	/**
-	 * escapeHtml
-	 * @param text
-	 * @return
-	 */
-	private static String _escapeHtml(final String text) {
-		// A null input returns null rather than an empty string.
-		if (text == null) return null;
-		// Sixteen extra characters leave room for a few entity expansions before the buffer has to
-		// grow.
-		StringBuffer sb = new StringBuffer(text.length() + 16);
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			// Covers the five characters that are significant in both element text and quoted
-			// attributes. For example, a<"b" becomes a&lt;&quot;b&quot;.
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 }
