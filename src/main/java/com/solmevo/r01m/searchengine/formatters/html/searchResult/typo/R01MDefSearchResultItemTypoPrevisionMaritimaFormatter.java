@@ -79,13 +79,13 @@ public class R01MDefSearchResultItemTypoPrevisionMaritimaFormatter
 		sb.append("\t\t\t\t<div class=\"r01srItemDetailsPrevision\">").append("\r\n")
 		  .append("\t\t\t\t\t<div class=\"r01srItemPrevision r01clearfix\">").append("\r\n")
 		  .append("\t\t\t\t\t\t<div class=\"r01srItemImage\">").append("\r\n")
-		  .append("\t\t\t\t\t\t\t<img src=\"").append(escapeHtml(item.getDocumentMetaData("meteoIconSeaWind")))
+		  .append("\t\t\t\t\t\t\t<img src=\"").append(_escapeHtml(item.getDocumentMetaData("meteoIconSeaWind")))
 		  .append("\" class=\"r01srItemMaritima r01srItemWind\" alt=\"")
 		  .append((!StringUtils.isEmptyString(item.getDocumentMetaData("meteoIconSeaWind")) ) 
 				  	? R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoIconSeaWind")))
 				  	: "")					  
 		  .append("\"/>")
-		  .append("\t\t\t\t\t\t\t<img src=\"").append(escapeHtml(item.getDocumentMetaData("meteoIconWave")))
+		  .append("\t\t\t\t\t\t\t<img src=\"").append(_escapeHtml(item.getDocumentMetaData("meteoIconWave")))
 		  .append("\" class=\"r01srItemMaritima r01srItemMar\" alt=\"")
 		  .append((!StringUtils.isEmptyString(item.getDocumentMetaData("meteoIconWave")) )
 				  	? R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,getImageResourceNameFromUrl(item.getDocumentMetaData("meteoIconWave")))
@@ -93,17 +93,17 @@ public class R01MDefSearchResultItemTypoPrevisionMaritimaFormatter
 		  .append("\"/>")
 		  .append("\t\t\t\t\t\t</div>").append("\r\n")
 		  .append("\t\t\t\t\t\t<div class=\"r01srItemDocDesc\">").append("\r\n")
-		  .append(escapeHtml(item.getDocumentMetaData("meteoSeaForecastText")))
+		  .append(_escapeHtml(item.getDocumentMetaData("meteoSeaForecastText")))
 		  .append("\t\t\t\t\t\t</div>").append("\r\n")
 		  .append("\t\t\t\t\t\t<div class=\"r01srItemDocInfo\">").append("\r\n")
 		  .append("\t\t\t\t\t\t\t<ul class=\"r01clearfix\">").append("\r\n")
 		  .append("\t\t\t\t\t\t\t\t<li>").append("\r\n")
 		  .append("<strong>").append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"meteo.temperatura")).append(":</strong>&nbsp;&nbsp;")
-		  .append(escapeHtml(item.getDocumentMetaData("meteoSeaTemp")))
+		  .append(_escapeHtml(item.getDocumentMetaData("meteoSeaTemp")))
 		  .append("\t\t\t\t\t\t\t\t</li>").append("\r\n")
 		  .append("\t\t\t\t\t\t\t\t<li>").append("\r\n")
 		  .append("<strong>").append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,"searchEngineResources",lang,"meteo.visibilidad")).append(":</strong>&nbsp;&nbsp;")
-		  .append(escapeHtml(item.getDocumentMetaData("meteoVisibility")))
+		  .append(_escapeHtml(item.getDocumentMetaData("meteoVisibility")))
 		  .append("\t\t\t\t\t\t\t\t</li>").append("\r\n")
 		  .append("\t\t\t\t\t\t\t</ul>").append("\r\n")
 		  .append("\t\t\t\t\t\t</div>").append("\r\n")
@@ -113,20 +113,4 @@ public class R01MDefSearchResultItemTypoPrevisionMaritimaFormatter
 		return sb;
 	}
 
-	private static String escapeHtml(final String value) {
-		if ( value == null ) return null;
-		StringBuilder out = new StringBuilder(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&#39;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
 }

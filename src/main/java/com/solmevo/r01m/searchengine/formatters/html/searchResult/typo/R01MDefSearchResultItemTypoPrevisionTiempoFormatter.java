@@ -91,7 +91,7 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 		sb.append("\t\t\t\t\t\t\t<img src=\"");
 		// The icon URL goes into src. The alt text is a literal looked up by the resource name
 		// taken from that URL, and it stays empty when there is no icon.
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoForecastIcon")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoForecastIcon")));
 		sb.append("\" alt=\"");
 		if (!StringUtils.isEmptyString(item.getDocumentMetaData("meteoForecastIcon"))) {
 			sb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
@@ -103,7 +103,7 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 
 		sb.append("\t\t\t\t\t\t</div>\r\n");
 		sb.append("\t\t\t\t\t\t<div class=\"r01srItemDocDesc\">\r\n");
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoForecastText")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoForecastText")));
 		sb.append("\t\t\t\t\t\t</div>\r\n");
 		sb.append("\t\t\t\t\t\t<div class=\"r01srItemDocInfo\">\r\n");
 		sb.append("\t\t\t\t\t\t\t<ul class=\"r01clearfix\">\r\n");
@@ -117,9 +117,9 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 									   "searchEngineResources", lang,
 									   "meteo.bilbao.caption"));
 		sb.append(":</strong>&nbsp;&nbsp;");
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoBizkaiaMinTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoBizkaiaMinTemp")));
 		sb.append('/');
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoBizkaiaMaxTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoBizkaiaMaxTemp")));
 
 		sb.append("\t\t\t\t\t\t\t\t</li>\r\n");
 		sb.append("\t\t\t\t\t\t\t\t<li>\r\n");
@@ -129,9 +129,9 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 									   "searchEngineResources", lang,
 									   "meteo.donosti.caption"));
 		sb.append(":</strong>&nbsp;&nbsp;");
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoGipuzkoaMinTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoGipuzkoaMinTemp")));
 		sb.append('/');
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoGipuzkoaMaxTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoGipuzkoaMaxTemp")));
 
 		sb.append("\t\t\t\t\t\t\t\t</li>\r\n");
 		sb.append("\t\t\t\t\t\t\t\t<li>\r\n");
@@ -141,9 +141,9 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 									   "searchEngineResources", lang,
 									   "meteo.vitoria.caption"));
 		sb.append(":</strong>&nbsp;&nbsp;");
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoArabaMinTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoArabaMinTemp")));
 		sb.append('/');
-		sb.append(escapeHtml(item.getDocumentMetaData("meteoArabaMaxTemp")));
+		sb.append(_escapeHtml(item.getDocumentMetaData("meteoArabaMaxTemp")));
 
 		sb.append("\t\t\t\t\t\t\t\t</li>\r\n");
 		sb.append("\t\t\t\t\t\t\t</ul>\r\n");
@@ -155,26 +155,5 @@ public class R01MDefSearchResultItemTypoPrevisionTiempoFormatter
 
 	}
 
-	/**
-	 * Escapes the five characters that matter in HTML text and attributes, e.g. "a<b" becomes
-	 * "a&lt;b". A null input comes back as null, not as an empty string.
-	 */
-	private static String escapeHtml(final String text) {
-		if (text == null) {
-			return null;
-		}
-		StringBuilder out = new StringBuilder(text.length() + 16);
-		for (char c : text.toCharArray()) {
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&#39;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
 
 }

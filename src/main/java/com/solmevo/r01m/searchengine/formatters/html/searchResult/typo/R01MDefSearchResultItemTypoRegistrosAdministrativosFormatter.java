@@ -131,7 +131,7 @@ public class R01MDefSearchResultItemTypoRegistrosAdministrativosFormatter
             outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
                                               SEARCH_REF, lang, LABEL_REF + ".numero_de_registro"));
             outSb.append(ENDLABEL);
-            outSb.append(escapeHtml(recNumRec));
+            outSb.append(_escapeHtml(recNumRec));
             outSb.append(ENDLIST);
         }
 
@@ -147,15 +147,15 @@ public class R01MDefSearchResultItemTypoRegistrosAdministrativosFormatter
                                               SEARCH_REF, lang, LABEL_REF + ".domicilio"));
             outSb.append(ENDLABEL);
             if (!StringUtils.isEmptyString(recAddress)) {
-                outSb.append(escapeHtml(recAddress));
+                outSb.append(_escapeHtml(recAddress));
             }
             outSb.append("&nbsp;(");
             if (!StringUtils.isEmptyString(recTownName)) {
-                outSb.append(escapeHtml(recTownName));
+                outSb.append(_escapeHtml(recTownName));
             }
             if (!StringUtils.isEmptyString(recTerritoryName)) {
                 outSb.append("&cedil;&nbsp;");
-                outSb.append(escapeHtml(recTerritoryName));
+                outSb.append(_escapeHtml(recTerritoryName));
             }
             outSb.append(")");
             outSb.append(ENDLIST);
@@ -167,7 +167,7 @@ public class R01MDefSearchResultItemTypoRegistrosAdministrativosFormatter
             outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
                                               SEARCH_REF, lang, LABEL_REF + ".fecha_contitucion"));
             outSb.append(ENDLABEL);
-            outSb.append(escapeHtml(recConstDate));
+            outSb.append(_escapeHtml(recConstDate));
             outSb.append(ENDLIST);
         }
 
@@ -212,7 +212,7 @@ public class R01MDefSearchResultItemTypoRegistrosAdministrativosFormatter
             outSb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
                                               SEARCH_REF, lang, LABEL_REF + ".fines"));
             outSb.append(ENDLABEL);
-            outSb.append(escapeHtml(recGoal));
+            outSb.append(_escapeHtml(recGoal));
             outSb.append(ENDLIST);
         }
 
@@ -235,25 +235,4 @@ public class R01MDefSearchResultItemTypoRegistrosAdministrativosFormatter
         return EMPTY_TEXT;
     }
 
-    /**
-     * Escapes the five characters that matter in HTML, e.g. "a&b" becomes "a&amp;b". A null input
-     * comes back as null.
-     */
-    private static String escapeHtml(final String text) {
-        if (text == null) {
-            return null;
-        }
-        StringBuilder out = new StringBuilder(text.length() + 16);
-        for (char c : text.toCharArray()) {
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&#39;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
-    }
 }

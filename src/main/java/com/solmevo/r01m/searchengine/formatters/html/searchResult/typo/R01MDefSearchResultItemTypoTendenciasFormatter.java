@@ -94,7 +94,7 @@ public class R01MDefSearchResultItemTypoTendenciasFormatter
             sb.append("\t\t\t\t\t\t\t<div class=\"r01srItemImage\">\r\n");
 
             sb.append("\t\t\t\t\t\t\t\t<img src=\"");
-            sb.append(escapeHtml(item.getDocumentMetaData("meteoIconDay" + i)));
+            sb.append(_escapeHtml(item.getDocumentMetaData("meteoIconDay" + i)));
             sb.append("\" alt=\"");
             if (!StringUtils.isEmptyString(item.getDocumentMetaData("meteoIconDay" + i))) {
                 sb.append(R01MUtils.getLiteral(R01MConstants.API_APPCODE,
@@ -120,26 +120,5 @@ public class R01MDefSearchResultItemTypoTendenciasFormatter
 
     }
 
-    /**
-     * Escapes the five characters that matter in HTML, e.g. "\"x\"" becomes "&quot;x&quot;". A
-     * null input comes back as null.
-     */
-    private static String escapeHtml(final String text) {
-        if (text == null) {
-            return null;
-        }
-        StringBuilder out = new StringBuilder(text.length() + 16);
-        for (char c : text.toCharArray()) {
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&#39;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
-    }
 
 }
