@@ -46,6 +46,8 @@ public class R01MSearchEngineWebRequestProcessor
 //////// DEBUGGING
 /////////////////////////////////////////////////////////////////////////////////////////
 	private static final boolean DEBUG_FINEST = (R01FLog.getLogLevel("r01m.searchEngineWeb").intValue() <= Level.FINEST.intValue());
+	/** el modo debug (r01kDebug=true) sólo se atiende si lo habilita la propiedad searchEngine/debug/enable */
+	private static final boolean DEBUG_ENABLED = XMLProperties.getBoolean(R01MConstants.API_APPCODE,"searchEngine/debug/enable",false);
 	
 /////////////////////////////////////////////////////////////////////////////////////////
 //////// Actions
@@ -522,7 +524,7 @@ public class R01MSearchEngineWebRequestProcessor
 	private boolean _isInDebugMode(final HttpServletRequest req) {
 		String debug = req.getParameter("r01kDebug");
 		
-		if (!StringUtils.isEmptyString(debug) && debug.equalsIgnoreCase("true")) return true;
+		if (DEBUG_ENABLED && !StringUtils.isEmptyString(debug) && debug.equalsIgnoreCase("true")) return true;
 								
 		return false;
 	}

@@ -82,6 +82,9 @@ public class R01MSearchEngineWebRequestProcessorTest {
 		assertTrue(html,html.indexOf("<li class=\"r01NavBarCurrent\">1</li>") > 0);
 		assertTrue(html,html.indexOf(">zqweb_5 es</a>") > 0);
 		assertTrue(html,html.indexOf("/buscar.jsp?") > 0);		// the links of the page, decorated
+		html = _page("r01kLang","es","r01kQry",R01MSearchEngineUtils.encodeQueryObjectInURL(qry),"r01kDebug","true");
+		assertTrue(html,html.indexOf("Se han encontrado 5 resultados") > 0);
+		assertTrue(html,html.indexOf("<searchSessionResults>") < 0);	// debug mode is off unless the settings enable it
 
 		html = _page("r01kPgCmd","goto","r01kSrchSrcId","contents","r01kTgtPg","3");
 		assertTrue(html,html.indexOf("<li class=\"r01NavBarCurrent\">3</li>") > 0);
