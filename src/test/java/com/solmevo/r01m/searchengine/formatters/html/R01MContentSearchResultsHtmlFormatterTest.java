@@ -57,6 +57,11 @@ public class R01MContentSearchResultsHtmlFormatterTest {
 		prefs.formatterAtributtes.put("xslPortalRelativePath","templates/zqclresults.xsl");
 		String html = new R01MContentListSearchResultItemsXslFormatter().doFormatResultItems("es",prefs,items).toString();
 		assertEquals("<ul><li>Canción zqclxsl</li></ul>",html.trim());
+		// a stylesheet that does not parse: the no-results message, as when the XSL cannot be downloaded
+		R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"portal1")
+						 .uploadTemplate("zqclbad.xsl",new ByteArrayInputStream("<xsl:stylesheet".getBytes("UTF-8")));
+		prefs.formatterAtributtes.put("xslPortalRelativePath","templates/zqclbad.xsl");
+		assertEquals("No se han encontrado resultados...",String.valueOf(new R01MContentListSearchResultItemsXslFormatter().doFormatResultItems("es",prefs,items)));
 	}
 	@Test
 	public void publicInformationWithoutBeginDateIsCurrentUntilItsEnd() throws Exception {

@@ -88,15 +88,18 @@ public class R01MContentListSearchResultItemsXslFormatter
 										   		   params,
 										   		   out);                                     
 				// This is reached only after a successful transform. If anything fails earlier in
-				// the try, the exception is printed and the method returns null.
+				// the try, the exception is printed and the no-results message is returned.
 				sb = new StringBuffer(5000);
 				sb.append(out.toString(outEncoding));
 			} catch (XOMarshallerException xmle) {
 				xmle.printStackTrace(System.out);
+				sb = _composeNoResultsMessage(lang);
 			} catch (TransformerException te) {
 				te.printStackTrace(System.out);
+				sb = _composeNoResultsMessage(lang);
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);
+				sb = _composeNoResultsMessage(lang);
 			} finally {
 				// Both streams are closed here, including on the early return after a failed
 				// download, when xslIS is still null.
