@@ -1680,11 +1680,12 @@ public class R01MCatalogManagerAPI extends R01MBaseAPI {
 	}
 	// [05] Métodos auxiliares
 	/**
-	 * Valida el contexto de usuario; actualmente acepta cualquier contexto. 
+	 * Valida el contexto de usuario: no puede ser nulo. 
 	 * @param userCtx
 	 * @return
 	 */
 	private boolean _validateContext(final R01MUserContext userCtx) {
+		if (userCtx == null) return false;
 		return true;
 	}
 	

@@ -14,6 +14,7 @@ import com.solmevo.r01m.exceptions.R01MCatalogElementNotFoundException;
 import com.solmevo.r01m.exceptions.R01MCatalogElementNotRemovableException;
 import com.solmevo.r01m.exceptions.R01MCatalogModelObjectsValidatorException;
 import com.solmevo.r01m.exceptions.R01MDuplicateCatalogElementException;
+import com.solmevo.r01m.exceptions.R01MSecurityException;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBag;
 import com.solmevo.r01m.objects.cataloguing.structures.R01MBagGroup;
@@ -100,6 +101,15 @@ public class R01MCatalogManagerAPITest {
 			// expected
 		}
 		assertEquals(bagId,api.loadLabel("catRefLabel").getBagId());
+
+		// the shared API has no user context: it saves nothing
+		label.setBagId(bagId);
+		try {
+			R01MClientFactory.getCatalogAPI().saveLabel("catRefBag",label);
+			fail();
+		} catch (R01MSecurityException ex) {
+			// expected
+		}
 	}
 
 	@Test
