@@ -82,6 +82,10 @@ public class R01MPortalAdminAPI extends R01MBaseAPI {
 
                 R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);
             } else {// El portal no existe --> Crea el portal
+                // [3] - Sólo el administrador de sistema puede crear un portal
+                if (!_userCtx.isMasterSystem())
+                    throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede crear/actualizar el portal " + portalOid);
+
                 ((R01MPortalAdminBzd)getBzd()).doSavePortal(_userCtx,portalXML);
 
                 R01FLog.to("r01m.portalAPI").info("CLIENT API (end) : " + opDesc + LOG_SEP_END);

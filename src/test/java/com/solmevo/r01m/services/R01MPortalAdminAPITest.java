@@ -75,6 +75,14 @@ public class R01MPortalAdminAPITest {
 		} catch (R01MSecurityException ex) {
 			assertEquals("El usuario userIN NO puede crear/actualizar el portal paTestPortal",ex.getMessage());
 		}
+		// nor create a portal
+		try {
+			R01MClientFactory.getPortalAdminAPI(visitor).doSavePortal("paTestPortal2",xml.replace("paTestPortal","paTestPortal2"));
+			fail();
+		} catch (R01MSecurityException ex) {
+			assertEquals("El usuario userIN NO puede crear/actualizar el portal paTestPortal2",ex.getMessage());
+		}
+		assertFalse(R01MClientFactory.getPortalConfigAPI().loadPortalOids().contains("paTestPortal2"));
 		// nor may it queue the regeneration of the portal's visual areas
 		try {
 			R01MClientFactory.getPortalAdminAPI(visitor).regeneratePortalDynamicVAsJMS("paTestPortal");
