@@ -354,7 +354,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
 			// Firltro de roles: "modificar"
-			if (!R01MAuthManager.getRoleRights(getPortalLocation(), _userCtx).canModify()) {
+			if (!R01MAuthManager.getRoleRights(R01MClientFactory.getPortalModelAPI(_userCtx,portalOid).getPortalLocation(), _userCtx).canModify()) {
 				throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede publicar los recuros seleccionados.");
 			}
 
@@ -386,7 +386,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
 			// Firltro de roles: "modificar"
-			if (!R01MAuthManager.getRoleRights(getPortalLocation(), _userCtx).canModify()) {
+			if (!R01MAuthManager.getRoleRights(R01MClientFactory.getPortalModelAPI(_userCtx,portalOid).getPortalLocation(), _userCtx).canModify()) {
 				throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede publicar los aliases del portal " + portalOid + ".");
 			}
 
@@ -419,7 +419,7 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 			if (DEBUG) R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
 			// Firltro de roles: "modificar"
-			if (!R01MAuthManager.getRoleRights(getPortalLocation(), _userCtx).canModify()) {
+			if (!R01MAuthManager.getRoleRights(R01MClientFactory.getPortalModelAPI(_userCtx,portalOid).getPortalLocation(), _userCtx).canModify()) {
 				throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede publicar los aliases del portal " + portalOid + ".");
 			}
 
@@ -707,8 +707,8 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 				if (DEBUG) R01FLog.to("r01m.portalAPI").info(LOG_SEP_INI + "CLIENT API (init): " + opDesc);
 
 				// Firltro de roles: "modificar"
-				if (!R01MAuthManager.getRoleRights(getPortalLocation(), _userCtx).canModify()) {
-					throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede Referenciar Areas Visuales en el portal " + _portalOid);
+				if (!R01MAuthManager.getRoleRights(R01MClientFactory.getPortalModelAPI(_userCtx,portalOid).getPortalLocation(), _userCtx).canModify()) {
+					throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede Referenciar Areas Visuales en el portal " + portalOid);
 				}
 
 				newVAInstanceOid = ((R01MPortalModelManagerBzd) getBzd()).doCloneVisualAreaInstance(_userCtx,portalOid,pageOid,vaIncludeId,sourceVAInstanceOid,newVAInstanceName);
@@ -2024,8 +2024,8 @@ public class R01MPortalManagerAPI extends R01MBaseAPI {
 			List resultPages = null;
 
 			// Filtro de roles: "leer"
-			if (!R01MAuthManager.getRoleRights(getPortalLocation(), _userCtx).canSee()) {
-				throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede buscar VAs en el portal " + _portalOid);
+			if (!R01MAuthManager.getRoleRights(R01MClientFactory.getPortalModelAPI(_userCtx,portalOid).getPortalLocation(), _userCtx).canSee()) {
+				throw new R01MSecurityException("El usuario " + _userCtx.getUserName() + " NO puede buscar VAs en el portal " + portalOid);
 			}
 
 			resultPages = ((R01MPortalModelManagerBzd) getBzd()).doFindVisualAreaInstances(_userCtx, portalOid, typeVAOid, nameVA);

@@ -159,6 +159,22 @@ public class R01MPortalManagerAPITest {
 		data.uploadPortalResource(1,"styles/pmtest.css",new ByteArrayInputStream("a{}".getBytes("UTF-8")));
 		api.publishPortalResources("portal1","internet",new String[] {"styles/pmtest.css"});
 		assertTrue(data.checkResourceFileExistence("publish/internet/styles/pmtest.css"));
+
+		// the resources of a portal in workarea2 are published only with rights there: an editor of workarea1 has none
+		R01MClientFactory.getPortalAdminAPI(R01MAuthManager.createMasterSystemUserContext())
+						 .doSavePortal("pmTestPortal2","<portal oid=\"pmTestPortal2\"><storeLocation serverOid=\"server1\" dataRepositoryOid=\"repository1\""
+													 + " areaOid=\"area1\" workAreaOid=\"workarea2\"/></portal>");
+		R01MPortalDataAPI data2 = R01MClientFactory.getPortalDataAPI(R01MAuthManager.createMasterSystemUserContext(),"pmTestPortal2");
+		data2.uploadPortalResource(1,"styles/pmtest.css",new ByteArrayInputStream("a{}".getBytes("UTF-8")));
+		R01MUserContext editor = R01MContentModelAPITest.user("ED");
+		editor.setUserPortals(Collections.singletonMap("portal1",R01MClientFactory.getPortalConfigAPI().loadPortal("portal1")));
+		try {
+			R01MClientFactory.getPortalModelAPI(editor,"portal1").publishPortalResources("pmTestPortal2","internet",new String[] {"styles/pmtest.css"});
+			fail();
+		} catch (R01MPortalModelException ex) {
+			assertTrue(ex.getCause() instanceof R01MSecurityException);
+		}
+		assertFalse(data2.checkResourceFileExistence("publish/internet/styles/pmtest.css"));
 	}
 
 	@Test
