@@ -55,7 +55,8 @@ public class R01MRawDataAPI
 
     /**
      * The package-private constructor keeps this default user context, and the public constructor
-     * replaces it. Every delegate call in this class sends _userCtx.
+     * replaces it. Every delegate call in this class sends _userCtx, except moveFolderInWorkArea, which
+     * sends the user context it is given.
      */
     private R01MUserContext _userCtx = new R01MUserContext();
 
@@ -295,7 +296,7 @@ public class R01MRawDataAPI
 							    "CLIENT DATA API (init): " + opDesc);
 
     		// Delegate
-    		((R01MRawDataManagerBzd)getBzd()).doMoveFolderInWorkArea(_userCtx,
+    		((R01MRawDataManagerBzd)getBzd()).doMoveFolderInWorkArea(userCtx,
     												                 waPath, 
     												                 folderWARelativePath, newFolderWARelativePath);
  

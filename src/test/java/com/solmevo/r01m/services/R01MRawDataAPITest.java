@@ -41,6 +41,10 @@ public class R01MRawDataAPITest {
 		assertFalse(api.checkFile(WA,"/raw/docs/a.txt"));
 		api.deleteFile(WA,"/raw/docs/b.txt",false);
 		assertFalse(api.checkFile(WA,"/raw/docs/b.txt"));
+		// a folder is moved with the user context given, not the API's
+		api.createFolder(WA,"/raw/mover");
+		R01MClientFactory.getRawDataAPI(R01MContentModelAPITest.user("IN")).moveFolderInWorkArea(R01MContentModelAPITest.user("ED"),WA,"/raw/mover","/raw/movida");
+		assertTrue(api.checkFolder(WA,"/raw/movida"));
 		api.deleteFolder(WA,"/raw",false);
 		assertFalse(api.checkFolder(WA,"/raw/docs"));
 	}
