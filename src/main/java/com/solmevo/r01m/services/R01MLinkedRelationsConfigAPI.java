@@ -8,7 +8,6 @@ import com.solmevo.r01m.objects.contentmodel.R01MLinkedRelation;
 import com.solmevo.r01m.objects.contentmodel.R01MLinkedRelationsGroup;
 import com.solmevo.r01m.services.bzd.R01MLinkedRelationsConfigLoaderBzd;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -95,10 +94,6 @@ public class R01MLinkedRelationsConfigAPI
 				} 
 			} 
 			allRelations.setRelations(newRels);
-		} else {
-			// A family with a null or empty allowed list gets no relations at all, not all of
-			// them.
-			allRelations.setRelations(new HashMap<String,R01MLinkedRelation>());
 		} 
 		return allRelations;
 	}

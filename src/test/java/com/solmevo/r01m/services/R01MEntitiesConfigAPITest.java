@@ -23,6 +23,10 @@ public class R01MEntitiesConfigAPITest {
 		assertEquals("[relacionado]",R01MClientFactory.getLinkedRelationsConfigAPI()
 													 .getLinkedRelationsConfigByTypo(new R01MContentTypologyInfo("euskadi","informacion","noticia"))
 													 .getRelations().keySet().toString());
+		// the family "portal" allows no list of relations: it keeps them all
+		assertEquals(2,R01MClientFactory.getLinkedRelationsConfigAPI()
+										.getLinkedRelationsConfigByTypo(new R01MContentTypologyInfo("euskadi","portal","portal_page"))
+										.getRelations().size());
 		assertEquals("Dokumentua",R01MClientFactory.getLinkedTagsConfigAPI().getTagLinks("r01mt").getDescriptionTagLink("doc","eu"));
 	}
 }
