@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.solmevo.r01m.config.objects.portalmodel.R01MRenderer;
+import com.solmevo.r01m.config.objects.portalmodel.R01MVisualAreasConfig;
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.exceptions.R01MConfigLoadException;
 import com.solmevo.r01m.objects.R01MURLAlias;
 import com.solmevo.r01m.objects.portalmodel.R01MPage;
 import com.solmevo.r01m.objects.portalmodel.R01MPortalCategory;
+import com.solmevo.r01m.objects.portalmodel.R01MVisualArea;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -30,6 +36,22 @@ public class R01MPortalConfigAPITest {
 		assertEquals("cat1",((R01MPortalCategory)categories.get(0)).getOid());
 		assertEquals("home.html",api.loadPortalTemplate("portal1","home").getFileName());
 		assertTrue(R01MClientFactory.getPortalVisualAreasConfigAPI().getVisualAreasConfig().getVisualAreas().containsKey("banner"));
+
+		// a renderer gives the extension of the generated file; without one, or without its fileExt, the resource type does
+		R01MRenderer renderer = new R01MRenderer();
+		renderer.setProperties(Collections.singletonMap("fileExt","shtml"));
+		Map<String,R01MRenderer> renderers = new HashMap<String,R01MRenderer>();
+		renderers.put("html",renderer);
+		renderers.put("xml",new R01MRenderer());
+		renderers.get("xml").setProperties(new HashMap<String,String>());
+		((R01MVisualArea)R01MClientFactory.getPortalVisualAreasConfigAPI().getVisualAreasConfig().getVisualAreas().get("banner")).setRenderers(renderers);
+		try {
+			assertEquals("shtml",R01MVisualAreasConfig.getGeneratedFileExtensionForVisualArea("banner","html"));
+			assertEquals("xml",R01MVisualAreasConfig.getGeneratedFileExtensionForVisualArea("banner","xml"));
+			assertEquals("js",R01MVisualAreasConfig.getGeneratedFileExtensionForVisualArea("banner","js"));
+		} finally {
+			R01MClientFactory.getPortalVisualAreasConfigAPI().resetClient();
+		}
 	}
 
 	@Test

@@ -99,11 +99,13 @@ public class R01MVisualAreasConfig implements Serializable {
 																String resourceType)
 	{
 		String fileExt = null;
-		// Only R01MPortalModelException falls back, and it uses resourceType itself as the
-		// extension. For example, resourceType "html" with a failed config load yields "html".
+		// A failed config load, a resourceType with no renderer or a renderer with no "fileExt"
+		// fall back to resourceType itself as the extension. For example, "html" yields "html".
 		try {
 			// Obtenemos propiedad de extension de renderer
-			fileExt = ((R01MRenderer)R01MVisualAreasConfig.getRenderersFromVisualarea(vaType).get(resourceType)).getProperties().get("fileExt").toString();
+			R01MRenderer renderer = (R01MRenderer)R01MVisualAreasConfig.getRenderersFromVisualarea(vaType).get(resourceType);
+			Object ext = (renderer != null && renderer.getProperties() != null) ? renderer.getProperties().get("fileExt") : null;
+			fileExt = ext != null ? ext.toString() : resourceType;
 		} catch (R01MPortalModelException ex) {
 			fileExt=resourceType;
 		}
