@@ -75,11 +75,11 @@ public class R01MDocumentRevisionState
 
   public void validateObject()
   			throws R01MContentModelObjectsValidatorException {
-	// state is required and must lie in -5..1. Values 2, 3 and 4 (REVISADO, RECHAZADO, TRADUCIDO)
-	// therefore fail validation.
+	// state is required and must lie in -5..4: pending revisions or one of the states above,
+	// up to TRADUCIDO.
 	if (this.state == null)
       throw new R01MContentModelObjectsValidatorException("[Object R01MDocumentRevisionState] Los atributos (state) son obligatorios.");
-	else if (this.state.intValue() < -5 || this.state.intValue() > REDACCION)
-       throw new R01MContentModelObjectsValidatorException("[Object R01MDocumentRevisionState][Attribute state] -5 <= valor <= 1." );
+	else if (this.state.intValue() < -5 || this.state.intValue() > TRADUCIDO)
+       throw new R01MContentModelObjectsValidatorException("[Object R01MDocumentRevisionState][Attribute state] -5 <= valor <= 4." );
   }
 }

@@ -9,6 +9,8 @@ import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
 import com.solmevo.r01m.objects.contentmodel.R01MContent;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
+import com.solmevo.r01m.objects.contentmodel.R01MDocument;
+import com.solmevo.r01m.objects.contentmodel.R01MDocumentRevisionState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,18 @@ public class R01MContentModelObjectsValidatorTest {
 		content.setLabels(labels);
 		R01MContentModelObjectsValidator.validateContent(R01MAuthManager.createMasterSystemUserContext(),content);
 		assertEquals(1,content.getLabels().size());
+
+		// a document in any of the states of the model is valid
+		R01MDocument doc = new R01MDocument();
+		doc.setLanguage("es");
+		doc.setName("Noticia");
+		doc.setInternalName("noticia");
+		content.addDocument(doc);
+		for (int state : new int[] {-1,R01MDocumentRevisionState.APROBADO,R01MDocumentRevisionState.REVISADO,
+									R01MDocumentRevisionState.RECHAZADO,R01MDocumentRevisionState.TRADUCIDO}) {
+			doc.setRevisionState(new R01MDocumentRevisionState(state));
+			R01MContentModelObjectsValidator.validateContent(R01MAuthManager.createMasterSystemUserContext(),content);
+		}
 
 		content.setChargePerson(null);
 		try {
