@@ -266,6 +266,15 @@ public class R01MPortalManagerAPITest {
 		assertEquals(2,links.size());
 		assertEquals("/pmtest/enlace.html",((R01MVALink)links.get(0)).getPathEnlace());
 		assertEquals("Texto con enlace",api.loadPageVADescriptions("pmTestPage9").get(cloneOid));
+
+		// an instance with a name is valid, one whose name is empty is not
+		R01MVisualAreaInstance loaded = api.loadVAInstance("pmTestVa8");
+		loaded.validateObject();
+		loaded.setName("");
+		try {
+			loaded.validateObject();
+			fail("una instancia sin nombre no es valida");
+		} catch (R01MPortalModelObjectsValidatorException valEx) { /* ok */ }
 	}
 
 	@Test

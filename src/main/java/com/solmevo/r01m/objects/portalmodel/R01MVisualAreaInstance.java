@@ -128,9 +128,9 @@ public class R01MVisualAreaInstance
 	
 	
 	public void validateObject() throws R01MPortalModelObjectsValidatorException {
-		// Both getters throw before any check when the "all" set or its entries are missing. An
-		// unset name arrives as "unknown" and passes the checks below.
-		String name        = this.getName();
+		// Both reads throw before any check when the "all" set or its entries are missing. The name
+		// is read as stored, not through getName, so an unset or empty name fails the checks below.
+		String name        = ((R01MParamInstance)this.params.get("all").getParams().get("name")).getValue();
 		String description = this.getDescription();
 
 		if (name == null || this.oid == null) {
