@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -39,6 +40,7 @@ import com.solmevo.r01m.objects.contentmodel.R01MDocumentRevisionState;
 import com.solmevo.r01m.objects.notice.R01MNotice;
 import com.solmevo.r01m.objects.publisher.R01MPublish;
 import com.solmevo.r01m.objects.resources.R01MGallery;
+import com.solmevo.r01m.objects.resources.R01MGalleryResource;
 import com.solmevo.r01m.objects.resources.R01MLinkedResourcesGroup;
 import com.solmevo.r01m.objects.searchengine.indexer.R01MIndexableContent;
 import com.solmevo.r01m.utils.R01MURLHelpper;
@@ -280,6 +282,18 @@ public class R01MContentModelAPITest {
 		assertEquals(1,api.getDocumentLinkedResources(docOid).getResources().size());
 
 		R01MGallery gallery = new R01MGallery("fotos");
+		// the resources go in presentation order; one added afterwards can be found and replaced
+		Map<String,R01MGalleryResource> resources = new HashMap<String,R01MGalleryResource>();
+		for (int i = 2; i >= 1; i--) {
+			resources.put("foto" + i,new R01MGalleryResource());
+			resources.get("foto" + i).setPresentationOrder(i);
+		}
+		gallery.setResources(resources);
+		R01MGalleryResource added = new R01MGalleryResource();
+		gallery.getResources().put("foto0",added);
+		gallery.getResources().put("foto0",added);
+		assertEquals(Arrays.asList("foto1","foto2","foto0"),new ArrayList<Object>(gallery.getResources().keySet()));
+		assertEquals(added,gallery.getResources().get("foto0"));
 		api.setDocumentGalleryResources(c.getOid(),docOid,"internet",gallery);
 		assertTrue(api.getDocumentGalleryResources(docOid).getGalleries().containsKey("fotos"));
 

@@ -121,8 +121,8 @@ public class R01MGallery implements R01MValidateInterface,
 	public void setResources(Map theResources)
 	{
 		// The comparator reads orders from theResources itself, not from the new map. So
-		// theResources must stay unchanged, and every key later put into the sorted map must also
-		// be in it. A null argument makes putAll throw NullPointerException.
+		// theResources must stay unchanged, and a key later put into the sorted map that is not in
+		// it sorts after the others. A null argument makes putAll throw NullPointerException.
 		SortedMap sortedResources = new TreeMap(new SortedByPresentationOrder(theResources));
 		sortedResources.putAll(theResources);
 		
@@ -327,9 +327,11 @@ public class R01MGallery implements R01MValidateInterface,
 			}
 			else
 			{
-				// A key whose value is missing or null gives -1 in both directions: compare(a, b)
-				// and compare(b, a) are both -1.
-				return -1;
+				// A key whose value is missing or null sorts after the keys with a resource, and
+				// such keys sort among themselves by the key text.
+				if(resource1 != null) return -1;
+				if(resource2 != null) return 1;
+				return String.valueOf(o1).compareTo(String.valueOf(o2));
 			}
 		}
 	}
