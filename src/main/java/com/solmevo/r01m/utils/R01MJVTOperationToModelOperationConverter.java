@@ -114,6 +114,13 @@ public class R01MJVTOperationToModelOperationConverter {
 				opInfo.setObjectOid(catalog.getOid());
 				opInfo.setObjectDescription(catalog.getOid());
 				opInfo.setObjectType(0);
+			} else if (objChild instanceof R01MGeoPick) {
+				final R01MGeoPick geoPick = (R01MGeoPick)objChild;
+				
+				opInfo.setParentObjectOid(content.getOid());
+				opInfo.setObjectOid(geoPick.getOid());
+				opInfo.setObjectDescription(geoPick.getOid());
+				opInfo.setObjectType(0);
 			} else if (objChild instanceof R01MDocumentPublicationRequested && objParent != null) {
 				// (*) Este objeto es hijo de un DOCUMENT (objeto padre)
 				final R01MDocument document = (R01MDocument)objParent;

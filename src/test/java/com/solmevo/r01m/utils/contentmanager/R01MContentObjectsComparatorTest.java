@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.solmevo.r01m.context.R01MAuthManager;
 import com.solmevo.r01m.objects.cataloguing.R01MStructureCatalog;
+import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPick;
+import com.solmevo.r01m.objects.cataloguing.picks.R01MGeoPicks;
 import com.solmevo.r01m.objects.contentmodel.R01MContent;
 import com.solmevo.r01m.objects.contentmodel.R01MContentLocation;
 import com.solmevo.r01m.objects.contentmodel.R01MContentTypologyInfo;
@@ -32,12 +34,12 @@ public class R01MContentObjectsComparatorTest {
 		doc.setInternalName("noticia");
 		return doc;
 	}
-	/** The operations as sorted "objectType:operationType", a document's with its oid, a data file's with its document's */
+	/** The operations as sorted "objectType:operationType", a document's or a catalogue's with its oid, a data file's with its document's */
 	private static String _ops(final R01MContent content,final R01MContent initial) throws Exception {
 		List<String> out = new ArrayList<String>();
 		for (R01MOperationInModelObjectInfo op : R01MJVTOperationToModelOperationConverter.convertJVTOperationsToOperationsInModdel(content,
 																					R01MContentObjectsComparator.compare(initial,content).getPlanTable())) {
-			out.add(op.getObjectType() + ":" + op.getOperationType() + (op.getObjectType() == 1 ? "=" + op.getObjectOid() : op.getObjectType() == 2 ? "=" + op.getParentObjectOid() : ""));
+			out.add(op.getObjectType() + ":" + op.getOperationType() + (op.getObjectType() == 1 || Math.abs(op.getOperationType()) == 9 ? "=" + op.getObjectOid() : op.getObjectType() == 2 ? "=" + op.getParentObjectOid() : ""));
 		}
 		String[] sorted = out.toArray(new String[out.size()]);
 		Arrays.sort(sorted);
@@ -63,9 +65,9 @@ public class R01MContentObjectsComparatorTest {
 		content.setLabels(labels);
 		api.saveContent(content);
 		R01MContent initial = api.loadContent(content.getOid());
-		assertEquals("[0:1, 0:9, 1:2=" + doc.getOid() + ", 2:3=" + doc.getOid() + "]",_ops(initial,null));		// a new content with its document, data file and label
+		assertEquals("[0:1, 0:9=r01lblempleo, 1:2=" + doc.getOid() + ", 2:3=" + doc.getOid() + "]",_ops(initial,null));		// a new content with its document, data file and label
 
-		// the second version: another name, the document renamed and its data file on another template, a new document with a data file, without the label
+		// the second version: another name, the document renamed and its data file on another template, a new document with a data file, without the label, with a geo pick
 		R01MContent updated = api.loadContent(content.getOid());
 		updated.setName("cmp_cont2");
 		updated.getDocument(doc.getOid()).setName("Noticia nueva");
@@ -76,7 +78,9 @@ public class R01MContentObjectsComparatorTest {
 		newDoc.addDataFile(dataFile);
 		updated.addDocument(newDoc);
 		updated.getLabels().clear();
-		// content updated; document and its data file updated; document and data file associated; label dissociated
-		assertEquals("[0:-9, 0:4, 1:2=" + newDoc.getOid() + ", 1:5=" + doc.getOid() + ", 2:3=" + newDoc.getOid() + ", 2:6=" + doc.getOid() + "]",_ops(updated,initial));
+		R01MGeoPick geoPick = new R01MGeoPick();
+		updated.setGeoPicks(new R01MGeoPicks(new ArrayList<R01MGeoPick>(Arrays.asList(geoPick))));
+		// content updated; document and its data file updated; document and data file associated; label dissociated; geo pick associated
+		assertEquals("[0:-9=r01lblempleo, 0:4, 0:9=" + geoPick.getOid() + ", 1:2=" + newDoc.getOid() + ", 1:5=" + doc.getOid() + ", 2:3=" + newDoc.getOid() + ", 2:6=" + doc.getOid() + "]",_ops(updated,initial));
 	}
 }
