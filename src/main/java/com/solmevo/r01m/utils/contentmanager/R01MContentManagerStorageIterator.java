@@ -40,7 +40,7 @@ public class R01MContentManagerStorageIterator
 		}
 		/**
 		 * A non-null oid limits that level to one entry fetched by oid. Lookups at lower levels
-		 * pass the oids as given, including null ones.
+		 * pass the oids of the server, repository and area being walked.
 		 */
 		public R01MContentManagerStorageIterator(final String serverOid,
 							 					 final String dataStoreOid,
@@ -105,7 +105,7 @@ public class R01MContentManagerStorageIterator
 					} else {
 						repositorios = new HashMap(1);
 						repositorios.put(dataStoreOid,
-										 R01MClientFactory.getStorageConfigAPI().getDataRepositoryConfig(serverOid,
+										 R01MClientFactory.getStorageConfigAPI().getDataRepositoryConfig(server.getOid(),
 																														   dataStoreOid));
 					}
 					if (repositorios != null) {
@@ -128,8 +128,8 @@ public class R01MContentManagerStorageIterator
 							} else {
 								areas = new HashMap(1);
 								areas.put(areaOid,
-										  R01MClientFactory.getStorageConfigAPI().getAreaConfig(serverOid,
-																													   	 dataStoreOid,
+										  R01MClientFactory.getStorageConfigAPI().getAreaConfig(server.getOid(),
+																													   	 repository.getOid(),
 																													     areaOid));
 							}
 							if (areas != null) {
@@ -150,9 +150,9 @@ public class R01MContentManagerStorageIterator
 									} else {
 										workareas = new HashMap(1);
 										workareas.put(workAreaOid,
-													  R01MClientFactory.getStorageConfigAPI().getWorkAreaConfig(serverOid,
-																																   dataStoreOid,
-																																   areaOid,
+													  R01MClientFactory.getStorageConfigAPI().getWorkAreaConfig(server.getOid(),
+																																   repository.getOid(),
+																																   area.getOid(),
 																																   workAreaOid));
 									}
 									if (workareas != null) {

@@ -23,6 +23,13 @@ public class R01MContentManagerIteratorsTest {
 			oids.add(((R01MBaseStorageObject)it.next()).getOid());
 		}
 		assertEquals("[server1, repository1, area1, workarea1, workarea2]",oids.toString());
+
+		// only the work area given: it is looked up in each server, repository and area walked
+		oids.clear();
+		for (R01MContentManagerStorageIterator it = new R01MContentManagerStorageIterator(null,null,null,"workarea2"); it.hasNext(); ) {
+			oids.add(((R01MBaseStorageObject)it.next()).getOid());
+		}
+		assertEquals("[server1, repository1, area1, workarea2]",oids.toString());
 	}
 
 	@Test
